@@ -1,0 +1,4 @@
+package ru.meltario.match.data
+
+/** Фаза звонка. */
+enum class CallPhase { CONNECTING, RINGING, ACTIVE, ENDED }

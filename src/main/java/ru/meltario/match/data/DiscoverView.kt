@@ -1,0 +1,3 @@
+package ru.meltario.match.data
+
+enum class DiscoverView { LIST, CARDS }

@@ -1,0 +1,8 @@
+package ru.meltario.match.media
+
+private class GifFrames(private val gif: Gif) : Animation.Frames {
+    /**
+     * Each call builds a new animator with its own canvas and frame cache.
+     */
+    override fun player(): FramePlayer = GifAnimator(gif)
+}

@@ -1,0 +1,11 @@
+package ru.meltario.match.offline
+
+import java.util.Comparator
+import kotlin.comparisons.compareValues
+
+internal class AttractApplicantsTagCountComparator(private val tags: Set<String>) : Comparator<User> {
+    /**
+     * Most matching interests first; b and a are swapped for descending order.
+     */
+    override fun compare(a: User, b: User): Int = compareValues(interestsOf(b).count { it in tags }, interestsOf(a).count { it in tags })
+}

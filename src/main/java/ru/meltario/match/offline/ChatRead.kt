@@ -1,0 +1,13 @@
+package ru.meltario.match.offline
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Отметка «прочитано» в диалоге: upTo — до какой отметки он дочитан.
+ */
+@Serializable
+private data class ChatRead(
+    val match: String,
+    val user: String,
+    val upTo: Long,
+)

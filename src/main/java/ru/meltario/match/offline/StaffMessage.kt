@@ -1,0 +1,9 @@
+package ru.meltario.match.offline
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable so kotlinx can encode it; being private, it is visible only inside this file.
+ */
+@Serializable
+private data class StaffMessage(val id: Long, val from: String, val text: String, val at: Long)

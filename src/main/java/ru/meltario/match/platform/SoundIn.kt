@@ -1,0 +1,5 @@
+package ru.meltario.match.platform
+
+interface SoundIn {
+    fun close()
+}

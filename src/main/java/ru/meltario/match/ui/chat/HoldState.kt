@@ -1,0 +1,3 @@
+package ru.meltario.match.ui.chat
+
+enum class HoldState { NONE, HOLDING, LOCKED }

@@ -1,0 +1,14 @@
+package ru.meltario.match.ui.chat
+
+/**
+ * Maps a list index to the content type of the item at that index.
+ */
+internal class PeoplePickerContentTypeAt(
+  private val contentTypeOf: (ChatListItem) -> Any?,
+  private val items: List<ChatListItem>,
+) : (Int) -> Any? {
+  /**
+   * Index must be within items; rows with equal types can reuse each other's composition.
+   */
+  override fun invoke(index: Int): Any? = contentTypeOf(items[index])
+}

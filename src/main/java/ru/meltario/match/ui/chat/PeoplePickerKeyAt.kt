@@ -1,0 +1,14 @@
+package ru.meltario.match.ui.chat
+
+/**
+ * Maps a list index to the key of the item at that index.
+ */
+internal class PeoplePickerKeyAt(
+  private val keyOf: (ChatListItem) -> Any,
+  private val items: List<ChatListItem>,
+) : (Int) -> Any {
+  /**
+   * Index must lie within items; keyOf should return a distinct key per item.
+   */
+  override fun invoke(index: Int): Any = keyOf(items[index])
+}

@@ -1,0 +1,13 @@
+package ru.meltario.match.ui.discover
+
+/**
+ * Forwards the chosen supervisor sort to the view model unchanged.
+ */
+private class SortSupervisorsByReference(
+    private val viewModel: DiscoverViewModel
+) : Function1<SupervisorSort, Unit> {
+
+    override fun invoke(p1: SupervisorSort) {
+        viewModel.sortSupervisorsBy(p1)
+    }
+}

@@ -1,0 +1,8 @@
+package ru.meltario.match.ui.matches
+
+object MatchesListDefaultContentType : (Any?) -> Nothing? {
+    /**
+     * Always null, so every row shares one content type.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}
