@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.meltario.match.data.StaffMessageDto
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.ui.common.formatTime
 
 // One admin chat entry: badge, title, time of the last message, preview and subtitle.
@@ -26,7 +26,7 @@ private fun AdminChatRow(
     selected: Boolean,
     onClick: () -> Unit,
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     // Background and clickable come before padding, so the highlight, the ripple and the touch
     // area all cover the padded edges too.
     Row(

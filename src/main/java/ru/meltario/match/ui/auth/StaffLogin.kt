@@ -32,22 +32,22 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.platform.PlatformBackHandler
 import ru.meltario.match.staff.StaffRules
 import ru.meltario.match.ui.common.AppIcons
 import ru.meltario.match.ui.common.asHeading
-import ru.meltario.match.ui.common.localRepository
+import ru.meltario.match.ui.common.LocalRepository
 import ru.meltario.match.ui.common.sessionKey
 
 @Composable
 internal fun StaffLoginScreen(onBack: () -> Unit) {
     val key = sessionKey("staff-login")
-    val repo = localRepository.current
+    val repo = LocalRepository.current
     // The view model is keyed by the session key, so a new session gets a fresh instance instead
     // of reusing the previous login, password and error.
     val vm: StaffLoginViewModel = viewModel(key = key) { StaffLoginViewModel(repo) }
-    val s = localStrings.current
+    val s = LocalStrings.current
     // Visibility lives in the composable, not the view model, so it resets to hidden when the
     // screen leaves composition.
     var shown by remember { mutableStateOf(false) }
@@ -82,6 +82,6 @@ internal fun StaffLoginScreen(onBack: () -> Unit) {
  */
 @Composable
 fun PasswordToggle(shown: Boolean, onToggle: () -> Unit) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     IconButton(onClick = onToggle) { Icon(if (shown) AppIcons.visibilityOff else AppIcons.visibility, if (shown) s.hidePassword else s.showPassword) }
 }

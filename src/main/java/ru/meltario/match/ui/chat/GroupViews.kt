@@ -43,16 +43,16 @@ import ru.meltario.match.data.MatchSummary
 import ru.meltario.match.data.ProfileCard
 import ru.meltario.match.i18n.Strings
 import ru.meltario.match.i18n.errorMsg
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.media.ChatRules
 import ru.meltario.match.ui.common.ProfileDialog
-import ru.meltario.match.ui.common.localRepository
+import ru.meltario.match.ui.common.LocalRepository
 
 // Диалог «Новый групповой чат»: название + выбор участников из твоих мэтчей.
 @Composable
 fun NewGroupDialog(onDismiss: () -> Unit, onCreated: (GroupDto) -> Unit) {
-    val repo = localRepository.current
-    val s = localStrings.current
+    val repo = LocalRepository.current
+    val s = LocalStrings.current
     val scope = rememberCoroutineScope()
     var title by remember { mutableStateOf("") }
     var people by remember { mutableStateOf<List<MatchSummary>?>(null) }
@@ -121,7 +121,7 @@ fun NewGroupDialog(onDismiss: () -> Unit, onCreated: (GroupDto) -> Unit) {
 private fun PeoplePicker(
     people: List<MatchSummary>, picked: MutableList<String>, max: Int,
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     LazyColumn(
         Modifier.fillMaxWidth().heightIn(max = 340.dp),
     ) {
@@ -162,8 +162,8 @@ private fun PeoplePicker(
 fun GroupInfoDialog(
     vm: ChatViewModel, g: GroupDto, onDismiss: () -> Unit, onLeave: () -> Unit, onDelete: () -> Unit,
 ) {
-    val s = localStrings.current
-    val repo = localRepository.current
+    val s = LocalStrings.current
+    val repo = LocalRepository.current
     val owner = vm.isOwner()
     var renaming by remember { mutableStateOf(false) }
     // Keyed on g.title, so when the group is renamed the local edit text resets to the new title.

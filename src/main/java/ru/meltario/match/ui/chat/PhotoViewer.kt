@@ -39,10 +39,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.launch
 import ru.meltario.match.data.MessageFileDto
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.media.AvatarImage
 import ru.meltario.match.ui.common.AvatarPicture
-import ru.meltario.match.ui.common.localRepository
+import ru.meltario.match.ui.common.LocalRepository
 
 /**
  * Полноэкранный просмотр изображений сообщения (Dialog):
@@ -56,8 +56,8 @@ fun PhotoViewer(
     start: Int,
     onClose: () -> Unit,
 ) {
-    val repo = localRepository.current
-    val description = localStrings.current.messageKind("image")
+    val repo = LocalRepository.current
+    val description = LocalStrings.current.messageKind("image")
     val photos = remember(files) {
         files.map { file ->
             ViewerPhoto(
@@ -79,11 +79,11 @@ fun ProfilePhotoViewer(
     start: Int,
     onClose: () -> Unit,
 ) {
-    val repo = localRepository.current
+    val repo = LocalRepository.current
     val photos = remember(ids) {
         ids.map { id -> ViewerPhoto(id, { repo.cachedPhoto(id) }, { repo.photo(id) }) }
     }
-    PhotoPager(photos, start, localStrings.current.profilePhoto, onClose)
+    PhotoPager(photos, start, LocalStrings.current.profilePhoto, onClose)
 }
 
 @Composable
@@ -93,7 +93,7 @@ private fun PhotoPager(
     description: String,
     onClose: () -> Unit,
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     // Нечего показывать — сразу закрываемся.
     if (files.isEmpty()) {
         // With an empty list the callback is still invoked once, after composition, rather than

@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.profile.ProfileRules
 
 /** Выпадающий список выбора языка с вариантом «не указываю». */
@@ -31,7 +31,7 @@ fun LanguageDropdown(
     onSelect: (String?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     // remember, not rememberSaveable, so the open state is lost when the composition is recreated.
     var open by remember { mutableStateOf(false) }
     Column(modifier) {

@@ -47,7 +47,7 @@ fun ReadinessView(r: Readiness, modifier: Modifier = Modifier) {
                 fontWeight = FontWeight.Bold,
             )
             ReadinessRow(
-                icon = AppIcons.Schedule, label = s.readinessHours,
+                icon = AppIcons.schedule, label = s.readinessHours,
                 value = s.hoursPerWeek(r.hoursPerWeek),
                 fraction = r.hoursPerWeek / 20f,
             )
@@ -57,7 +57,7 @@ fun ReadinessView(r: Readiness, modifier: Modifier = Modifier) {
                 fraction = r.meetingFrequency / 4f,
             )
             ReadinessRow(
-                icon = AppIcons.Fire, label = s.readinessMood,
+                icon = AppIcons.fire, label = s.readinessMood,
                 value = s.levels.getOrElse(r.level - 1) { "—" },
                 fraction = r.level / 5f,
             )

@@ -38,7 +38,7 @@ import ru.meltario.match.data.CalendarEvent
 import ru.meltario.match.data.EventDto
 import ru.meltario.match.data.EventNewsDto
 import ru.meltario.match.i18n.Strings
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.platform.addToCalendar
 import ru.meltario.match.ui.common.AppIcons
 import ru.meltario.match.ui.common.InterestChips
@@ -48,7 +48,7 @@ import ru.meltario.match.ui.common.eventDay
 import ru.meltario.match.ui.common.formatEventTime
 import ru.meltario.match.ui.common.formatTime
 import ru.meltario.match.ui.jobs.Pill
-import ru.meltario.match.ui.theme.localDecor
+import ru.meltario.match.ui.theme.LocalDecor
 
 @Composable
 fun JobsSwitcher(
@@ -56,7 +56,7 @@ fun JobsSwitcher(
     onChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     // The itemShape arguments (index, count) must stay in step with the number of segments. Adding
     // a third segment means changing the count to 3 in every call.
     SingleChoiceSegmentedButtonRow(modifier.widthIn(max = 420.dp)) {
@@ -88,7 +88,7 @@ fun EventCard(
     showCompany: Boolean = true,
     footer: @Composable RowScope.() -> Unit = {},
 ) {
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(20.dp),
@@ -154,7 +154,7 @@ fun EventCard(
 /** Бейдж с датой начала (день + месяц). */
 @Composable
 fun DateBadge(event: EventDto) {
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     val (day, month) = eventDay(event.startsAt, strings)
     // Only cancellation greys out the badge. An event that has merely ended keeps the primary
     // colours.
@@ -185,7 +185,7 @@ fun DateBadge(event: EventDto) {
 
 @Composable
 fun EventMeta(event: EventDto, modifier: Modifier = Modifier, now: Long = currentTimeMillis()) {
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     FlowRow(modifier, horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Pill(
             strings.eventKind(event.kind),
@@ -228,7 +228,7 @@ fun EventMeta(event: EventDto, modifier: Modifier = Modifier, now: Long = curren
 @Composable
 fun WaitingPill(position: Int) {
     Pill(
-        localStrings.current.waitlistPosition(position),
+        LocalStrings.current.waitlistPosition(position),
         MaterialTheme.colorScheme.tertiaryContainer,
         MaterialTheme.colorScheme.onTertiaryContainer,
         AppIcons.hourglass,
@@ -241,7 +241,7 @@ fun WaitingPill(position: Int) {
 fun EventNews(news: List<EventNewsDto>) {
     // With no news items the block renders nothing, not even its heading.
     if (news.isEmpty()) return
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             Icon(
@@ -276,7 +276,7 @@ fun EventNews(news: List<EventNewsDto>) {
 /** Кнопка импорта события в календарь. Передаёт событие платформенному addToCalendar. */
 @Composable
 fun CalendarButton(event: EventDto, onFailed: () -> Unit = {}) {
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     // addToCalendar reports failure by returning false. The caller decides how to surface it
     // through onFailed, which does nothing by default.
     OutlinedButton(
@@ -308,8 +308,8 @@ fun EventDto.toCalendar(s: Strings): CalendarEvent = CalendarEvent(
 /** Бейдж отметки о записи на событие. */
 @Composable
 fun SignedUpPill() {
-    val decor = localDecor.current
-    val strings = localStrings.current
+    val decor = LocalDecor.current
+    val strings = LocalStrings.current
     Pill(
         strings.signedUpPill,
         decor.like.copy(alpha = 0.16f),
@@ -325,7 +325,7 @@ fun JoinLine(event: EventDto) {
     // A null link makes the whole block disappear, label included, so no empty "join" heading is
     // ever shown.
     val link = event.link ?: return
-    val strings = localStrings.current
+    val strings = LocalStrings.current
     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
         Text(
             strings.joinLink,

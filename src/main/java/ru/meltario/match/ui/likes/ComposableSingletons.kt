@@ -15,6 +15,6 @@ public object ComposableSingletons {
    * tint read at composition time.
    */
   internal val lambda: @Composable () -> Unit = {
-    Icon(AppIcons.Microscope, null, Modifier.size(40.dp), tint = LocalDecor.current.like)
+    Icon(AppIcons.microscope, null, Modifier.size(40.dp), tint = LocalDecor.current.like)
   }
 }

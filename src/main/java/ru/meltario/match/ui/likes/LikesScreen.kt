@@ -101,7 +101,7 @@ fun LikesScreen(onOpenChat: (NewMatch) -> Unit) {
             // later failed reload keeps the old list on screen instead of replacing it with the
             // error.
             data == null && vm.error != null -> EmptyState(
-                icon = AppIcons.CloudOff,
+                icon = AppIcons.cloudOff,
                 title = s.loadFailed,
                 text = vm.error?.invoke(s).orEmpty(),
                 actionText = s.retry,

@@ -34,7 +34,7 @@ import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
 import io.github.vinceglb.filekit.readBytes
 import kotlinx.coroutines.launch
 import ru.meltario.match.i18n.Strings
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.ui.chat.ProfilePhotoViewer
 import ru.meltario.match.ui.common.ProfilePhotoThumb
 
@@ -51,7 +51,7 @@ internal fun PhotosEditor(
     onDelete: (String) -> Unit,
     onFirst: (String) -> Unit,
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     val scope = rememberCoroutineScope()
     // Holds the id of the photo whose menu is open, so at most one DropdownMenu is expanded at a
     // time; null means none.

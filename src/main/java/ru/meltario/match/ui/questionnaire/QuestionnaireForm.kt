@@ -30,12 +30,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.ui.auth.PrimaryButton
 
 @Composable
 fun QuestionnaireQuestions(state: QuestionnaireState) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     val questions = state.kind.questions
 
     // One requester per question, indexed the same as questions; rebuilt only when the
@@ -155,7 +155,7 @@ fun QuestionnaireFooter(
     loading: Boolean,
     onSubmit: () -> Unit,
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     // The count turns into a red prompt only after missing answers are shown and some are still
     // unanswered.
     val blocked = state.showMissing && !state.complete

@@ -23,11 +23,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ru.meltario.match.i18n.localStrings
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.ui.common.AppIcons
 import ru.meltario.match.ui.common.EmptyState
 import ru.meltario.match.ui.common.LoadingBox
-import ru.meltario.match.ui.common.localRepository
+import ru.meltario.match.ui.common.LocalRepository
 import ru.meltario.match.ui.theme.screenBackground
 
 /**
@@ -35,11 +35,11 @@ import ru.meltario.match.ui.theme.screenBackground
  */
 @Composable
 fun QuestionnaireScreen(onBack: () -> Unit, onDone: () -> Unit) {
-    val repo = localRepository.current
+    val repo = LocalRepository.current
     // The factory lambda runs only when no view model exists for this owner, so the repo captured
     // here is used once and later repo changes are not picked up.
     val vm: QuestionnaireViewModel = viewModel { QuestionnaireViewModel(repo) }
-    val s = localStrings.current
+    val s = LocalStrings.current
 
     // Keyed on vm.done, so the effect restarts when the flag flips and onDone fires on the
     // transition to true; a recomposition that keeps done true does not call it again.

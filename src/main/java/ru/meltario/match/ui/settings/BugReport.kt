@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import ru.meltario.match.i18n.Strings
-import ru.meltario.match.i18n.localStrings
-import ru.meltario.match.ui.common.localRepository
+import ru.meltario.match.i18n.LocalStrings
+import ru.meltario.match.ui.common.LocalRepository
 
 /**
  * Flow: typing, then sending, then either the thanks screen or an inline error; after success only
@@ -27,8 +27,8 @@ import ru.meltario.match.ui.common.localRepository
  */
 @Composable
 fun BugReportDialog(onDismiss: () -> Unit) {
-    val repo = localRepository.current
-    val s = localStrings.current
+    val repo = LocalRepository.current
+    val s = LocalStrings.current
     val scope = rememberCoroutineScope()
     var text by remember { mutableStateOf("") }
     var sending by remember { mutableStateOf(false) }
