@@ -30,6 +30,8 @@ interface Strings {
     val retry: String
     val refresh: String
     val loadFailed: String
+    /** Shown when a list could not be loaded. */
+    val listLoadError: String
     val send: String
     val remove: String
     val add: String
@@ -379,6 +381,9 @@ interface Strings {
 
     fun fitNoteForStudent(note: String): String
     fun fitNoteForSupervisor(note: String): String
+    val fitGood: String
+    val fitStretch: String
+    val fitHard: String
     val sortResilience: String
 
     // guide
@@ -1058,6 +1063,14 @@ interface Strings {
     fun rejectCompanyText(name: String): String
     val rejectNoteLabel: String
 
+    /** Text of the reject dialog for the company [name]. */
+    fun approveRejectConfirm(name: String): String
+    val moderationNote: String
+    val blocked: String
+    val editUser: String
+    val blockUser: String
+    val unblock: String
+
     fun companyApprovedNotice(name: String): String
     fun companyRejectedNotice(name: String): String
 
@@ -1241,6 +1254,9 @@ interface Strings {
     val grantsHint: String
 
     val grantsOnCard: String
+    /** Label before the stars of the computer level on a list row. */
+    val lblComputer: String
+    val lblGrants: String
     fun worksTitle(n: Int): String
 
     fun worksHint(supervisor: Boolean): String
@@ -1340,4 +1356,7 @@ interface Strings {
 
     /** Error message for the [code] and HTTP [status]. */
     fun error(code: String, status: Int): String
+
+    /** Error message for [e]; null when nothing is known of the failure. */
+    fun errorText(e: Throwable?): String
 }
