@@ -82,7 +82,7 @@ fun main(args: Array<String>) {
                 // here at startup.
                 repository.setAppVisible(window.isFocused)
                 val desktopNotifier = repository.notifier as? DesktopNotifier
-                desktopNotifier?.setOnAttention {
+                desktopNotifier?.onAttention = {
                     // Свёрнутое или скрытое окно восстанавливаем явно — одного toFront() не хватает.
                     EventQueue.invokeLater {
                         // Only the ICONIFIED bit is cleared, so a maximized window stays maximized
@@ -95,7 +95,7 @@ fun main(args: Array<String>) {
                 }
                 // Either id may be null. If both are present, a chat request is made first and
                 // then an event request.
-                desktopNotifier?.setOnOpen { chatId, eventId ->
+                desktopNotifier?.onOpen = { chatId, eventId ->
                     chatId?.let { repository.requestOpen(OpenRequest.Chat(it)) }
                     eventId?.let { repository.requestOpen(OpenRequest.Event(it)) }
                 }

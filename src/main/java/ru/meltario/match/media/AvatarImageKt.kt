@@ -44,7 +44,7 @@ suspend fun decodeAvatar(bytes: ByteArray): AvatarImage? = withContext(Dispatche
  */
 suspend fun prepareAvatar(bytes: ByteArray): ByteArray {
     if (MediaKind.of(bytes).isVideo) return bytes
-    if (!Gif.isGif(bytes)) return bytes.squareJpeg()
+    if (!Gif.isGif(bytes)) return squareJpeg(bytes)
     // Size is checked before parsing, so an oversized GIF is rejected without being decoded.
     if (bytes.size > AvatarLimits.MAX_BYTES) throw AppError("payload_too_large")
     // Разбор и первый кадр проверяют GIF до отправки.
@@ -60,5 +60,5 @@ suspend fun prepareAvatar(bytes: ByteArray): ByteArray {
     // A multi-frame GIF keeps its original bytes so the animation is not lost. A single-frame GIF
     // becomes a JPEG.
     if (gif.frames.size > 1) return bytes
-    return bytes.squareJpeg()
+    return squareJpeg(bytes)
 }

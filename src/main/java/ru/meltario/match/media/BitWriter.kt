@@ -1,7 +1,7 @@
 package ru.meltario.match.media
 
 /** LZW-поток чанками по 255 байт, как того требует GIF89a. */
-private class BitWriter(
+internal class BitWriter(
     private val out: ByteSink,
 ) {
     /**

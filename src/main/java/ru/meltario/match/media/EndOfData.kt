@@ -1,4 +1,4 @@
 package ru.meltario.match.media
 
 /** Данные кончились. */
-private class EndOfData : Exception()
+internal class EndOfData : Exception()

@@ -14,4 +14,10 @@ interface FramePlayer {
 
     /** Текущий кадр. */
     fun picture(): ImageBitmap
+
+    /** Переходит к первому кадру (уже показанному) и возвращает, сколько его держать. */
+    fun shownFor(): Int = next()
+
+    /** Следующий кадр и сколько его держать. */
+    fun nextFrame(): Pair<Int, ImageBitmap> = next() to picture()
 }

@@ -1,6 +1,6 @@
 package ru.meltario.match.media
 
-private class GifFrames(private val gif: Gif) : Animation.Frames {
+internal class GifFrames(private val gif: Gif) : Animation.Frames {
     /**
      * Each call builds a new animator with its own canvas and frame cache.
      */

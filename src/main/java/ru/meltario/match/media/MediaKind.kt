@@ -42,7 +42,7 @@ enum class MediaKind {
 private fun ByteArray.startsWith(vararg magic: Int): Boolean =
     if (size < magic.size) false else magic.indices.all { this[it] == magic[it].toByte() }
 
-private fun ByteArray.ascii(from: Int, to: Int): String =
+internal fun ByteArray.ascii(from: Int, to: Int): String =
     if (size < to) "" else CharArray(to - from) { (this[from + it].toInt() and 0xFF).toChar() }.concatToString()
 
 /** [count] little-endian bytes at [from], as an unsigned number. */

@@ -11,7 +11,7 @@ import ru.meltario.match.data.RtcEngine
 import ru.meltario.match.data.RtcMedia
 
 /** WebRTC engine for the JVM desktop. */
-private class DesktopRtcEngine : RtcEngine {
+internal class DesktopRtcEngine : RtcEngine {
     /**
      * One daemon thread serialises native WebRTC work and won't keep the JVM alive at exit.
      */

@@ -27,7 +27,7 @@ internal class DesktopSpeaker(
         line.write(bytes, 0, bytes.size)
     }
 
-    override fun getQueuedMs(): Int = if (line.isOpen)
+    override val queuedMs: Int get() = if (line.isOpen)
         (line.bufferSize - line.available()) * 1000 / (sampleRate * 2)
     else 0
 

@@ -17,7 +17,7 @@ import ru.meltario.match.data.AppError
 /**
  * Decoding, scaling and encoding are CPU-bound, so they run on the Default dispatcher.
  */
-public actual suspend fun squareJpeg(image: ByteArray): ByteArray = withContext(Dispatchers.Default) {
+public suspend fun squareJpeg(image: ByteArray): ByteArray = withContext(Dispatchers.Default) {
   // Any decode exception becomes AppError("invalid_image").
   val src = runCatching { Image.makeFromEncoded(image) }.getOrElse {
     throw AppError("invalid_image")
@@ -48,7 +48,7 @@ public actual suspend fun squareJpeg(image: ByteArray): ByteArray = withContext(
   jpeg?.bytes ?: throw AppError("invalid_image")
 }
 
-public actual suspend fun chatJpeg(image: ByteArray, maxSide: Int): ByteArray = withContext(Dispatchers.Default) {
+public suspend fun chatJpeg(image: ByteArray, maxSide: Int): ByteArray = withContext(Dispatchers.Default) {
   val src = runCatching { Image.makeFromEncoded(image) }.getOrElse {
     throw AppError("invalid_image")
   }

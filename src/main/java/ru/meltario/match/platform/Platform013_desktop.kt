@@ -3,6 +3,7 @@ package ru.meltario.match.platform
 import androidx.compose.foundation.draganddrop.dragAndDropTarget
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.DragAndDropTarget
@@ -29,9 +30,9 @@ import kotlinx.coroutines.withContext
 import ru.meltario.match.data.CalendarEvent
 import ru.meltario.match.data.icsOf
 
-actual val canStreamVideo: Boolean = false
+val canStreamVideo: Boolean = false
 
-actual val keepsConnectionInBackground: Boolean = false
+val keepsConnectionInBackground: Boolean = false
 
 /**
  * На десктопе пушей и календаря нет — но событие всё равно сохраним в файл `.ics`
@@ -39,7 +40,7 @@ actual val keepsConnectionInBackground: Boolean = false
  * его добавить.
  */
 @Suppress("TooGenericExceptionCaught")
-actual fun addToCalendar(event: CalendarEvent): Boolean = try {
+fun addToCalendar(event: CalendarEvent): Boolean = try {
     // Only letters, digits and '-' survive, capped at 40 chars, so the id cannot add path
     // separators or dots to the temp file name; an empty id still gives a valid name.
     val safe = event.id.filter { it.isLetterOrDigit() || it == '-' }.take(40)
@@ -52,14 +53,15 @@ actual fun addToCalendar(event: CalendarEvent): Boolean = try {
 
 /** Уведомлений на десктопе нет — всегда «разрешено». */
 @Composable
-actual fun rememberNotificationPermission(): suspend () -> Boolean = remember<suspend () -> Boolean> { { true } }
+fun rememberNotificationPermission(): suspend () -> Boolean = remember<suspend () -> Boolean> { { true } }
 
 /**
  * Drop файлов на Compose API: `dragAndDropTarget` ловит перетаскивание
  * из ОС в окно (`DropTargetDropEvent.transferable`). Файлы читаем в фоновом потоке,
  * UI не блокируется.
  */
-actual fun Modifier.fileDropTarget(
+@OptIn(ExperimentalComposeUiApi::class)
+fun Modifier.fileDropTarget(
     onFiles: (List<ByteArray>) -> Unit,
 ): Modifier = dragAndDropTarget(
     shouldStartDragAndDrop = { true },
@@ -97,7 +99,7 @@ actual fun Modifier.fileDropTarget(
  * в Проводнике/Finder (списком путей), идёт запасным вариантом: тогда отдаём байты
  * самого файла. Чтение идёт на Dispatchers.IO.
  */
-actual suspend fun clipboardImage(): ByteArray? = withContext(Dispatchers.IO) {
+suspend fun clipboardImage(): ByteArray? = withContext(Dispatchers.IO) {
     // Any failure reading the clipboard, including a file too large for memory, yields null rather
     // than an exception.
     runCatching {
@@ -156,11 +158,11 @@ private fun clipboardPicture(transferable: Transferable): ByteArray? {
 
 /** Камера на десктопе разрешения не спрашивает — всегда «разрешено». */
 @Composable
-actual fun rememberCameraPermission(): suspend () -> Boolean = remember<suspend () -> Boolean> { { true } }
+fun rememberCameraPermission(): suspend () -> Boolean = remember<suspend () -> Boolean> { { true } }
 
-actual fun openBackgroundSettings(): Boolean = false
+fun openBackgroundSettings(): Boolean = false
 
 /** Отдельного слушателя вставки на десктопе нет. */
 @Composable
-actual fun PasteAndDropListener(onFiles: (List<ByteArray>) -> Unit) {
+fun PasteAndDropListener(onFiles: (List<ByteArray>) -> Unit) {
 }

@@ -13,7 +13,7 @@ import java.nio.file.Path
 import java.util.Locale
 import java.util.prefs.Preferences
 
-actual fun platformHttpClient(block: HttpClientConfig<*>.() -> Unit): HttpClient = HttpClient(OkHttp) {
+fun platformHttpClient(block: HttpClientConfig<*>.() -> Unit): HttpClient = HttpClient(OkHttp) {
     // Десктоп ходит через собственный OkHttp-движок. Там свой пин —
     // по SPKI (имя хоста + набор pin'ов), а не по отпечатку конкретного файла.
     engine {
@@ -38,7 +38,7 @@ actual fun platformHttpClient(block: HttpClientConfig<*>.() -> Unit): HttpClient
  * Системного жеста «назад» на десктопе нет.
  */
 @Composable
-actual fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) { }
+fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) { }
 
 /**
  * Десктопный репозиторий: тот же [createRepository], но с обычным (не защищённым на уровне ОС)
@@ -82,12 +82,12 @@ private fun sessionFile(): Path {
  * На desktop ждать загрузки шрифтов не нужно — они готовы сразу.
  */
 @Composable
-actual fun rememberFontsReady(): Boolean = true
+fun rememberFontsReady(): Boolean = true
 
 /**
  * Evaluated once, when the file's top-level properties are initialized, so it reflects the JVM's
  * properties at that moment.
  */
-actual val platformDescription: String =
+val platformDescription: String =
     "${System.getProperty("os.name")} ${System.getProperty("os.version")} " +
         "(${System.getProperty("os.arch")}), Java ${System.getProperty("java.version")}"

@@ -19,7 +19,7 @@ import java.util.Locale
 fun desktopRtcEngine(): RtcEngine? = if (webrtcNativeAvailable()) DesktopRtcEngine() else null
 
 @Composable
-actual fun RtcVideoView(
+fun RtcVideoView(
     video: RtcVideo,
     modifier: Modifier,
     mirror: Boolean,
@@ -44,7 +44,7 @@ actual fun RtcVideoView(
                 modifier = modifier.graphicsLayer {
                     // Rotation is applied before mirroring in the same layer, so mirrored frames
                     // keep their orientation.
-                    rotationZ = video.rotation
+                    rotationZ = video.rotation.toFloat()
                     if (mirror) scaleX = -1f
                 },
                 contentScale = scale,

@@ -14,7 +14,7 @@ import ru.meltario.match.data.AppError
  */
 fun microphoneProblem(): String? = null
 
-actual suspend fun openMicrophone(sampleRate: Int, forCall: Boolean, onSamples: (ShortArray) -> Unit): SoundIn =
+suspend fun openMicrophone(sampleRate: Int, echoCancel: Boolean, onSamples: (ShortArray) -> Unit): SoundIn =
     withContext(Dispatchers.IO) {
         val format = pcm(sampleRate)
         val line = try {
@@ -31,7 +31,7 @@ actual suspend fun openMicrophone(sampleRate: Int, forCall: Boolean, onSamples: 
     }
 
 /** Null when no output line can be opened. */
-actual fun openSpeaker(sampleRate: Int, forCall: Boolean): SoundOut? = try {
+fun openSpeaker(sampleRate: Int, forCall: Boolean): SoundOut? = try {
     val format = pcm(sampleRate)
     // Buffer of sampleRate bytes: half a second of 16-bit mono audio.
     val line = AudioSystem.getSourceDataLine(format)
@@ -49,5 +49,5 @@ private fun pcm(sampleRate: Int) = AudioFormat(sampleRate.toFloat(), 16, 1, true
 
 /** The desktop has no user-facing permission to grant; the request always succeeds. */
 @Composable
-actual fun rememberMicrophonePermission(): suspend () -> Boolean =
+fun rememberMicrophonePermission(): suspend () -> Boolean =
     remember { suspend { true } }

@@ -21,7 +21,7 @@ import ru.meltario.match.i18n.LocalStrings
  * default player. Sources without bytes close the player straight away.
  */
 @Composable
-actual fun VideoPlayer(video: VideoSource, onClose: () -> Unit) {
+fun VideoPlayer(video: VideoSource, onClose: () -> Unit) {
     val bytes = (video as? VideoSource.Bytes)?.bytes
     if (bytes == null) {
         // Run as an effect, so the caller's state is not changed during composition.

@@ -63,7 +63,7 @@ class VoicePlayer(
         // also lands on the first.
         speed = SPEEDS[(SPEEDS.indexOf(speed) + 1) % SPEEDS.size]
         // Applies to the note already playing without restarting it.
-        stretch?.setSpeed(speed)
+        stretch?.speed = speed
         onSpeed(speed)
     }
 
@@ -102,7 +102,7 @@ class VoicePlayer(
             // paused at its very end plays it again instead of ending at once.
             val from = if (fromMs < wav.durationMs - 300) fromMs else 0L
             val st = TimeStretch(wav.samples, sampleRate, (from * sampleRate / 1000).toInt())
-            st.setSpeed(speed)
+            st.speed = speed
             stretch = st
             playing = file
             playingId = file.id
