@@ -1,0 +1,6 @@
+package ru.meltario.match.data
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class NewModeratorRequest(val login: String, val displayName: String, val password: String)

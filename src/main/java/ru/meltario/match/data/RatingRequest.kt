@@ -1,0 +1,6 @@
+package ru.meltario.match.data
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RatingRequest(val stars: Int)
