@@ -45,3 +45,6 @@ fun clockTime(epochMs: Long): String {
         .toLocalDateTime(TimeZone.currentSystemDefault())
     return "${t.hour.toString().padStart(2, '0')}:${t.minute.toString().padStart(2, '0')}"
 }
+
+/** The same message, called on the failure itself (`it.errorMsg()`). */
+fun Throwable.errorMsg(): (Strings) -> String = errorMsg(this)
