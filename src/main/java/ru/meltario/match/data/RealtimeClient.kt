@@ -39,7 +39,7 @@ public class RealtimeClient(
     private val openMic: suspend (
         rate: Int, echoCancel: Boolean, consume: (ShortArray) -> Unit,
     ) -> SoundIn = { rate, echo, consume -> MicRecorder.open(rate, echo, consume) },
-    private val openOut: (rate: Int, echoCancel: Boolean) -> SoundOut = { rate, echo ->
+    private val openOut: (rate: Int, echoCancel: Boolean) -> SoundOut? = { rate, echo ->
         SpeakerOut.open(rate, echo)
     },
     private val rtc: RtcEngine? = null,
@@ -268,7 +268,7 @@ public class RealtimeClient(
                 CallAudio.start(speakerOn)
                 audioStarted = true
                 _call.value = state.copy(
-                    phase = CallPhase.ACTIVE, startedAt = TimeSource.Monotonic.markNow(),
+                    phase = CallPhase.ACTIVE, answeredAt = TimeSource.Monotonic.markNow(),
                     video = withVideo, mode = if (rtcMode) "webrtc" else "relay",
                     cameraOn = rtcMode && state.cameraOn,
                     peerCamera = rtcMode && (if (state.outgoing) m.video == true else state.peerCamera),
@@ -438,7 +438,7 @@ public class RealtimeClient(
         val state = _call.value ?: return
         val muted = !state.muted
         _call.value = state.copy(muted = muted)
-        _media.value?.muted = muted
+        _media.value?.setMuted(muted)
     }
 
     /** Toggles the camera; it counts as on only if the media actually turned it on. */
@@ -521,7 +521,7 @@ public class RealtimeClient(
         }
         ringingMuted = false
         val state = _call.value ?: return
-        _call.value = state.copy(phase = CallPhase.ENDED, reason = reason)
+        _call.value = state.copy(phase = CallPhase.ENDED, endReason = reason)
         // Only one delayed clear may run. A newer end replaces the older timer.
         clearing?.cancel()
         // The ended state is shown for a moment, then cleared.
@@ -698,7 +698,7 @@ public class RealtimeClient(
                 _groupCall.value = current.copy(
                     phase = CallPhase.ACTIVE, callId = m.callId,
                     title = m.title ?: current.title,
-                    startedAt = TimeSource.Monotonic.markNow(), speaker = speakerOn,
+                    joinedAt = TimeSource.Monotonic.markNow(), speaker = speakerOn,
                 )
                 // The joiner offers to everyone already in the call.
                 m.peers.orEmpty().forEach { addGroupPeer(it.peer, it.video, it.screen, offer = true) }
@@ -722,7 +722,7 @@ public class RealtimeClient(
             "gmedia" -> {
                 if (!sameCall) return
                 val userId = m.from?.userId ?: return
-                updateGroupPeer(userId) { it.copy(video = m.video == true, screen = m.screen == true) }
+                updateGroupPeer(userId) { it.copy(camera = m.video == true, screen = m.screen == true) }
             }
             "grtc" -> {
                 if (!sameCall) return
@@ -805,7 +805,7 @@ public class RealtimeClient(
         val current = _groupCall.value ?: return
         _groupCall.value = current.copy(muted = !current.muted)
         // Uses the value before the toggle, so the media gets the same new state as the call.
-        _groupMedia.value?.muted = !current.muted
+        _groupMedia.value?.setMuted(!current.muted)
     }
 
     public suspend fun toggleGroupCamera() {
@@ -878,7 +878,7 @@ public class RealtimeClient(
             // No WebRTC link: the tile is added as is, connected in a demo call.
             _groupCall.update {
                 it?.copy(peers = it.peers + GroupCallPeer(
-                    peer = peer, video = video, screen = screen,
+                    peer = peer, camera = video, screen = screen,
                     connected = current.demo, demo = current.demo,
                 ))
             }
@@ -952,7 +952,7 @@ public class RealtimeClient(
         val state = _groupCall.value ?: return
         // Peers are emptied together with the phase change, since `closeGroup` has already closed
         // their links.
-        _groupCall.value = state.copy(phase = CallPhase.ENDED, peers = emptyList(), reason = reason)
+        _groupCall.value = state.copy(phase = CallPhase.ENDED, peers = emptyList(), endReason = reason)
         groupClearing?.cancel()
         groupClearing = scope?.launch {
             delay(if (quick) 300 else ENDED_SHOWN_MS)

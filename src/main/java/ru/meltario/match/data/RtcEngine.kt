@@ -1,13 +1,10 @@
 package ru.meltario.match.data
 
-/**
- * open returns a nullable RtcMedia, so callers must handle getting no stream.
- */
 interface RtcEngine {
     /** Поддерживается ли видео на устройстве. */
     val canVideo: Boolean
     /** Можно ли запустить демонстрацию экрана. */
     val canShareScreen: Boolean
     /** Открывает локальный поток (микрофон и/или камера). */
-    suspend fun open(video: Boolean, onScreenStopped: () -> Unit = {}): RtcMedia?
+    suspend fun open(video: Boolean, onScreenStopped: () -> Unit = {}): RtcMedia
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 /** Открытый локальный поток: микрофон/камера/демонстрация экрана + состояние для превью. */
 interface RtcMedia {
     /** Локальное видео с камеры или экрана. */
-    val localVideo: StateFlow<RtcVideo>
+    val localVideo: StateFlow<RtcVideo?>
 
     /**
      * Not suspending, unlike setCamera and setScreen, so it can be called outside a coroutine.
@@ -21,12 +21,12 @@ interface RtcMedia {
     /**
      * Включить или выключить камеру. Возвращает итоговое состояние.
      */
-    suspend fun setCamera(on: Boolean): Boolean?
+    suspend fun setCamera(on: Boolean): Boolean
 
     /**
      * Включить или выключить демонстрацию экрана. Возвращает итоговое состояние.
      */
-    suspend fun setScreen(on: Boolean): Boolean?
+    suspend fun setScreen(on: Boolean): Boolean
 
     /** Переключить камеру фронтальная ↔ задняя. */
     fun switchCamera() {}
