@@ -43,12 +43,18 @@ class FarmRewardColors(
      * compiling, because the constructor has no defaults.
      */
     companion object {
+        val day: FarmRewardColors
+            get() = Day
+
+        val night: FarmRewardColors
+            get() = Night
+
         /**
          * Every slot here is fully opaque except rotor and water. Those two carry alpha in the top
          * byte (0x55 and 0x99), so whatever is drawn behind the rotor and the water shows through
          * them. Both ink flags here are false, and rainbow is true only in this palette.
          */
-        val Day = FarmRewardColors(
+        private val Day = FarmRewardColors(
             ink = false,
             petals = Color(0xFFF2C230),
             disc = Color(0xFF6B3E1E),
@@ -87,7 +93,7 @@ class FarmRewardColors(
          * Day, so lamps stand out against the dark scene. Rotor and water keep partial alpha here
          * as well.
          */
-        val Night = FarmRewardColors(
+        private val Night = FarmRewardColors(
             ink = false,
             petals = Color(0xFF8C7424),
             disc = Color(0xFF2E1E10),

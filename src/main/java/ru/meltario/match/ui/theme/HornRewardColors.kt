@@ -37,11 +37,17 @@ internal class HornRewardColors private constructor(
      * roof up to 2 works for both, but ink has a single roof entry.
      */
     companion object {
+        val day: HornRewardColors
+            get() = Day
+
+        val night: HornRewardColors
+            get() = Night
+
         /**
          * Most tones are fully opaque; glass, steam and foam carry partial alpha so they tint
          * whatever is drawn beneath them.
          */
-        val Day = HornRewardColors(
+        private val Day = HornRewardColors(
             ink = false,
             night = false,
             brick = Color(0xFFB0473A),
@@ -71,7 +77,7 @@ internal class HornRewardColors private constructor(
          * Night keeps the day structure but darkens most tones, and turns gold into a grey-white
          * ramp and lit windows into warm yellow.
          */
-        val Night = HornRewardColors(
+        private val Night = HornRewardColors(
             ink = false,
             night = true,
             brick = Color(0xFF6A2A22),

@@ -37,11 +37,17 @@ class InkRewardColors private constructor(
    * The ink flag is true only for ink(color), and the night flag only for Night.
    */
   companion object {
+    val day: InkRewardColors
+      get() = Day
+
+    val night: InkRewardColors
+      get() = Night
+
     /**
      * Glass and foam have alpha below full (0x66 and 0xCC, about 40% and 80% opacity), so whatever
      * is drawn under them shows through.
      */
-    val Day = InkRewardColors(
+    private val Day = InkRewardColors(
       ink = false,
       night = false,
       hull = Color(0xFF3A2420), sail = Color(0xFFB8572E), batten = Color(0xFF6E3020), red = Color(0xFFC8352A),
@@ -58,7 +64,7 @@ class InkRewardColors private constructor(
      * Most roles are darker than in Day, but paper and flame are lighter. Glass and foam stay
      * translucent (0x55 and 0x88, about 33% and 53%).
      */
-    val Night = InkRewardColors(
+    private val Night = InkRewardColors(
       ink = false,
       night = true,
       hull = Color(0xFF1E1414), sail = Color(0xFF6E3420), batten = Color(0xFF3A1A10), red = Color(0xFF8A2418),

@@ -52,11 +52,17 @@ class LabRewardColors(
      * them can be changed after creation, as every field is a val.
      */
     companion object {
+        val day: LabRewardColors
+            get() = Day
+
+        val night: LabRewardColors
+            get() = Night
+
         /**
          * The light set; glass and rim are the only colours here with alpha below full, so art
          * behind them shows through.
          */
-        val Day = LabRewardColors(
+        private val Day = LabRewardColors(
             ink = false,
             night = false,
             body = Color(0xFFDDDAD2),
@@ -89,7 +95,7 @@ class LabRewardColors(
          * Dimmer versions of the Day colours; lamp, plasma, plasmaCore, trace and spark keep their
          * Day values, so lit and glowing parts stay as bright at night.
          */
-        val Night = LabRewardColors(
+        private val Night = LabRewardColors(
             ink = false,
             night = true,
             body = Color(0xFF8E92A6),

@@ -23,7 +23,7 @@ import kotlin.math.sin
  *  масштабируются на [s]. Замкнутые фигуры обводятся штрихом, а не
  *  заливаются.
  */
-private class MotifPen(
+internal class MotifPen(
     val scope: DrawScope,
     val c: Offset,
     val s: Float,

@@ -43,8 +43,14 @@ internal class PortRewardColors(
      * warm light tone, while most other colors darken.
      */
     companion object {
+        val day: PortRewardColors
+            get() = Day
+
+        val night: PortRewardColors
+            get() = Night
+
         /** День. */
-        val Day = PortRewardColors(
+        private val Day = PortRewardColors(
             ink = false, night = false,
             shipHull = Color(0xFFF4F6F8), sails = Color(0xFFFFF8EC), sailShade = Color(0xFFE0D3BC),
             wood = Color(0xFF6B4E36), rigging = Color(0x994A3B30), redHull = Color(0xFFC8352B),
@@ -58,7 +64,7 @@ internal class PortRewardColors(
         )
 
         /** Ночь. */
-        val Night = PortRewardColors(
+        private val Night = PortRewardColors(
             ink = false, night = true,
             shipHull = Color(0xFF8E9AAA), sails = Color(0xFFAAB4C3), sailShade = Color(0xFF7D8798),
             wood = Color(0xFF2E241C), rigging = Color(0x99141210), redHull = Color(0xFF6A201A),

@@ -255,19 +255,17 @@ fun profileDecor(look: ProfileLook, dark: Boolean, scene: Scene? = null): Decor 
     val shade = if (dark) Color(0xFFFF7F6B) else Color(0xFFE5484D)
 
     return Decor(
-        themed = false,
-        darkScheme = dark,
-        bannerBrush = brush,
-        bannerMotif = motifA,
-        bannerWash = washA,
-        gridBrush = gridBrush,
-        gridBrushGreen = gridB,
-        gridRing = ring,
-        gridGlow = glow,
-        auraA = aura,
-        auraB = light,
-        auraC = shade,
+        dark = dark,
+        scene = scene,
+        hero = brush,
+        heroAccent = motifA,
+        frame = gridBrush,
+        accent = ring,
+        sidebar = gridB,
+        like = light,
+        pass = shade,
+        badge = glow,
+        onBadge = aura,
         look = look,
-        scene = scene
     )
 }

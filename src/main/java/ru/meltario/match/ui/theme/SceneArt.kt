@@ -28,7 +28,7 @@ interface SceneArt {
 
     // ── Холст ────────────────────────────────────────────────────────────────
 
-    @Composable fun Picture(modifier: Modifier, progress: Float, sweep: Boolean, sceneT: Float, revealPort: Dp?)
+    @Composable fun Picture(modifier: Modifier, horizon: Float, animate: Boolean, maxUnit: Dp, unit: Dp? = null)
 
     // ── DrawScope-слои ───────────────────────────────────────────────────────
 

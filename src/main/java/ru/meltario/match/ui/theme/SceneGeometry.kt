@@ -9,7 +9,7 @@ import androidx.compose.ui.geometry.Size
  * [u] - единица сцены: [fixedUnit], если задана, иначе наименьшее из [w], [h] и [maxUnit].
  * [at] переводит горизонтальную долю нужного диапазона в пиксельную x.
  */
-internal open class SceneGeometry(
+open class SceneGeometry(
     size: Size,
     horizonShare: Float,
     maxUnit: Float,

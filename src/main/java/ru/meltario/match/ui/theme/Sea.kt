@@ -19,13 +19,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-const val TAU = 6.2831855f
 const val BRIDGE_HEIGHT = 0.16f
 const val SEA_DEPTH = 0.3f
-/**
- * One full 0→1 cycle of the scene time takes 24 seconds.
- */
-private const val LOOP_MS = 24_000
 
 // палитра светлой темы
 private val DuskBay = Bay(
@@ -89,89 +84,8 @@ private val NightBay = Bay(
     Color(0x804FE3CB),
 )
 
-// фиксированный момент сцены (0..1); если задан, bayTime не анимируется
-val LocalSceneMoment = staticCompositionLocalOf<Float?> { null }
-
-// верхний предел юнита сцены
-private val SCENE_MAX_UNIT = 460.dp
-
 fun Modifier.drawBehindOnce(block: DrawScope.() -> Unit): Modifier =
     drawWithCache { onDrawBehind(block) }
-
-// детерминированный хэш индекса с солью, результат в [0, 1)
-fun hash01(i: Int, salt: Int): Float {
-    // Int products wrap on overflow, and ushr shifts in zeros, so the result depends only on i and
-    // salt.
-    var x = i * 374_761_393 + salt * 668_265_263
-    x = (x xor (x ushr 13)) * 1_274_126_177
-    x = x xor (x ushr 16)
-    // Keep 24 bits because a Float holds them exactly, so the maximum 0xFFFFFF / 2^24 = 0.99999994
-    // never rounds up to 1.
-    return (x and 0xFFFFFF) / 16_777_216f
-}
-
-// волна — две синусоиды: основная и короткая с удвоенной встречной фазой
-private fun swell(x: Float, amplitude: Float, wavelength: Float, phase: Float): Float =
-    amplitude * kotlin.math.sin(TAU * x / wavelength + phase) +
-        0.35f * amplitude * kotlin.math.sin(TAU * x / (wavelength * 0.47f) - 2 * phase)
-
-// залитый контур воды: волна сверху, низ по bottom, шаг 6 px
-fun waterPath(
-    width: Float,
-    base: Float,
-    amplitude: Float,
-    wavelength: Float,
-    phase: Float,
-    bottom: Float,
-) = Path().apply {
-    // Start at the bottom-left so close() runs along the bottom edge and seals the fill.
-    moveTo(0f, bottom)
-    var x = 0f
-    while (x < width) {
-        lineTo(x, base + swell(x, amplitude, wavelength, phase))
-        x += 6f
-    }
-    // The 6 px loop can stop short of the edge. For width 100 the last sample is x = 96, so this
-    // adds x = 100.
-    lineTo(width, base + swell(width, amplitude, wavelength, phase))
-    lineTo(width, bottom)
-    close()
-}
-
-// только линия гребня волны, без заливки
-fun crestPath(
-    width: Float,
-    base: Float,
-    amplitude: Float,
-    wavelength: Float,
-    phase: Float,
-) = Path().apply {
-    moveTo(0f, base + swell(0f, amplitude, wavelength, phase))
-    // x = 0 is already placed by moveTo, so sampling resumes at 6.
-    var x = 6f
-    while (x < width) {
-        lineTo(x, base + swell(x, amplitude, wavelength, phase))
-        x += 6f
-    }
-    lineTo(width, base + swell(width, amplitude, wavelength, phase))
-}
-
-// общее время сцены 0..1 по кругу; [LocalSceneMoment] задаёт его явно,
-// при [animate]=false застывает на 0.18
-@Composable
-fun bayTime(animate: Boolean): State<Float> {
-    // A fixed moment takes precedence over animate.
-    val forced = LocalSceneMoment.current
-    // Keyed on forced, so a new fixed moment replaces the held state.
-    return if (forced != null) remember(forced) { mutableFloatStateOf(forced) }
-    else if (animate) {
-        rememberInfiniteTransition(label = "bay").animateFloat(
-            initialValue = 0f, targetValue = 1f,
-            animationSpec = infiniteRepeatable(tween(LOOP_MS, easing = LinearEasing)),
-            label = "time",
-        )
-    } else remember { mutableFloatStateOf(0.18f) }
-}
 
 /**
  * Spacer has no content of its own, so the passed modifier must give the scene its size.
@@ -199,3 +113,19 @@ fun SeaScene(
         ),
     )
 }
+
+val Scene.art: SceneArt
+    get() = when (this) {
+        Scene.SEA -> SeaArt
+        Scene.PORT -> PortArt
+        Scene.CITY -> CityArt
+        Scene.LAB -> LabArt
+        Scene.STADIUM -> StadiumArt
+        Scene.INK -> InkArt
+        Scene.CHALK -> ChalkArt
+        Scene.HORN -> HornArt
+        Scene.COLONNADE -> ColonnadeArt
+        Scene.OLD_TOWN -> OldTownArt
+        Scene.TAIGA -> TaigaArt
+        Scene.FARM -> FarmArt
+    }

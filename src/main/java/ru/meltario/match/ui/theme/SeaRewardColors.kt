@@ -22,11 +22,17 @@ class SeaRewardColors(
      * Day and Night are shared single instances; ink builds a new set on every call.
      */
     companion object {
+        val day: SeaRewardColors
+            get() = Day
+
+        val night: SeaRewardColors
+            get() = Night
+
         /**
          * Bell and tentacle carry alpha below full (0x8C and 0x99), so these parts stay
          * see-through in both day and night sets.
          */
-        val Day = SeaRewardColors(
+        private val Day = SeaRewardColors(
             ink = false,
             shell = Color(0xFF6F6436), scutes = Color(0xFFB09A5C), skin = Color(0xFF8E9B68), bell = Color(0x8CF3A6C8),
             tentacle = Color(0x99E58BB5), glow = null,
@@ -42,7 +48,7 @@ class SeaRewardColors(
          * Night is the only set with a non-null glow; Day leaves glow null, so callers must allow
          * for a missing glow.
          */
-        val Night = SeaRewardColors(
+        private val Night = SeaRewardColors(
             ink = false,
             shell = Color(0xFF3E3A25), scutes = Color(0xFF6A5C36), skin = Color(0xFF4F5940), bell = Color(0x8C8FE9FF),
             tentacle = Color(0x997FD8F0), glow = Color(0x5582E6FF),

@@ -41,12 +41,18 @@ class TaigaRewardColors(
      * so code that draws eyes has to handle that case.
      */
     companion object {
+        val day: TaigaRewardColors
+            get() = Day
+
+        val night: TaigaRewardColors
+            get() = Night
+
         /**
          * Each Long is a packed ARGB value, and every one here is at least 4278190080
          * (0xFF000000). That means the alpha byte is 0xFF and all Day colors are fully opaque.
          * Keep new values in this range unless translucency is wanted.
          */
-        val Day: TaigaRewardColors = TaigaRewardColors(
+        private val Day: TaigaRewardColors = TaigaRewardColors(
             ink = false,
             fox = Color(4292442414L),
             foxShade = Color(4289221920L),
@@ -82,7 +88,7 @@ class TaigaRewardColors(
          * 4278190080. eye and stripes share one value here, so changing one does not change the
          * other unless both are edited.
          */
-        val Night: TaigaRewardColors = TaigaRewardColors(
+        private val Night: TaigaRewardColors = TaigaRewardColors(
             ink = false,
             fox = Color(4286204462L),
             foxShade = Color(4283313692L),

@@ -272,24 +272,19 @@ val LocalAppFont = staticCompositionLocalOf { AppFont.STANDARD }
  */
 val LocalHighContrastOverride = staticCompositionLocalOf<Boolean?> { null }
 
-/**
- * The unnamed positional arguments after dark must stay in Decor's declaration order; moving a
- * parameter in Decor would shift these values without a compile error when the types match.
- */
 private fun classicDecor(dark: Boolean) =
   Decor(
-    scene = false,
     dark,
-    heroBand = ClassicHero,
+    scene = null,
+    hero = ClassicHero,
     heroAccent = FefuSeaLight,
-    heroText = FefuNavy,
-    heroCta = ClassicHero,
-    sceneBackground = Brush.verticalGradient(listOf(FefuNavyDeep, FefuNavy)),
-    rope = FefuSeaLight,
-    hat = FefuSand,
-    FefuNavyDeep,
-    threatOk = Color(0xFF1FB57A),
-    threatErr = Color(0xFFE5484D),
+    frame = Brush.verticalGradient(listOf(FefuNavyDeep, FefuNavy)),
+    accent = FefuSeaLight,
+    sidebar = ClassicHero,
+    like = Color(0xFF1FB57A),
+    pass = Color(0xFFE5484D),
+    badge = FefuSand,
+    onBadge = FefuNavyDeep,
   )
 
 /**
@@ -298,20 +293,18 @@ private fun classicDecor(dark: Boolean) =
  */
 private fun contrastDecor(dark: Boolean) =
   Decor(
-    scene = false,
     dark,
-    heroBand = SolidColor(Color.Black),
+    scene = null,
+    hero = SolidColor(Color.Black),
     heroAccent = Color(0xFFFFE066),
-    heroText = Color.Black,
-    heroCta = SolidColor(Color.Black),
-    sceneBackground = SolidColor(Color.Black),
-    rope = Color(0xFFFFE066),
-    hat = Color(0xFFFFE066),
-    Color.Black,
-    threatOk = if (dark) Color(0xFF6BFFB0) else Color(0xFF00562F),
-    threatErr = if (dark) Color(0xFFFF9E99) else Color(0xFF8C0009),
-    hatContent = Color.Black,
-    hatDriven = true,
+    frame = SolidColor(Color.Black),
+    accent = Color(0xFFFFE066),
+    sidebar = SolidColor(Color.Black),
+    like = if (dark) Color(0xFF6BFFB0) else Color(0xFF00562F),
+    pass = if (dark) Color(0xFFFF9E99) else Color(0xFF8C0009),
+    badge = Color(0xFFFFE066),
+    onBadge = Color.Black,
+    contrast = true,
   )
 
 /** Морская тема: вертикальные градиенты в сине-бирюзовых тонах. */
@@ -328,21 +321,20 @@ private fun seaDecor(dark: Boolean): Decor {
     if (dark)
       listOf(Color(0xFF041C2E), Color(0xFF031423), Color(0xFF010A13))
     else listOf(Color(0xFF0B4A70), Color(0xFF07304F), Color(0xFF041B2F))
-  // scene = true here is the only place among the built-in decors that turns the scene on; classic
-  // and contrast both pass false.
+  // The sea is the only one among the built-in decors that turns the scene on; classic and
+  // contrast both have none.
   return Decor(
-    scene = true,
     dark,
-    heroBand = Brush.verticalGradient(bright),
+    scene = Scene.SEA,
+    hero = Brush.verticalGradient(bright),
     heroAccent = Color(0xFF8FF3E6),
-    heroText = Color(0xFF0B5F8A),
-    heroCta = Brush.verticalGradient(if (dark) listOf(Color(0xFF020B16), Color(0xFF052238), Color(0xFF02101C)) else listOf(Color(0xFF0B3A63), Color(0xFF13668F), Color(0xFF06324F))),
-    sceneBackground = Brush.verticalGradient(ocean),
-    rope = Color(0xFF8FF3E6),
-    hat = Color(0xFFFF8A6B),
-    Color(0xFF3B0D00),
-    threatOk = if (dark) Color(0xFF2FCB98) else Color(0xFF13A57E),
-    threatErr = if (dark) Color(0xFFFF7F6B) else Color(0xFFE5574A),
+    frame = Brush.verticalGradient(ocean),
+    accent = Color(0xFF8FF3E6),
+    sidebar = Brush.verticalGradient(if (dark) listOf(Color(0xFF020B16), Color(0xFF052238), Color(0xFF02101C)) else listOf(Color(0xFF0B3A63), Color(0xFF13668F), Color(0xFF06324F))),
+    like = if (dark) Color(0xFF2FCB98) else Color(0xFF13A57E),
+    pass = if (dark) Color(0xFFFF7F6B) else Color(0xFFE5574A),
+    badge = Color(0xFFFF8A6B),
+    onBadge = Color(0xFF3B0D00),
   )
 }
 
