@@ -3,7 +3,7 @@ package ru.meltario.match.ui.theme
 import androidx.compose.ui.graphics.Color
 
 /** Цвета и настройки морской сцены. */
-class Bay private constructor(
+class Bay(
     val life: Life,
     /** Цвета неба. */
     val sky: List<Color>,

@@ -87,10 +87,10 @@ object SeaArt : SceneArt {
 
         // Стая рыбок — по всему холсту, разного размера и ориентации.
         listOf(0.12f to 0.30f, 0.82f to 0.22f, 0.90f to 0.62f, 0.08f to 0.70f).forEachIndexed { i, (fx, fy) ->
-            drawFish(Offset(w * fx, h * fy), size = (26 - i * 4) * u, color = life.school.copy(alpha = 0.35f), angle = 0.3f, right = i % 2 == 0)
+            drawFish(Offset(w * fx, h * fy), (26 - i * 4) * u, life.school.copy(alpha = 0.35f), 0.3f, flip = i % 2 != 0)
         }
         // Тюлень справа.
-        drawSeal(Offset(w * 0.86f, h * 0.42f), size = 70 * u, body = life.seal.copy(alpha = 0.45f), belly = life.sealBelly.copy(alpha = 0.45f), angle = 0.2f, right = true)
+        drawSeal(Offset(w * 0.86f, h * 0.42f), 70 * u, life.seal.copy(alpha = 0.45f), life.sealBelly.copy(alpha = 0.45f), 0.2f)
 
         // Волны у нижнего края.
         drawPath(waterPath(w, h - 120 * u, 8 * u, 300 * u, 0.4f, h), Color(0xFF08395A).copy(alpha = 0.35f))
