@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 
 /** The columns as the scene lays them: a symmetric run marching out to both edges, so the
  * façade stays centered whatever the screen width. */
-private class ColonnadeGeometry(
+internal class ColonnadeGeometry(
     size: Size,
     horizonShare: Float,
     maxUnit: Float,

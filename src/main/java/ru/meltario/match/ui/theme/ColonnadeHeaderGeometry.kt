@@ -5,7 +5,7 @@ import kotlin.math.min
 /**
  * Layout of the colonnade in the header strip.
  */
-private class ColonnadeHeaderGeometry(w: Float, h: Float, dp: Float, surf: Boolean) {
+internal class ColonnadeHeaderGeometry(w: Float, h: Float, dp: Float, surf: Boolean) {
     /** The floor line, raised higher when [surf] is set. */
     val floor = h - (if (surf) 12f else 3f) * dp
     /**

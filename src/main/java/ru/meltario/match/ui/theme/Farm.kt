@@ -62,6 +62,26 @@ private class Farm(
     val shrub: List<Color>,
     val grain: Color,
     val lamp: Color,
+    val sea: List<Color>,
+    val glitter: Color,
+    val kelp: Color,
+    val buoy: Color,
+    val sand: Color,
+    val land: List<Color>,
+    val soy: List<Color>,
+    val turbine: Color,
+    val linden: List<Color>,
+    val hives: List<Color>,
+    val steel: List<Color>,
+    val brew: List<Color>,
+    val grow: Color,
+    val helix: List<Color>,
+    val rungs: List<Color>,
+    val bee: Color,
+    val plinth: Color,
+    val greens: Color,
+    val glass: Color,
+    val frame: Color,
 )
 
 /**
@@ -96,6 +116,26 @@ private val DayFarm = Farm(
     shrub = listOf(Color(0xFF8BC45E), Color(0xFF5E9A44), Color(0xFF3F7A36)),
     grain = Color(0xFFF6EBA0),
     lamp = Color(0xFFF2B51C),
+    sea = listOf(Color(0xFF5FB0C8), Color(0xFF2D7FA6)),
+    glitter = Color(0xE6FFFBE0),
+    kelp = Color(0xFF3E7A4A),
+    buoy = Color(0xFFF08A24),
+    sand = Color(0xFFE8D9AE),
+    land = listOf(Color(0xFF8CC264), Color(0xFF5E9E48)),
+    soy = listOf(Color(0xFF9CCB6E), Color(0xFF6FA04E)),
+    turbine = Color(0xFFF2F5F6),
+    linden = listOf(Color(0xFF5E9A44), Color(0xFF4C7A38), Color(0xFF8BC45E)),
+    hives = listOf(Color(0xFFF2C84B), Color(0xFFF7F1E1), Color(0xFF8CC6E8)),
+    steel = listOf(Color(0xFFEEF3F5), Color(0xFFC3CCD1), Color(0xFF8C979E)),
+    brew = listOf(Color(0xFF7BD389), Color(0xFFE8C14A), Color(0xFF6FC7D0)),
+    grow = Color(0xFFC86CFF),
+    helix = listOf(Color(0xFF0B7A78), Color(0xFF7A4FC2)),
+    rungs = listOf(Color(0xFF0B7A78), Color(0xFFB7861C), Color(0xFF7A4FC2), Color(0xFFD9534F)),
+    bee = Color(0xFFF2B51C),
+    plinth = Color(0xFFC3CCD1),
+    greens = Color(0xFF4FAE52),
+    glass = Color(0x66D8F4F8),
+    frame = Color(0xFFF7F9FA),
 )
 
 private val NightFarm = Farm(
@@ -126,12 +166,32 @@ private val NightFarm = Farm(
     shrub = listOf(Color(0xFF2A4232), Color(0xFF1E3426), Color(0xFF14261C)),
     grain = Color(0xFF8C8A6A),
     lamp = Color(0xFFF2B51C),
+    sea = listOf(Color(0xFF241F4E), Color(0xFF121030)),
+    glitter = Color(0xB3E0DAFF),
+    kelp = Color(0xFF1E3A2A),
+    buoy = Color(0xFFB0662A),
+    sand = Color(0xFF4A4458),
+    land = listOf(Color(0xFF243E2C), Color(0xFF1A3226)),
+    soy = listOf(Color(0xFF1E3326), Color(0xFF15261C)),
+    turbine = Color(0xFF8E8CA8),
+    linden = listOf(Color(0xFF1E3426), Color(0xFF14261C), Color(0xFF2A4232)),
+    hives = listOf(Color(0xFF7A6A40), Color(0xFF6E6A80), Color(0xFF4E6A80)),
+    steel = listOf(Color(0xFF9C9AB4), Color(0xFF6C6A86), Color(0xFF45435C)),
+    brew = listOf(Color(0xFF8CFFA0), Color(0xFFFFD45A), Color(0xFF7AF0FF)),
+    grow = Color(0xFFD27BFF),
+    helix = listOf(Color(0xFF3FF0D8), Color(0xFFC08CFF)),
+    rungs = listOf(Color(0xFF3FF0D8), Color(0xFFFFC44A), Color(0xFFC08CFF), Color(0xFFFF7A86)),
+    bee = Color(0xFFF2B51C),
+    plinth = Color(0xFF6C6A86),
+    greens = Color(0xFF6BD66E),
+    glass = Color(0x55B79CFF),
+    frame = Color(0xFF9AF6FF),
 )
 
 private fun farmOf(dark: Boolean) = if (dark) NightFarm else DayFarm
 
 @Composable
-private fun FarmScene(
+internal fun FarmScene(
     modifier: Modifier,
     horizon: Float,
     animate: Boolean,
@@ -146,7 +206,7 @@ private fun FarmScene(
     // The draw lambda is rebuilt only when one of these inputs changes. Because time is one of the
     // keys, animated frames recreate it each tick, and drawWithCache then rebuilds its cache.
     val draw = remember(horizon, maxUnit, unit, farm, time, open) {
-        { cache: CacheDrawScope -> farmSceneDrawCache(horizon, maxUnit, unit, farm, time, open, cache) }
+        { cache: CacheDrawScope -> cacheFarm(horizon, maxUnit, unit, farm, time, open, cache) }
     }
     Spacer(modifier.drawWithCache(draw))
 }
@@ -653,10 +713,10 @@ private fun DrawScope.drawHelix(foot: Offset, tall: Float, radius: Float, t: Flo
         for (k in 0 until steps) {
             // Phases 0 and PI put the two strands on opposite sides of the cylinder at every step.
             for (phase in listOf(0f, kotlin.math.PI.toFloat())) {
-                val (p0, z0) = drawHelixStrand(steps, turns, spin, foot, radius, bottom, height, k, phase)
+                val (p0, z0) = helixStrand(steps, turns, spin, foot, radius, bottom, height, k, phase)
                 // Step k + 1 with k up to steps - 1 reaches index steps, so the last segment
                 // closes at the top of the column.
-                val (p1, z1) = drawHelixStrand(steps, turns, spin, foot, radius, bottom, height, k + 1, phase)
+                val (p1, z1) = helixStrand(steps, turns, spin, foot, radius, bottom, height, k + 1, phase)
                 // Depth is judged on the segment's midpoint: positive summed z counts as front, so
                 // each segment is drawn in exactly one pass, back halves in pass 0 and front
                 // halves over them in pass 1.
@@ -667,8 +727,8 @@ private fun DrawScope.drawHelix(foot: Offset, tall: Float, radius: Float, t: Flo
             }
             // Перемычки (пары) между реплик, через ~3 шага.
             if (pass == 0 && k % 3 == 0) {
-                val (pa, _) = drawHelixStrand(steps, turns, spin, foot, radius, bottom, height, k, 0f)
-                val (pb, _) = drawHelixStrand(steps, turns, spin, foot, radius, bottom, height, k, kotlin.math.PI.toFloat())
+                val (pa, _) = helixStrand(steps, turns, spin, foot, radius, bottom, height, k, 0f)
+                val (pb, _) = helixStrand(steps, turns, spin, foot, radius, bottom, height, k, kotlin.math.PI.toFloat())
                 // Each rung is split at its midpoint into two colours; the offset of 2 in the
                 // index keeps the halves' colours different, e.g. k = 3 gives rungs[1] and
                 // rungs[3].
@@ -759,18 +819,18 @@ private fun DrawScope.drawFarmRewards(g: FarmGeometry, t: Float, open: Set<Strin
     if ("voice" in open) {
         // Time runs three times faster here, so the rooster crows three times per cycle of t.
         val crow = phase((t * 3f) % 1f, 0.10f, 0.14f) - phase((t * 3f) % 1f, 0.30f, 0.34f)
-        drawRoosterOnFence(at = Offset(g.at(0.215f), gy + u * 0.010f), s = u * 0.07f, k = k, flap = crow)
+        drawRoosterOnFence(Offset(g.at(0.215f), gy + u * 0.010f), u * 0.07f, k, crow)
     }
 
     // match — две козы, покачиваясь, пасутся рядом
     if ("match" in open) {
         drawGoat(
             Offset(g.at(0.420f), gy + u * 0.030f), u * 0.040f, k.goat, k,
-            bob = 0.5f + 0.5f * sin(12.566371f * t),
+            graze = 0.5f + 0.5f * sin(12.566371f * t),
         )
         drawGoat(
             Offset(g.at(0.465f), gy + u * 0.034f), u * 0.036f, k.goat2, k,
-            bob = 0.5f + 0.5f * sin(12.566371f * t + 2f), flip = true,
+            graze = 0.5f + 0.5f * sin(12.566371f * t + 2f), flip = true,
         )
     }
 
@@ -784,7 +844,7 @@ private fun DrawScope.drawFarmRewards(g: FarmGeometry, t: Float, open: Set<Strin
         val lit = if ((t * 4f) % 1f < 0.5f) 1f else 0f
         drawSmartTractor(
             Offset(g.at(-0.10f + 0.78f * p), gy + u * 0.050f), u * 0.065f, k,
-            tillAngle = tiller, screenLit = lit,
+            wheel = tiller, blink = lit,
         )
     }
 
@@ -821,7 +881,7 @@ private fun DrawScope.drawFarmRewards(g: FarmGeometry, t: Float, open: Set<Strin
         // 37.699112 is 12π: a small six-per-cycle hover on top of the left-right sweep.
         val dy = gy - u * 0.060f + sin(37.699112f * t) * u * 0.004f
         val mist = ((t * 5f) % 1f) < 0.5f
-        drawCropDrone(Offset(dx, dy), u * 0.05f, k, if (mist) 1f else 0f, carrying = true)
+        drawCropDrone(Offset(dx, dy), u * 0.05f, k, if (mist) 1f else 0f, spray = true)
     }
 }
 
@@ -843,29 +903,29 @@ private fun DrawScope.drawInkFarmThings(
         }
     }
     if ("voice" in open) {
-        drawRoosterOnFence(at = Offset(at(place[1]), ground), s = scale * 0.7f, k = k, flap = 0f)
+        drawRoosterOnFence(Offset(at(place[1]), ground), scale * 0.7f, k, 0f)
     }
     if ("event" in open) {
         drawPivot(Offset(at(place[2]), ground), at(place[3]) - at(place[2]), k, 0f)
     }
     if ("match" in open) {
-        drawGoat(Offset(at(place[4]), ground), scale * 0.36f, k.goat, k, bob = 0.6f)
+        drawGoat(Offset(at(place[4]), ground), scale * 0.36f, k.goat, k, graze = 0.6f)
         drawGoat(
             Offset(at(place[4]) + scale * 0.5f, ground), scale * 0.32f, k.goat2, k,
-            bob = 0.2f, flip = true,
+            graze = 0.2f, flip = true,
         )
     }
     if ("like" in open) {
         drawAppleTree(Offset(at(place[5]), ground), scale * 1.1f, k)
     }
     if ("call" in open) {
-        drawSmartTractor(Offset(at(place[6]), ground), scale * 0.6f, k, tillAngle = 0f, screenLit = 1f)
+        drawSmartTractor(Offset(at(place[6]), ground), scale * 0.6f, k, wheel = 0f, blink = 1f)
     }
     if ("portrait" in open) {
         drawStorkNest(Offset(at(place[7]), ground), scale * 1.2f, k)
     }
     if ("message" in open) {
-        drawCropDrone(Offset(at(place[8]), ground - scale * 1.1f), scale * 0.5f, k, 1f, carrying = false)
+        drawCropDrone(Offset(at(place[8]), ground - scale * 1.1f), scale * 0.5f, k, 1f, spray = false)
     }
     if ("first_day" in open) {
         drawGoldStatue(Offset(at(place[9]), ground), scale, StatueColors.ink(k.petals))
@@ -922,14 +982,14 @@ fun DrawScope.drawFarmIcon(id: String, k: FarmRewardColors) {
     when (id) {
         "match" -> {
             drawGoat(c + Offset(-s * 0.18f, s * 0.36f), s * 0.36f, k.goat, k, 0.20f)
-            drawGoat(c + Offset(s * 0.20f, s * 0.38f), s * 0.30f, k.goat2, k, 0.80f, blessed = true)
+            drawGoat(c + Offset(s * 0.20f, s * 0.38f), s * 0.30f, k.goat2, k, 0.80f, flip = true)
         }
         "call" -> drawSmartTractor(c + Offset(s * 0.04f, s * 0.30f), s * 0.88f, k, 0f, 1f)
         "voice" -> drawRoosterOnFence(c + Offset(s * 0.05f, s * 0.46f), s * 0.88f, k, 1f)
         "photo" -> drawSunflower(c + Offset(-s * 0.05f, s * 0.46f), s * 0.90f, k)
         "portrait" -> drawStorkNest(c + Offset(-s * 0.05f, s * 0.46f), s * 0.82f, k)
         "event" -> drawPivot(c + Offset(-s * 0.47f, s * 0.30f), s * 0.94f, k, 0.30f, 2, 0.36f)
-        "message" -> drawCropDrone(c - Offset(0f, s * 0.12f), s * 0.86f, k, payload = 1f, sprinkle = true)
+        "message" -> drawCropDrone(c - Offset(0f, s * 0.12f), s * 0.86f, k, blink = 1f, spray = true)
         "like" -> drawAppleTree(c + Offset(0f, s * 0.46f), s * 0.88f, k)
     }
 }
@@ -983,7 +1043,7 @@ private fun DrawScope.drawHelixOutline(
     }
 }
 
-private fun DrawScope.drawVine(
+internal fun DrawScope.drawVine(
     left: Float,
     right: Float,
     y: Float,

@@ -6,7 +6,7 @@ import kotlin.math.exp
 import kotlin.math.sin
 
 /** Layout of the farm scene: where its landmarks sit, in pixels. */
-private class FarmGeometry(size: Size, horizonShare: Float, maxUnit: Float, fixedUnit: Float?) :
+internal class FarmGeometry(size: Size, horizonShare: Float, maxUnit: Float, fixedUnit: Float?) :
     SceneGeometry(size, horizonShare, maxUnit, fixedUnit, units = 1.9f) {
     /** Top of the hills at [x]: a gaussian bump near the left with a slight ripple. */
     fun hillTop(x: Float): Float {

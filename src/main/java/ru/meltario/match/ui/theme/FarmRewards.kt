@@ -22,7 +22,7 @@ private fun DrawScope.at(foot: Offset, factor: Float, flip: Boolean = false, blo
 }
 
 /** 🌻 подсолнух — лепестки вокруг сердцевины, стебелёк с листиками */
-fun DrawScope.drawSunflower(foot: Offset, tall: Float, k: FarmRewardColors, sway: Float) {
+fun DrawScope.drawSunflower(foot: Offset, tall: Float, k: FarmRewardColors, sway: Float = 0f) {
     at(foot, tall) {
         // Everything is in units of tall, with y going up as negative values. The head sits near
         // -0.88, so it stays just under one tall above the foot.
@@ -261,7 +261,7 @@ fun DrawScope.drawGoat(
 
 /** Draws a rooster perched on a fence; `crow` tilts the head and opens the beak. */
 fun DrawScope.drawRoosterOnFence(
-    foot: Offset, tall: Float, k: FarmRewardColors, crow: Float, flip: Boolean,
+    foot: Offset, tall: Float, k: FarmRewardColors, crow: Float, flip: Boolean = false,
 ) {
     withTransform({
         translate(foot.x, foot.y)

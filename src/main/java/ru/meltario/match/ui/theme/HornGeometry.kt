@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import kotlin.math.sin
 
-private class HornGeometry(
+internal class HornGeometry(
     size: Size,
     horizonShare: Float,
     maxUnit: Float,

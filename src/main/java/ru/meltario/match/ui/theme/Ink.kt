@@ -108,7 +108,7 @@ private fun ridgePath(width: Float, base: Float, tall: Float, period: Float, sal
 }
 
 @Composable
-private fun InkScene(
+internal fun InkScene(
     modifier: Modifier,
     horizon: Float,
     animate: Boolean,
@@ -123,7 +123,7 @@ private fun InkScene(
     // The draw lambda is rebuilt only when one of these keys changes; time must be a key, or the
     // cached scene would stop animating.
     val draw: CacheDrawScope.() -> DrawResult = remember(horizon, maxUnit, unit, ink, time, open) {
-        { inkSceneDrawWithCache(horizon, maxUnit, unit, ink, time, open, this) }
+        { inkSceneDrawWithCache(horizon, maxUnit, unit, ink, time, open) }
     }
     Spacer(modifier.drawWithCache(draw))
 }
@@ -337,7 +337,7 @@ internal fun DrawScope.drawInkHeaderThings(
  * Draws the opened ink things at fixed spots near the bottom of the screen,
  * tinted with the primary colour.
  */
-private fun DrawScope.drawCalmInkThings(open: Set<String>, colors: ColorScheme, dark: Boolean) {
+internal fun DrawScope.drawCalmInkThings(open: Set<String>, colors: ColorScheme, dark: Boolean) {
     // With nothing opened there is nothing to draw, so the work stops before any sizes are
     // measured.
     if (open.isEmpty()) return
@@ -365,7 +365,7 @@ private fun DrawScope.drawCalmInkThings(open: Set<String>, colors: ColorScheme, 
 }
 
 /** Icon picture of a completed task (Canvas): the ink thing for the given id. */
-private fun DrawScope.drawInkIcon(id: String, k: InkRewardColors) {
+internal fun DrawScope.drawInkIcon(id: String, k: InkRewardColors) {
     // Using the shorter side keeps the icon inside a non-square canvas.
     val s = minOf(size.width, size.height)
     val c = center
@@ -1004,7 +1004,7 @@ fun DrawScope.drawInkHeader(colors: ColorScheme, dark: Boolean, surf: Boolean) {
 }
 
 /** Зубцы черепицы вдоль нижнего края шапки: заливка цветом fill, контуры зубцов цветом crest. */
-private fun DrawScope.drawTileEdge(left: Float, right: Float, top: Float, tall: Float, fill: Color, crest: Color, unit: Float) {
+internal fun DrawScope.drawTileEdge(left: Float, right: Float, top: Float, tall: Float, fill: Color, crest: Color, unit: Float) {
     // With tall = 10dp, r = 5.5dp, so each tile is 11dp wide and peaks 5.5dp above its base line.
     val r = tall * 0.55f
     val edge = Path().apply {
@@ -1132,7 +1132,7 @@ internal fun DrawScope.drawInkCard(dark: Boolean) {
 }
 
 // Y coordinate of the water at the given depth fraction below the horizon.
-private fun water(g: InkGeometry, depth: Float): Float =
+private fun drawInkRewardsWater(g: InkGeometry, depth: Float): Float =
     g.horizon + g.below * depth
 
 private val inkSceneFarStill: DrawScope.(InkGeometry, InkPalette) -> Unit = { g, ink -> drawInkFar(g, ink) }

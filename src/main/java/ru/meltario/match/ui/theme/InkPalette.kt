@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Краски одного мира в тушевом стиле: небо, диск светила, гряда холмов, дымка,
  * вода и детали пейзажа (постройки, сосны, фонари, лепестки, журавль, лодка).
  */
-internal class InkPalette(
+internal data class InkPalette(
     /** Ночной вариант палитры. */
     val night: Boolean,
     val sky: List<Color>,

@@ -62,45 +62,6 @@ fun DrawScope.drawTorii(water: Offset, tall: Float, k: InkRewardColors, t: Float
     }
 }
 
-fun DrawScope.drawJunk(water: Offset, length: Float, k: InkRewardColors, t: Float, flip: Boolean = false) {
-    at(water, length, flip) {
-        rfill(-.74f, -.66f, .34f, .86f, k.black)
-        rfill(-.56f, -.86f, .34f, .6f, k.black)
-        rfill(-.38f, -1.04f, .34f, .48f, k.black)
-        rfill(-.66f, -.58f, .32f, .22f, k.red)
-        rfill(-.48f, -.78f, .32f, .22f, k.red)
-        rfill(-.30f, -.96f, .32f, .22f, k.red)
-        rfill(-.44f, -.22f, .88f, .16f, k.black)
-        rfill(-.44f, -.22f, .88f, .07f, k.red)
-        rfill(-.70f, -1.10f, 1.40f, .12f, k.black)
-        // The gold strip overlaps the top of the black deck bar drawn just before it, so the order
-        // matters.
-        rfill(-.70f, -1.10f, 1.40f, .045f, k.gold)
-        rfill(.38f, -1.0f, .035f, 1.0f, k.black)
-        rfill(.38f, -1.0f, .11f, .035f, k.black)
-        drawRect(
-            k.rope, topLeft = Offset(.38f - .075f / 2f, -.55f - .045f / 2f),
-            size = Size(.075f, .045f))
-        // lean mirrors only the sail's x coordinates to follow flip; the hull and masts are drawn
-        // the same either way.
-        val lean = if (flip) -1f else 1f
-        val sail = Path().apply {
-            moveTo(.41f * lean, -.96f)
-            // The sin and cos terms at different rates (1.4 and 1.1) make the sail's two control
-            // points sway out of step.
-            cubicTo(
-                .58f * lean, -.84f + 0.045f * kotlin.math.sin(t * 1.4f),
-                -.58f * lean, -.38f + 0.055f * kotlin.math.cos(t * 1.1f),
-                -.37f * lean, -.26f
-            )
-            lineTo(-.37f * lean, -.62f); close()
-        }
-        rfill(sail, if (k.ink) k.red else k.foam)
-        rfill(.41f * lean - .02f, -.975f, .04f, .035f, if (k.ink) k.gold else k.foam)
-        if (!k.ink) rfill(-.40f, -.77f, .12f, .12f, k.black)
-    }
-}
-
 /**
  * Лотос: листья-кувшинки с жилками, лист на стебле, распустившийся цветок
  * с семенной коробочкой и бутон.
@@ -648,7 +609,7 @@ private fun DrawScope.junkSail(mast: Float, foot: Float, high: Float, reach: Flo
 }
 
 // Анимация — покачивание ±1.5° вокруг точки у ватерлинии.
-fun DrawScope.drawJunk(water: Offset, length: Float, k: InkRewardColors, t: Float, flip: Boolean) {
+fun DrawScope.drawJunk(water: Offset, length: Float, k: InkRewardColors, t: Float, flip: Boolean = false) {
     at(water, length, flip) {
         // 12.566371 is 4π, so the sway repeats every 0.5 of t; the pivot Offset.Zero is the foot
         // point after the translate.
