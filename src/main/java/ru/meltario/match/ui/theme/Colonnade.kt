@@ -129,7 +129,7 @@ private const val ENTABLATURE = 1.22f
 private fun colonnadeOf(dark: Boolean): Colonnade = if (dark) NightColonnade else DayColonnade
 
 @Composable
-private fun ColonnadeScene(
+internal fun ColonnadeScene(
     modifier: Modifier,
     horizon: Float,
     animate: Boolean,
@@ -142,17 +142,7 @@ private fun ColonnadeScene(
     // Keyed on the State object returned by bayTime, not its value, so the cache is not rebuilt
     // every frame; time.value is read inside onDrawBehind, where a change only redraws.
     val draw: CacheDrawScope.() -> DrawResult = remember(horizon, maxUnit, unit, col, time, open) {
-        {
-            // A fixed unit wins; otherwise the scene scales with its width, capped by maxUnit
-            val u = unit?.toPx() ?: minOf(size.width, maxUnit.toPx())
-            val g = ColonnadeGeometry(size, horizon, u)
-            // Geometry is built once per cache pass and reused by every draw until size or a key
-            // changes.
-            onDrawBehind {
-                drawBeyond(g, time.value, col)
-                drawColonnade(g, time.value, col, open)
-            }
-        }
+        { colonnadeSceneCache(horizon, maxUnit, unit, col, time, open) }
     }
     Spacer(modifier.drawWithCache(draw))
 }
@@ -253,73 +243,6 @@ private fun DrawScope.drawColumns(g: ColonnadeGeometry, col: Colonnade, light: O
             Offset(cx, g.base), g.architrave, g.columnWidth, col,
             lightRight = light.x > cx
         )
-    }
-}
-
-/**
- * Animated sea-side marble colonnade backdrop: a classical portico — a freshly
- * restored yellow pediment held up by three columns drawn with the architect's
- * swept-hull charcoal line, their stones lit on the right as if by the morning
- * sun. Pure Canvas, no assets.
- *
- * In [live] mode a golden dust-light drifts across the marble — the heat-haze of
- * a match day. The motion is slow and tasteful, never garish.
- */
-@Composable
-fun Colonnade(animate: Boolean, modifier: Modifier = Modifier, live: Boolean = false) {
-    val boost = LocalPerfBoost.current
-    val col = LocalStem.current
-    val transition = rememberInfiniteTransition(label = "dust")
-    // One sweep runs from 0 to 1 linearly over 14 seconds, then jumps back to 0, so the dust-light
-    // restarts at the left edge rather than bouncing back.
-    val sweep by transition.animateFloat(
-        initialValue = 0f,
-        targetValue = 1f,
-        animationSpec = infiniteRepeatable(
-            animation = tween(14000, easing = LinearEasing),
-        ),
-        label = "sweep",
-    )
-    // boxW starts at 1 and is clamped to at least 1 on resize, so it is never zero.
-    var boxW by remember { mutableFloatStateOf(1f) }
-
-    Canvas(modifier = modifier.onSizeChanged { boxW = it.width.toFloat().coerceAtLeast(1f) }) {
-        val w = size.width
-        val h = size.height
-        // Column centres across the lower third — the seaside elevated frame.
-        val count = 3
-        // Spreads the columns evenly over the middle 54% of the width: with count 3 the step is
-        // 0.27w, giving centres at 0.23w, 0.50w and 0.77w. Changing count to 1 would divide by
-        // zero here.
-        val centers = (0 until count).map { i -> w * (0.23f + i * (0.54f / (count - 1))) }
-        // Divides the width by count + 3 so the columns leave gaps between them, and caps each at
-        // 54px on wide screens; with a 300px canvas a column is 50px wide.
-        val colW = (w / (count + 3)).coerceAtMost(54f)
-        val colTop = h * 0.64f
-        val colBase = h * 0.985f
-
-        // Drifting dust-light — full during live/processing, a whisper otherwise.
-        if (!boost) {
-            drawRect(
-                brush = Brush.radialGradient(
-                    listOf(
-                        col.sun.copy(alpha = if (live) 0.32f else 0.14f),
-                        Color.Transparent,
-                    ),
-                    center = Offset(w * (0.04f + sweep * 0.92f), h * 0.42f),
-                    radius = w * 0.72f,
-                ),
-            )
-        }
-
-        // Pediment: a freshly restored yellow entablature held up by the columns.
-        drawAmbulance(
-            base = Offset(w * 0.5f, colTop),
-            width = w * 0.78f,
-        )
-
-        // The colonnade ranks behind the car.
-        centers.forEach { cx -> drawColumn(Offset(cx, colBase), colTop, colW, col, lightRight = true) }
     }
 }
 
@@ -541,8 +464,8 @@ private fun DrawScope.drawTerrace(g: ColonnadeGeometry, col: Colonnade, mirror: 
 private fun hullOf(points: List<Offset>): Path {
     // The chain hull needs points sorted by x, then y. The reversed order yields the upper chain.
     val sorted = points.sortedWith(compareBy({ it.x }, { it.y }))
-    val lower = hullOfChain(sorted)
-    val upper = hullOfChain(sorted.asReversed())
+    val lower = hullChain(sorted)
+    val upper = hullChain(sorted.asReversed())
     val hull = lower + upper
     return Path().apply {
         hull.forEachIndexed { i, p ->
@@ -575,7 +498,7 @@ private fun shaftsOf(
     discard to seed
 }
 
-private fun drawShaft(drawScope: DrawScope,
+private fun DrawScope.drawShaft(
     path: Path,
     middle: Offset,
     light: Offset,
@@ -585,7 +508,7 @@ private fun drawShaft(drawScope: DrawScope,
     val fabric = beam
     // A zero distance would give the gradient a zero radius, so nothing is drawn.
     if (reach <= 0f) return
-    drawScope.drawPath(
+    drawPath(
         path,
         brush = Brush.radialGradient(
             0.36f to fabric.copy(alpha = 0f),
@@ -598,7 +521,7 @@ private fun drawShaft(drawScope: DrawScope,
     )
 }
 
-private fun drawShafts(drawScope: DrawScope,
+private fun DrawScope.drawShafts(
     g: ColonnadeGeometry,
     t: Float,
     col: Colonnade,
@@ -608,12 +531,12 @@ private fun drawShafts(drawScope: DrawScope,
     val u = g.u
     val beam = col.beam
 
-    drawScope.clipRect {
-        for ((path, middle) in shafts) drawShaft(drawScope, path, middle, light, beam)
+    clipRect {
+        for ((path, middle) in shafts) drawShaft(path, middle, light, beam)
     }
 
     shafts.forEachIndexed { i, (path, middle) ->
-        drawScope.clipPath(path, clipOp = ClipOp.Intersect) {
+        clipPath(path, clipOp = ClipOp.Intersect) {
             repeat(6) { k ->
                 val n = i * 7 + k
                 // Each mote cycles through life from 0 to 1 at one to three times the speed of t,
@@ -930,7 +853,7 @@ internal fun DrawScope.drawCalmColonnade(colors: ColorScheme, dark: Boolean) {
     val u = 1.dp.toPx()
 
     // The stage: the paper first.
-    drawCalmPaper(this, colors, dark)
+    drawCalmPaper(colors, dark)
 
     // The temple, faded into the paper.
     val layerAlpha = if (dark) 0.12f else 0.07f
@@ -993,27 +916,27 @@ internal fun DrawScope.drawCalmColonnadeThings(
     val drawAlpha = if (dark) 0.14f else 0.09f
     asOne(drawAlpha) {
         // A maxim on the architrave.
-        if ("message" in open) drawMaxim(this, Offset(cx, beamY - pillar * 0.22f), pillar * 0.42f, ink)
+        if ("message" in open) drawMaxim(Offset(cx, beamY - pillar * 0.22f), pillar * 0.42f, ink)
         // Garlands hang from the beam between the columns near the centre.
         if ("event" in open) {
             // Only columns within the pediment's half-width of the centre get garlands.
             val open2 = grid.filter { abs(it - cx) < half }
-            drawGarlands(this, open2, beamY + 4 * u, 11 * u, 5 * u, ink, 0.30f)
+            drawGarlands(open2, beamY + 4 * u, 11 * u, 5 * u, ink, 0.30f)
         }
         // Ivy climbing the first column.
         if ("like" in open) {
             // When the canvas is too narrow for any column, the grid is empty and the ivy is
             // skipped.
             grid.firstOrNull()?.let {
-                drawIvy(this, Offset(it, footY - pillar * 0.26f), (footY - beamY) * 0.72f, pillar, ink, 0.30f)
+                drawIvy(Offset(it, footY - pillar * 0.26f), (footY - beamY) * 0.72f, pillar, ink, 0.30f)
             }
         }
         // A pair of doves at the peak of the pediment.
-        if ("match" in open) drawDovePair(this, Offset(cx, topY - half * 0.24f), 0.24f, 16 * u, ink, 0.30f)
+        if ("match" in open) drawDovePair(Offset(cx, topY - half * 0.24f), 0.24f, 16 * u, ink, 0.30f)
         // A bust near the right end of the floor.
-        if ("portrait" in open) drawSolonBust(this, Offset(rightX - 26 * u, floorY), 64 * u, ink, false, true)
+        if ("portrait" in open) drawSolonBust(Offset(rightX - 26 * u, floorY), 64 * u, ink, false, true)
         // A water clock on the floor, just right of the centre.
-        if ("voice" in open) drawClepsydra(this, Offset(cx + 6 * u, floorY), 44 * u, ink, 0.30f)
+        if ("voice" in open) drawClepsydra(Offset(cx + 6 * u, floorY), 44 * u, ink, 0.30f)
         // A trireme on a wavy line of sea.
         if ("photo" in open) {
             val pierY = h - 222 * u
@@ -1030,15 +953,15 @@ internal fun DrawScope.drawCalmColonnadeThings(
                 color = ink.water,
                 style = Stroke(width = 1.5f * u, cap = StrokeCap.Round)
             )
-            drawTrireme(this, Offset(64 * u, pierY), 84 * u, ink, 0.30f)
+            drawTrireme(Offset(64 * u, pierY), 84 * u, ink, 0.30f)
         }
         // Cranes flying above the temple.
         if ("call" in open) {
-            drawCranes(this, Offset(w * 0.42f, h - 300 * u), 110 * u, ink, 0.30f)
+            drawCranes(Offset(w * 0.42f, h - 300 * u), 110 * u, ink, 0.30f)
         }
         // A gold statue on the floor, left of the centre.
         if ("first_day" in open) {
-            drawGoldStatue(this, Offset(w * 0.27f, floorY), 64 * u, StatueColors.ink(colors.primary))
+            drawGoldStatue(Offset(w * 0.27f, floorY), 64 * u, StatueColors.ink(colors.primary))
         }
     }
 }
@@ -1135,7 +1058,7 @@ fun DrawScope.drawColonnadeIcon(id: String, dark: Boolean) {
                 Size(w * 1.76f, h * 1.6f),
                 style = Stroke(width = line)
             )
-            drawMaxim(c + Offset(0f, s * 0.1f), s * 0.09f, k, thin = true)
+            drawMaxim(c + Offset(0f, s * 0.1f), s * 0.09f, k)
         }
     }
 }
@@ -1208,6 +1131,15 @@ internal fun DrawScope.drawColonnadeHeader(
     }
 }
 
+/** Картинка шапки: небо, колонны [ColonnadeHeaderGeometry] под архитравом и пол. */
+private fun DrawScope.drawColonnadeHeaderPicture(w: Float, h: Float, dp: Float, col: Colonnade, dark: Boolean, surf: Boolean) {
+    val geo = ColonnadeHeaderGeometry(w, h, dp, surf)
+    drawRect(Brush.verticalGradient(col.sky, 0f, geo.floor))
+    drawRect(col.marble.last(), Offset(0f, geo.roof), Size(w, geo.architrave - geo.roof))
+    geo.columns.forEach { drawColumnShape(it, geo.base, geo.architrave, geo.width, col.marble[0]) }
+    drawRect(Brush.verticalGradient(col.floor, geo.base, h), Offset(0f, geo.base), Size(w, h - geo.base))
+}
+
 // Рисует украшения шапки колоннады, по одному на каждый открытый пункт.
 internal fun DrawScope.drawColonnadeHeaderThings(
     open: Set<String>,
@@ -1246,7 +1178,7 @@ internal fun DrawScope.drawColonnadeHeaderThings(
         }
 
         if (open.contains("photo")) {
-            val x = drawColonnadeHeaderThingsGapNear(gaps, w * 0.86f)
+            val x = gapNear(gaps, w * 0.86f)
             drawTrireme(
                 Offset(x, geo.eye + 3 * thin),
                 geo.step * 0.55f, c, 0.3f,
@@ -1302,13 +1234,13 @@ internal fun DrawScope.drawColonnadeHeaderThings(
         }
 
         if (open.contains("portrait")) {
-            val s = drawColonnadeHeaderThingsGapNear(gaps, w * 0.26f)
+            val s = gapNear(gaps, w * 0.26f)
             // The last argument is true when the light source lies to the right of the bust.
             drawSolonBust(Offset(s, ground), geo.tall * 0.5f, c, sun > s)
         }
 
         if (open.contains("voice")) {
-            val s = drawColonnadeHeaderThingsGapNear(gaps, w * 0.74f)
+            val s = gapNear(gaps, w * 0.74f)
             drawClepsydra(
                 Offset(s, ground),
                 geo.tall * 0.4f, c, 0.3f, sun > s,
@@ -1316,17 +1248,11 @@ internal fun DrawScope.drawColonnadeHeaderThings(
         }
 
         if (open.contains("first_day")) {
-            val s = drawColonnadeHeaderThingsGapNear(gaps, w * 0.135f)
+            val s = gapNear(gaps, w * 0.135f)
             drawGoldStatue(Offset(s, ground), geo.tall * 0.55f, StatueColors.of(dark))
         }
     }
 }
-
-/** Ночная палитра светила: диск и ореол. */
-private val NightColonnade = Colonnade(
-    listOf(Color(0xFFF4F1E6), Color(0xFFB9C0D8)),
-    Color(0x40B9C6FF),
-)
 
 /** Задник: небо, светило с ореолом, колоннада и лучи между колоннами. */
 internal fun DrawScope.drawColonnadeFrame(dark: Boolean) {
@@ -1405,7 +1331,7 @@ internal fun DrawScope.drawColonnadeFrame(dark: Boolean) {
 }
 
 /** Ряд зубчиков-дентикулов: полоса с линией гребня и прямоугольные зубцы над ней. */
-private fun DrawScope.drawDentils(
+internal fun DrawScope.drawDentils(
     left: Float, right: Float, top: Float, unit: Float,
     fill: Color, crest: Color, dp: Float,
 ) {
@@ -1489,7 +1415,7 @@ private fun CacheDrawScope.colonnadeSceneCache(
     val mirror = mirrorOf(g.horizon, if (col.night) 0.3f else 0.24f, columns)
     val terrace = stillLayer { drawTerrace(g, col, mirror) }
     val shafts = shaftsOf(light, g.columns, g.columnWidth, g.architrave, g.base)
-    val k = if (col.night) ColonnadeRewardColors.Night else ColonnadeRewardColors.Day
+    val k = if (col.night) ColonnadeRewardColors.night else ColonnadeRewardColors.day
     return onDrawBehind {
         // Time is read only inside the draw block, so the cached layers are not rebuilt as it
         // changes.
@@ -1643,7 +1569,7 @@ private fun DrawScope.drawLectern(g: ColonnadeGeometry, t: Float, col: Colonnade
 
     for (side in floatArrayOf(-1f, 1f)) {
         // side is the page direction: -1 draws the left page, 1 the right.
-        drawPath(drawLecternPage(spine, h, w, side, 0f), col.page)
+        drawPath(lecternPage(spine, h, w, side, 0f), col.page)
         for (k in 0 until 5) {
             val y = spine.y - h * (0.82f - 0.16f * k)
             drawLine(col.ink, Offset(spine.x + side * w * 0.14f, y),
@@ -1662,7 +1588,7 @@ private fun DrawScope.drawLectern(g: ColonnadeGeometry, t: Float, col: Colonnade
         // left, passing the spine at k = 0.5.
         val edge = cos(k * PI.toFloat())
         val lift = sin(k * PI.toFloat()) * h * 0.5f
-        val flap = drawLecternPage(spine, h, w, edge, lift)
+        val flap = lecternPage(spine, h, w, edge, lift)
         // Shading peaks at 0.17 when the page stands upright over the spine and drops to 0.05 when
         // it lies flat.
         val shade = 0.05f + 0.12f * (1f - abs(edge))
@@ -1714,7 +1640,7 @@ fun DrawScope.drawColonnadeMenu(dark: Boolean) {
  */
 fun DrawScope.drawColonnadeCard(dark: Boolean) {
     val c = colonnadeOf(dark)
-    val g = ColonnadeGeometry(size, 0.42f, SCENE_MAX_UNIT.toPx())
+    val g = ColonnadeGeometry(size, 0.42f, SCENE_MAX_UNIT.toPx(), null)
     drawBeyond(g, 0.2f, c)
     // At night the columns take their light from the moon instead of the sun.
     drawColumns(g, c, if (c.night) g.moon else g.sun)

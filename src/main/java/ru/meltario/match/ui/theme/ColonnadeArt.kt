@@ -13,7 +13,7 @@ object ColonnadeArt : SceneArt {
     override val height = 0.37f
 
     @Composable
-    override fun Picture(modifier: Modifier, horizon: Float, animate: Boolean, maxUnit: Float, unit: Dp?) {
+    override fun Picture(modifier: Modifier, horizon: Float, animate: Boolean, maxUnit: Dp, unit: Dp?) {
         ColonnadeScene(modifier, horizon, animate, maxUnit, unit)
     }
 

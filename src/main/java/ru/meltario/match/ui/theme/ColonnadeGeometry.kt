@@ -10,7 +10,7 @@ internal class ColonnadeGeometry(
     horizonShare: Float,
     maxUnit: Float,
     fixedUnit: Float?,
-) : SceneGeometry(size, horizonShare, maxUnit, fixedUnit, framesPerBase = 1.9f) {
+) : SceneGeometry(size, horizonShare, maxUnit, fixedUnit, 1.9f) {
     val middle = at(0.5f)
 
     /** The eye the columns are drawn in, a touch above the horizon line. */

@@ -54,11 +54,11 @@ fun DrawScope.drawTrireme(water: Offset, length: Float, k: ColonnadeRewardColors
         // Thin strokes never go below 0.006 units, so at length 100 (hair 0.01) they are 0.01
         // wide, and at length 400 they stay 0.006 instead of 0.0025.
         val hair2 = max(0.006f, hair)
-        drawLine(k.wood, Offset(0.02f, -0.06f), Offset(0.02f, -0.44f), width = max(0.012f, hair))
+        drawLine(k.wood, Offset(0.02f, -0.06f), Offset(0.02f, -0.44f), strokeWidth = max(0.012f, hair))
         // Rigging, stripes, the eye and foam are left out in ink mode.
         if (!k.ink) {
-            drawLine(k.wood.copy(alpha = 0.6f), Offset(0.02f, -0.43f), Offset(0.49f, -0.10f), width = hair2 * 0.7f)
-            drawLine(k.wood.copy(alpha = 0.6f), Offset(0.02f, -0.43f), Offset(-0.46f, -0.085f), width = hair2 * 0.7f)
+            drawLine(k.wood.copy(alpha = 0.6f), Offset(0.02f, -0.43f), Offset(0.49f, -0.10f), strokeWidth = hair2 * 0.7f)
+            drawLine(k.wood.copy(alpha = 0.6f), Offset(0.02f, -0.43f), Offset(-0.46f, -0.085f), strokeWidth = hair2 * 0.7f)
         }
         val sail = Path().apply {
             moveTo(-0.15f, -0.40f); lineTo(0.19f, -0.405f); quadraticTo(0.245f, -0.27f, 0.19f, -0.15f)
@@ -69,9 +69,9 @@ fun DrawScope.drawTrireme(water: Offset, length: Float, k: ColonnadeRewardColors
         // as plain rects and lines.
         if (!k.ink) withTransform({ clipPath(sail) }) {
             listOf(-0.075f, 0.105f).forEach { sx -> drawRect(k.stripe, Offset(sx, -0.42f), size = Size(0.055f, 0.30f)) }
-            listOf(-0.335f, -0.270f, -0.205f).forEach { ry -> drawLine(Color.Black.copy(alpha = 0.08f), Offset(-0.16f, ry), Offset(0.25f, ry), width = hair2) }
+            listOf(-0.335f, -0.270f, -0.205f).forEach { ry -> drawLine(Color.Black.copy(alpha = 0.08f), Offset(-0.16f, ry), Offset(0.25f, ry), strokeWidth = hair2) }
         }
-        drawLine(k.wood, Offset(-0.17f, -0.40f), Offset(0.21f, -0.407f), width = max(0.012f, hair), cap = StrokeCap.Round)
+        drawLine(k.wood, Offset(-0.17f, -0.40f), Offset(0.21f, -0.407f), strokeWidth = max(0.012f, hair), cap = StrokeCap.Round)
         val hull = Path().apply {
             moveTo(-0.47f, -0.08f); lineTo(0.42f, -0.072f); quadraticTo(0.47f, -0.072f, 0.50f, -0.11f)
             lineTo(0.507f, -0.09f); quadraticTo(0.49f, -0.035f, 0.46f, 0.00f); lineTo(-0.40f, 0.00f)
@@ -87,7 +87,7 @@ fun DrawScope.drawTrireme(water: Offset, length: Float, k: ColonnadeRewardColors
         }
         val gold = k.gold
         drawPath(Path().apply { moveTo(0.45f, -0.026f); lineTo(0.575f, -0.008f); lineTo(0.45f, 0.010f); close() }, gold[1])
-        if (!k.ink) drawLine(gold[0], Offset(0.46f, -0.017f), Offset(0.56f, -0.008f), width = hair2 * 0.8f)
+        if (!k.ink) drawLine(gold[0], Offset(0.46f, -0.017f), Offset(0.56f, -0.008f), strokeWidth = hair2 * 0.8f)
         val strokeW = max(0.01f, hair)
         repeat(2) { bank ->
             val yb = -0.05f + bank * 0.018f
@@ -100,14 +100,14 @@ fun DrawScope.drawTrireme(water: Offset, length: Float, k: ColonnadeRewardColors
                 val a = 12f * PI.toFloat() * t - bank * 0.4f - i * 0.05f
                 val tipX = x - 0.030f + 0.045f * cos(a)
                 val tipY = 0.003f + 0.009f * sin(a)
-                drawLine(k.wood, Offset(x, yb), Offset(tipX, tipY), width = strokeW)
+                drawLine(k.wood, Offset(x, yb), Offset(tipX, tipY), strokeWidth = strokeW)
                 // Foam shows only near the bottom of each stroke, where sin(a) is above 0.7.
-                if (!k.ink && sin(a) > 0.7f) drawLine(k.foam, Offset(tipX - 0.014f, tipY + 0.002f), Offset(tipX + 0.010f, tipY + 0.002f), width = hair2)
+                if (!k.ink && sin(a) > 0.7f) drawLine(k.foam, Offset(tipX - 0.014f, tipY + 0.002f), Offset(tipX + 0.010f, tipY + 0.002f), strokeWidth = hair2)
             }
         }
         if (!k.ink) repeat(3) { i ->
             drawLine(k.foam.copy(alpha = k.foam.alpha * (0.6f - i * 0.15f)),
-                Offset(-0.42f - i * 0.07f, 0.006f + i * 0.004f), Offset(-0.58f - i * 0.11f, 0.012f + i * 0.008f), width = hair2)
+                Offset(-0.42f - i * 0.07f, 0.006f + i * 0.004f), Offset(-0.58f - i * 0.11f, 0.012f + i * 0.008f), strokeWidth = hair2)
         }
         if (!k.ink && k.night) {
             drawCircle(Color(0x55FFC870), radius = 0.045f, center = Offset(-0.45f, -0.135f))
@@ -125,7 +125,7 @@ fun DrawScope.drawSolonBust(
     tall: Float,
     k: ColonnadeRewardColors,
     lightRight: Boolean,
-    flip: Boolean,
+    flip: Boolean = false,
 ) {
     // One device pixel in unit space, since the transform multiplies every width by tall; at tall
     // = 200 this is 0.005.
@@ -294,9 +294,9 @@ fun DrawScope.drawIvy(foot: Offset, height: Float, width: Float, k: ColonnadeRew
 
     // Спиральный стебель; отрезки на задней стороне колонны пропускаются.
     val steps = 60
-    var previous = pointAt(foot, radius, height, 0f)
+    var previous = ivyPointAt(foot, radius, height, 0f)
     for (i in 1..steps) {
-        val now = pointAt(foot, radius, height, i / steps.toFloat())
+        val now = ivyPointAt(foot, radius, height, i / steps.toFloat())
         // A segment is drawn only when both ends pass the -0.15 threshold on the second value from
         // pointAt, so crossings never draw half-hidden.
         val frontSegment = now.second > -0.15f && previous.second > -0.15f
@@ -307,7 +307,7 @@ fun DrawScope.drawIvy(foot: Offset, height: Float, width: Float, k: ColonnadeRew
     // Листья на черешках вдоль стебля, поочерёдно в обе стороны; сзади колонны не рисуются.
     repeat(16) { index ->
         val s = (index + 0.5f) / 16f
-        val (node, front) = pointAt(foot, radius, height, s)
+        val (node, front) = ivyPointAt(foot, radius, height, s)
         // This cutoff is looser than the stem's -0.15, so leaves near the edge still show.
         if (front < -0.35f) return@repeat
         val side = if (index % 2 == 0) -1f else 1f
@@ -322,7 +322,7 @@ fun DrawScope.drawIvy(foot: Offset, height: Float, width: Float, k: ColonnadeRew
     }
 
     // Качающийся усик над вершиной стебля и листок на нём.
-    val topNode = pointAt(foot, radius, height, 1f).first
+    val topNode = ivyPointAt(foot, radius, height, 1f).first
     // The tendril offset swings through two full cycles per unit of t, by up to a quarter of the
     // column width either way.
     val curl = sin(4f * Math.PI.toFloat() * t) * width * 0.25f
@@ -541,7 +541,7 @@ private fun capital(ch: Char): Pair<Float, Path?> {
  */
 fun DrawScope.drawClepsydra(
     foot: Offset, tall: Float, k: ColonnadeRewardColors,
-    t: Float, lightRight: Boolean, flip: Boolean,
+    t: Float, lightRight: Boolean = true, flip: Boolean = false,
 ) {
     // One screen pixel in model units: after scaling by tall, a stroke of width hair draws about 1
     // px.

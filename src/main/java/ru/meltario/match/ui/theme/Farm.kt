@@ -216,9 +216,9 @@ private fun DrawScope.drawFarmLight(g: FarmGeometry, t: Float, farm: Farm) {
     val u = g.u
     if (farm.night) {
         // The star field uses a fixed seed, so the stars land in the same places on every frame.
-        drawStarField(g, t, count = 44, seed = 1501, parallaxAmp = 0.75f)
+        drawStarField(g, t, count = 44, salt = 1501, share = 0.75f)
         // The moon radius is 0.034u, smaller than the sun's 0.042u.
-        drawSceneMoon(g.light, u * 0.034f, farm.disc, farm.glow, waxing = true)
+        drawSceneMoon(g.light, u * 0.034f, farm.disc, farm.glow, crescent = true)
     } else {
         // The sun's third color is the second disc color at 40% alpha, so its halo stays in the
         // same hue as the disc.
@@ -499,7 +499,7 @@ private fun DrawScope.drawLinden(g: FarmGeometry, farm: Farm) {
     // Subtracting 0.60 rather than 0.5 shifts the blossoms slightly upward across the crown.
     val y = (hash01(k, 1513) - 0.60f) * u * 0.08f
     val at = crown + Offset(x, y)
-    drawCircle(farm.blossom, max(0.8f, u * 0.0028f), at)
+    drawCircle(farm.blossom[k % farm.blossom.size], max(0.8f, u * 0.0028f), at)
   }
 }
 

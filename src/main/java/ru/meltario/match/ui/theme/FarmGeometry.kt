@@ -7,7 +7,7 @@ import kotlin.math.sin
 
 /** Layout of the farm scene: where its landmarks sit, in pixels. */
 internal class FarmGeometry(size: Size, horizonShare: Float, maxUnit: Float, fixedUnit: Float?) :
-    SceneGeometry(size, horizonShare, maxUnit, fixedUnit, units = 1.9f) {
+    SceneGeometry(size, horizonShare, maxUnit, fixedUnit, 1.9f) {
     /** Top of the hills at [x]: a gaussian bump near the left with a slight ripple. */
     fun hillTop(x: Float): Float {
         val bump = at(0.10f)

@@ -130,12 +130,12 @@ private fun DrawScope.drawRosette(
 
 // Backdrop scene drawn with the palette of the current theme.
 @Composable
-private fun HornScene(
+internal fun HornScene(
     modifier: Modifier,
     horizon: Float,
     animate: Boolean,
-    maxUnit: Float,
-    unit: Dp,
+    maxUnit: Dp,
+    unit: Dp?,
 ) {
     val decor = LocalDecor.current
     val h = hornOf(decor.dark)
@@ -143,18 +143,12 @@ private fun HornScene(
     val t = bayTime(animate)
     val measurer = rememberTextMeasurer()
     Spacer(modifier.drawWithCache {
-        val w = size.width
-        val sky = h.sky
-        // The roof highlight is 60% of the way from the first roof colour toward the third sky
-        // colour.
-        val roofLight = mixColors(h.roof[0], sky[2], 0.6f)
-
-        val hL = h.horizonLine(horizon)
-        // date from wall-clock — no remember, rebuilds only when the size changes.
-        val date = Calendar.getInstance().let { it.get(Calendar.MONTH) to it.get(Calendar.DAY_OF_MONTH) }
-        // Everything computed above is cached. Only this lambda runs on every frame, so the
-        // animated time t gets picked up without redoing the palette mixing.
-        onDrawBehind { hornSceneDraw(horizon, maxUnit, unit, h, t, measurer, s, hL, w, sky, roofLight, date) }
+        val g = HornGeometry(size, horizon, maxUnit.toPx(), unit?.toPx())
+        // The hills are recorded once per cache pass; only this lambda runs on every frame, so the
+        // animated time t gets picked up without redrawing them.
+        val hills = stillLayer { drawCandleHills(g, h) }
+        val mirror = mirrorOf(g.horizon, if (h.night) 0.4f else 0.3f, hills)
+        onDrawBehind { drawHorn(t.value, g, h, hills, mirror, measurer, s) }
     })
 }
 
@@ -202,15 +196,15 @@ internal fun DrawScope.drawHornIcon(id: String, k: HornRewardColors) {
         "portrait" -> drawMedallion(c, s * 0.9f, k)
         "match" -> drawFunicular(
             c + Offset(-s * 0.42f, s * 0.4f), c + Offset(s * 0.42f, -s * 0.4f),
-            s * 0.20f, k, phase = 0.3f
+            s * 0.20f, k, p = 0.3f
         )
 
-        "message" -> drawMessageBottle(c + Offset(0f, s * 0.05f), s * 0.9f, k, phase = 0f)
-        "call" -> drawTrain(c + Offset(0f, s * 0.10f), s * 0.95f, k, smokeSide = 1)
-        "voice" -> drawSteamer(c + Offset(0f, s * 0.25f), s * 0.85f, k, phase = 0.5f)
-        "event" -> drawCornucopia(c + Offset(-s * 0.05f, -s * 0.06f), s * 0.80f, k, phase = 0.1f)
+        "message" -> drawMessageBottle(c + Offset(0f, s * 0.05f), s * 0.9f, k, t = 0f)
+        "call" -> drawTrain(c + Offset(0f, s * 0.10f), s * 0.95f, k)
+        "voice" -> drawSteamer(c + Offset(0f, s * 0.25f), s * 0.85f, k, whistle = 0.5f)
+        "event" -> drawCornucopia(c + Offset(-s * 0.05f, -s * 0.06f), s * 0.80f, k, t = 0.1f)
         "first_day" -> drawStatueIcon(StatueColors.of(k.night))
-        "like" -> drawLeapingSalmon(c + Offset(-s * 0.40f, s * 0.42f), s * 0.80f, s * 0.75f, k, phase = 0.5f)
+        "like" -> drawLeapingSalmon(c + Offset(-s * 0.40f, s * 0.42f), s * 0.80f, s * 0.75f, k, p = 0.5f)
     }
 }
 
@@ -234,7 +228,7 @@ private fun DrawScope.drawEngravedSky(g: HornGeometry, t: Float, horn: Horn) {
         y += hatchStep
     }
     if (horn.night) {
-        drawStarField(g, t, count = 30, seed = 1101, radius = 0.6f)
+        drawStarField(g, t, count = 30, salt = 1101)
     }
 
     // Two rosettes above the horizon, turning in opposite directions.
@@ -331,6 +325,11 @@ private fun DrawScope.drawEngravedWater(g: HornGeometry, horn: Horn) {
 }
 
 /** Корабль с разноцветными контейнерами на палубе. */
+/** One container of the deck cargo: a box of [size] centred on [center]. */
+private fun DrawScope.drawContainer(center: Offset, size: Size, color: Color) {
+    drawRect(color, center - Offset(size.width / 2f, size.height / 2f), size)
+}
+
 private fun DrawScope.drawShip(g: HornGeometry, t: Float, horn: Horn) {
     val u = g.u
     val shipWidth = u * 0.32f
@@ -437,77 +436,6 @@ internal fun DrawScope.drawCalmHorn(colors: ColorScheme, dark: Boolean) {
         points.forEachIndexed { i, p -> if (i == 0) moveTo(p.x, p.y) else lineTo(p.x, p.y) }
     }
     drawPath(path, colors.tertiary.copy(alpha = if (dark) 0.25f else 0.16f), style = Stroke(width = 1.6f * dp))
-}
-
-/**
- * Decorative "horn of plenty" layer: sky gradient, guilloche rosettes,
- * numismatic coins and a "stock-chart" banner. Pure [DrawScope] helpers
- * composed into the banner/header/badge call-sites.
- */
-
-private const val TWO_PI = 6.2831855f
-
-private fun hornOf(dark: Boolean): Horn = if (dark) Horns.dark else Horns.light
-
-/** Guilloche rosette of [n] circles placed around [c]. */
-private fun DrawScope.drawRosette(
-    c: Offset,
-    radius: Float,
-    n: Int,
-    color: Color,
-    strokeW: Float = 1f,
-) {
-    // Every circle has the same radius as its distance from c, so each one passes through c; zero
-    // n draws nothing.
-    repeat(n) { i ->
-        val angle = (TWO_PI * i) / n
-        val o = Offset(
-            c.x + cos(angle) * radius,
-            c.y + sin(angle) * radius,
-        )
-        drawCircle(color, radius, o, style = Stroke(width = strokeW))
-    }
-}
-
-/** A guilloche coin: rosette, gloss ring, edge shade. */
-private fun DrawScope.drawCoin(
-    c: Offset,
-    r: Float,
-    shade: Float,
-    horn: Horn,
-) {
-    // The coin gradient runs corner to corner across the coin's bounding square.
-    val coin = Brush.linearGradient(horn.coin, start = c - Offset(r, r), end = c + Offset(r, r))
-    drawCircle(coin, r, c)
-    drawRosette(c, r * 0.62f, 24, horn.guilloche.copy(alpha = 0.55f), strokeW = r * 0.028f)
-    // gloss ring
-    drawCircle(horn.guilloche.copy(alpha = 0.50f), r * 0.78f, c, style = Stroke(width = r * 0.06f))
-    drawCircle(horn.guilloche.copy(alpha = 0.30f), r * 0.62f, c, style = Stroke(width = r * 0.03f))
-    // shade
-    drawCircle(horn.coinShade.copy(alpha = shade), r * 0.5f, c + Offset(r * 0.1f, r * 0.1f))
-}
-
-/** Generates a wiggly "stock chart" polyline for banner decoration. */
-fun chartPoints(left: Float, right: Float, base: Float, amplitude: Float, step: Float, salt: Int): List<Offset> {
-    // Samples are spaced by step from left, so the last point can land past right; e.g. left 0,
-    // right 100, step 14 gives ceil(7.14)+1 = 9 points, the last at x 112.
-    val n = kotlin.math.ceil((right - left) / step).toInt() + 1
-    // Seeding with salt makes the jitter repeat identically on every redraw, so the curve stays
-    // fixed instead of shimmering.
-    val rng = java.util.Random(salt.toLong())
-    return List(n) { i ->
-        val t = i.toFloat() / n
-        // The two sine terms stay within about -0.75..0.75, so the 0.5 offset centres the wave
-        // near the middle of the amplitude band.
-        val wave = (sin(t * 5.1f + salt * 0.01f) * 0.5f + sin(t * 11f + salt * 0.007f) * 0.25f) + 0.5f
-        val jitter = (rng.nextFloat() - 0.5f) * 0.18f
-        // The clamp keeps each point between 5% and 95% of amplitude above base, so the curve
-        // never touches base or base minus amplitude.
-        Offset(
-            x = left + i * step,
-            y = base - (wave + jitter).coerceIn(0.05f, 0.95f) * amplitude,
-        )
-    }
 }
 
 /**
@@ -818,7 +746,7 @@ private fun DrawScope.drawCoin(at: Offset, r: Float, t: Float, horn: Horn) {
 internal fun DrawScope.drawHornFrame(dark: Boolean) {
     val w = size.width
     val h = size.height
-    val u = toPx(1.dp)
+    val u = 1.dp.toPx()
     val horn = hornOf(dark)
     // Sky panel.
     drawRect(brush = Brush.verticalGradient(listOf(horn.sky[0], horn.sky[1])))
@@ -830,8 +758,8 @@ internal fun DrawScope.drawHornFrame(dark: Boolean) {
         // dp, not pixels.
         y += 4f * u
     }
-    drawRosette(this, Offset(w * 0.2f, h * 0.25f), 140f * u, 36, horn.guilloche)
-    drawRosette(this, Offset(w * 0.8f, h * 0.6f), 180f * u, 40, horn.guilloche)
+    drawRosette(Offset(w * 0.2f, h * 0.25f), 140f * u, 36, horn.guilloche)
+    drawRosette(Offset(w * 0.8f, h * 0.6f), 180f * u, 40, horn.guilloche)
     // tab chart
     val pts = chartPoints(0f, w, h * 0.85f, 60f * u, 28f * u, 1123)
     val path = Path()
@@ -845,7 +773,7 @@ internal fun DrawScope.drawHornFrame(dark: Boolean) {
 internal fun DrawScope.drawHornMenu(dark: Boolean) {
     val w = size.width
     val h = size.height
-    val u = toPx(1.dp)
+    val u = 1.dp.toPx()
     val horn = hornOf(dark)
     // A faint internal tab chart at the menu's foot.
     val floor = h - 14f * u
@@ -882,7 +810,7 @@ internal fun DrawScope.drawHornMenu(dark: Boolean) {
 internal fun DrawScope.drawHornCard(dark: Boolean) {
     val horn = hornOf(dark)
     // Passing null gives the card a fixed geometry with no live input.
-    val g = HornGeometry(size, CARD_HORIZON, toPx(SCENE_MAX_UNIT), null)
+    val g = HornGeometry(size, CARD_HORIZON, SCENE_MAX_UNIT.toPx(), null)
     drawEngravedSky(g, t = 0f, horn = horn)
     drawCoin(g.coin, g.coinR, 0.10f, horn)
     drawTicker(g, 0f, horn, measurer = null)

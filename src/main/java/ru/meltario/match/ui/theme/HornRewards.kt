@@ -44,7 +44,7 @@ private inline fun DrawScope.at(
  * Каменная Триумфальная арка. Основание нижней
  * стороны на [foot], высота ~[tall].
  */
-fun DrawScope.drawTriumphalArch(foot: Offset, tall: Float, k: HornRewardColors) {
+internal fun DrawScope.drawTriumphalArch(foot: Offset, tall: Float, k: HornRewardColors) {
     // Here tall is the scale, so the flag tip at y=-1.0 reaches exactly tall above foot.
     at(foot, tall) {
         // Опоры и перекрытие с проёмом посередине.
@@ -112,7 +112,7 @@ fun DrawScope.drawTriumphalArch(foot: Offset, tall: Float, k: HornRewardColors) 
 // Медальон: овал с силуэтом в профиль.
 // ---------------------------------------------------------------------------
 
-fun DrawScope.drawMedallion(center: Offset, size: Float, k: HornRewardColors) {
+internal fun DrawScope.drawMedallion(center: Offset, size: Float, k: HornRewardColors) {
     at(center, size) {
         // Диск + бордюр; в цвете – золото, в чернилах – просто кольцо.
         if (k.ink) {
@@ -193,7 +193,7 @@ fun DrawScope.drawMedallion(center: Offset, size: Float, k: HornRewardColors) {
 // Лосось, выпрыгивающий из воды.
 // ---------------------------------------------------------------------------
 
-fun DrawScope.drawLeapingSalmon(
+internal fun DrawScope.drawLeapingSalmon(
     from: Offset,
     reach: Float,
     size: Float,
@@ -271,7 +271,7 @@ fun DrawScope.drawLeapingSalmon(
 // Фуникулёр: две кабины навстречу друг другу по одному пути.
 // ---------------------------------------------------------------------------
 
-fun DrawScope.drawFunicular(
+internal fun DrawScope.drawFunicular(
     bottom: Offset,
     top: Offset,
     car: Float,
@@ -339,7 +339,7 @@ fun DrawScope.drawFunicular(
 // Письмо в бутылке; покачивание зависит от [t].
 // ---------------------------------------------------------------------------
 
-fun DrawScope.drawMessageBottle(water: Offset, size: Float, k: HornRewardColors, t: Float) {
+internal fun DrawScope.drawMessageBottle(water: Offset, size: Float, k: HornRewardColors, t: Float) {
     // Three full rolls per unit of t, around a -12° lean with an 8° amplitude, so the angle stays
     // between -20° and -4°.
     val roll = -12f + sin(6f * PI.toFloat() * t) * 8f
@@ -380,7 +380,7 @@ fun DrawScope.drawMessageBottle(water: Offset, size: Float, k: HornRewardColors,
 // по гудку; [flip] отражает по X (плывёт влево).
 // ---------------------------------------------------------------------------
 
-fun DrawScope.drawSteamer(
+internal fun DrawScope.drawSteamer(
     water: Offset,
     length: Float,
     k: HornRewardColors,
@@ -457,7 +457,7 @@ fun DrawScope.drawSteamer(
 // Поезд: локомотив с кабиной машиниста и вагоны.
 // ---------------------------------------------------------------------------
 
-fun DrawScope.drawTrain(
+internal fun DrawScope.drawTrain(
     rail: Offset,
     length: Float,
     k: HornRewardColors,
@@ -508,7 +508,7 @@ fun DrawScope.drawTrain(
 // Рог изобилия с плодами и летящими монетами; [t] задаёт анимацию монет.
 // ---------------------------------------------------------------------------
 
-fun DrawScope.drawCornucopia(center: Offset, size: Float, k: HornRewardColors, t: Float) {
+internal fun DrawScope.drawCornucopia(center: Offset, size: Float, k: HornRewardColors, t: Float) {
     at(center, size) {
         // Рог: закруглённый раструб.
         val horn = Path()

@@ -140,7 +140,7 @@ private fun DrawScope.drawInk(
     val k = if (ink.night) InkRewardColors.night else InkRewardColors.day
 
     drawSceneSky(g, ink.sky)
-    if (ink.night) drawStarField(g, t, 26, 911, bottom = 0.5f)
+    if (ink.night) drawStarField(g, t, 26, 911, share = 0.5f)
 
     drawCircle(
         Brush.radialGradient(listOf(ink.glow, Color.Transparent), g.light, g.lightR * 3.5f),

@@ -70,5 +70,5 @@ internal object InkArt : SceneArt {
      * The dark flag picks the Night palette, otherwise Day.
      */
     override fun DrawScope.rewardIcon(id: String, dark: Boolean) =
-        drawInkIcon(id, if (dark) InkRewardColors.Night else InkRewardColors.Day)
+        drawInkIcon(id, if (dark) InkRewardColors.night else InkRewardColors.day)
 }

@@ -15,7 +15,7 @@ internal class InkGeometry(
     horizonShare = horizonShare,
     maxUnit = maxUnit,
     fixedUnit = fixedUnit,
-    rockTop = 1.9f,
+    bandUnits = 1.9f,
 ) {
     /**
      * Positions along the width use at(); vertical offsets are multiples of the unit u measured
