@@ -143,22 +143,9 @@ fun CityScene(
     val city = cityOf(LocalDecor.current.dark)
     val open = LocalRewards.current
     val time = bayTime(animate)
-    Spacer(
-        modifier.drawWithCache {
-            onDrawBehind {
-                // Reading the time here, inside the draw lambda, lets the animation redraw the
-                // scene without recomposing it.
-                val t = time.value
-                // The geometry is rebuilt on every draw, so it follows size changes without a
-                // cache key.
-                val g = CityGeometry(size, horizon, maxUnit, unit, if (city.night) 7 else 5, density)
-                drawCitySky(g, t, city)
-                drawCityGround(g, city)
-                drawTowers(g, t, city, open)
-                drawBuildings(g, t, city)
-            }
-        }
-    )
+    // The geometry and the still skyline are rebuilt with the cache, so they follow size changes;
+    // the time is read inside the draw lambda, so the animation redraws without recomposing.
+    Spacer(modifier.drawWithCache { cityDrawCache(horizon, maxUnit, unit, city, time, open) })
 }
 
 /** Небо: солнце с облаками днём или звёзды с луной ночью, затем орбитальная дуга и спутник. */
@@ -776,7 +763,7 @@ fun DrawScope.drawCityIcon(id: String, k: CityRewardColors) {
     val s = min(w, h)
     val c = center
     when (id) {
-        "match" -> drawSealPair(c + Offset(0f, s * 0.22f), s * 0.60f, k, interlock = 0.25f, sparkle = 0.4f)
+        "match" -> drawSealPair(c + Offset(0f, s * 0.22f), s * 0.60f, k, bob = 0.25f, ripple = 0.4f)
         "message" -> drawAirship(c + Offset(s * 0.035f, 0f), s * 0.86f, k, 0.15f)
         "call" -> drawAirTaxi(c + Offset(0f, s * 0.05f), s * 0.98f, k, 0.1f, 1f)
         "like" -> drawHeartTower(c + Offset(0f, s * 0.47f), s * 0.94f, k, 1f)
@@ -784,7 +771,7 @@ fun DrawScope.drawCityIcon(id: String, k: CityRewardColors) {
             c + Offset(0f, s * 0.42f), s * 0.80f, k, t = 0.10f,
             if (k.night) k.jets else listOf(Color(0xFF3FA9E0)),
         )
-        "portrait" -> drawKometa(c + Offset(0f, s * 0.19f), s * 0.92f, k, 0.3f, mirrored = false)
+        "portrait" -> drawKometa(c + Offset(0f, s * 0.19f), s * 0.92f, k, 0.3f, flip = false)
         "event" -> {
             val sp = k.sparks
             drawFirework(c + Offset(-s * 0.12f, -s * 0.1f), s * 0.34f, 0.56f, sp[0], k, seed = 1)
@@ -1005,7 +992,7 @@ internal fun DrawScope.drawCityHeader(colors: androidx.compose.material3.ColorSc
 
 // Draws a chip icon: pin lines on every side, a filled rounded body with an outline,
 // and a small dot near the body's top-left corner.
-private fun DrawScope.drawChipBubble(colors: ColorScheme) {
+internal fun DrawScope.drawChipBubble(colors: ColorScheme) {
     // Sized from the shorter side so the icon stays square and fits inside a non-square canvas;
     // every length below is a fraction of s.
     val s = size.minDimension
@@ -1308,6 +1295,15 @@ private fun DrawScope.drawStillLayer(g: CityGeometry, city: City) {
     drawSkyline(g, city)
 }
 
+/** Силуэт города: стеклянные башни, дата-центр, мачта и вантовый мост. */
+private fun DrawScope.drawSkyline(g: CityGeometry, city: City) {
+    // Every other tower is hazed towards the sky, so the skyline reads in two depths.
+    g.towers.forEachIndexed { i, t -> drawGlassTower(t, g, city, if (i % 2 == 0) 0.25f else 0f) }
+    drawDataCentre(g, city)
+    drawLine(city.edges[0], Offset(g.mastTop.x, g.horizon), g.mastTop, g.line)
+    drawGoldenBridge(g, city)
+}
+
 /** Builds the city scene's draw cache: the geometry, the still skyline in a cached [GraphicsLayer],
  *  its mirror and water, and the per-frame drawing behind the content. */
 private fun CacheDrawScope.cityDrawCache(
@@ -1323,7 +1319,7 @@ private fun CacheDrawScope.cityDrawCache(
     // Reward colours for the night or day scheme.
     val k = if (city.night) CityRewardColors.night else CityRewardColors.day
     // The still skyline, drawn once into a cached layer and replayed every frame.
-    val sceneLayer = stillLayer { drawStillLayer(g, city, this) }
+    val sceneLayer = stillLayer { drawStillLayer(g, city) }
     // Reflection of the cached skyline at the geometry's horizon, stronger at night.
     val mirror = mirrorOf(g.horizon, if (city.night) 0.45f else 0.35f, sceneLayer)
     val waters = Waters(city.water, city.waves, city.foam, city.glitter)
@@ -1361,146 +1357,107 @@ private fun CacheDrawScope.cityDrawCache(
     }
 }
 
-private val dayBackground = listOf(
-    Color(0xFF0D3A6B),
-    Color(0xFF2B7CC2),
-    Color(0xFF8CCFED),
-    Color(0xFFE4F6FA),
+/** Палитра города на день или ночь. */
+private class City(
+    val night: Boolean,
+    val sky: List<Color>,
+    val disc: List<Color>,
+    val glow: Color,
+    val cloud: Color,
+    val edges: List<Color>,
+    val glass: List<Color>,
+    val windows: List<Color>,
+    val mullion: Color,
+    val fiber: Color,
+    val bridge: Color,
+    val pulse: Color,
+    val train: Color,
+    val trainBand: Color,
+    val holo: List<Color>,
+    val grid: Color,
+    val drone: Color,
+    val parcel: Color,
+    val track: Color,
+    val fur: Color,
+    val furDark: Color,
+    val belly: Color,
+    val bit: Color,
+    val nut: Color,
+    val cap: Color,
+    val water: List<Color>,
+    val waves: List<Color>,
+    val foam: Color,
+    val glitter: Color,
+    val leds: List<Color>,
+    val rack: Color,
 )
-private val dayGlow = listOf(Color(0xFFFFFDF0), Color(0xFFFFE07A))
-private val dayLight = Color(0x80FFEFB0)
-private val dayShadow = Color(0xE6FFFFFF)
-private val dayWindows = listOf(Color(0xFF8FC0B0), Color(0xFF6AA48E))
-private val dayRoofs = listOf(
-    Color(0xFFDDF2F7), Color(0xFFC9E8EF), Color(0xFFE6F0F6),
-    Color(0xFFCFE4F1), Color(0xFFDFF3EC),
-)
-private val dayRoofLine = Color(0x405A8FA8)
-private val dayFog = listOf(Color(0xFF22BFD0), Color(0xFF6F82F0))
-private val dayStars = listOf(Color.White)
-private val dayAccent1 = Color(0xFFF4F8FA)
-private val dayAccent2 = Color(0xFFFFFFFF)
-private val dayAccent3 = Color(0xFF16A9DC)
-private val dayAccent4 = Color(0xFFE6ECF1)
-private val dayAccent5 = Color(0xFFFFFFFF)
-private val dayAccent6 = Color(0xFF1B9FD0)
-private val dayAccent7 = Color(0xFFD4DEE5)
-private val dayFarTowers = listOf(Color(0xFF2E9AC9), Color(0xFF1A6E9E), Color(0xFF0C4468))
-private val dayMidTowers = listOf(Color(0x4D4FB0DA), Color(0x5930809E), Color(0x6E185A86))
-private val dayHaze1 = Color(0x73FFFFFF)
-private val dayHaze2 = Color(0xFFFFF6D6)
-private val dayHaze3 = Color(0x40FFFFFF)
-private val dayNearTowers = listOf(Color(0xFF14B8CC), Color(0xFF6A4CF0))
-private val dayTowerTrim = listOf(Color(0xFF2BE38F), Color(0xFF4FE3FF), Color(0xFFFFB84D))
 
 private val DayCity = City(
-    wet = false,
-    background = dayBackground,
-    glow = dayGlow,
-    light = dayLight,
-    shadow = dayShadow,
-    windows = dayWindows,
-    roofs = dayRoofs,
-    roofLine = dayRoofLine,
-    fog = dayFog,
-    stars = dayStars,
-    accent1 = dayAccent1,
-    accent2 = dayAccent2,
-    accent3 = dayAccent3,
-    accent4 = dayAccent4,
-    accent5 = dayAccent5,
-    accent6 = dayAccent6,
-    accent7 = dayAccent7,
-    farTowers = dayFarTowers,
-    midTowers = dayMidTowers,
-    haze1 = dayHaze1,
-    haze2 = dayHaze2,
-    haze3 = dayHaze3,
-    nearTowers = dayNearTowers,
-    towerTrim = dayTowerTrim,
-    zigburgNavy = Color(0xFF1B2430),
-    zigburgBlue = Color(0xFFF4F6F8),
-    zigburgBrightBlue = Color(0xFFC77B3A),
-    zigburgYellow = Color(0xFF5E3317),
-    zigburgOrange = Color(0xFFF6E2C4),
-    zigburgRedLight = Color(0xFFB8782F),
-    zigburgRed = Color(0xFF6E4520),
-    daikiNavy = Color(0xFF2BE38F),
-    daikiDarkNavy = Color(0xFF2B3440),
-    razetNavy = Color(0xFFC9925A),
+    night = false,
+    sky = listOf(Color(0xFF0D3A6B), Color(0xFF2B7CC2), Color(0xFF8CCFED), Color(0xFFE4F6FA)),
+    disc = listOf(Color(0xFFFFFDF0), Color(0xFFFFE07A)),
+    glow = Color(0x80FFEFB0),
+    cloud = Color(0xE6FFFFFF),
+    edges = listOf(Color(0xFF16A9DC), Color(0xFF6A4CF0)),
+    glass = listOf(Color(0xFF2E9AC9), Color(0xFF1A6E9E), Color(0xFF14B8CC), Color(0xFF0C4468)),
+    windows = listOf(Color(0xFF8FC0B0), Color(0xFF6AA48E)),
+    mullion = Color(0x405A8FA8),
+    fiber = Color(0xFFF4F8FA),
+    bridge = Color(0xFFE6ECF1),
+    pulse = Color(0xFF4FE3FF),
+    train = Color(0xFFF4F8FA),
+    trainBand = Color(0xFF1B9FD0),
+    holo = listOf(Color(0xFF22BFD0), Color(0xFF6F82F0)),
+    grid = Color(0x6616A9DC),
+    drone = Color(0xFF2B3440),
+    parcel = Color(0xFFFFB84D),
+    track = Color(0xFFD4DEE5),
+    fur = Color(0xFFC77B3A),
+    furDark = Color(0xFF6E4520),
+    belly = Color(0xFFF6E2C4),
+    bit = Color(0xFF2BE38F),
+    nut = Color(0xFFB8782F),
+    cap = Color(0xFF5E3317),
+    water = listOf(Color(0xFF3E9CC8), Color(0xFF0C4468)),
+    waves = listOf(Color(0x332B7CC2), Color(0x40185A86), Color(0x550C4468)),
+    foam = Color(0x99FFFFFF),
+    glitter = Color(0xFFFFF6D6),
+    leds = listOf(Color(0xFF2BE38F), Color(0xFF4FE3FF), Color(0xFFFFB84D)),
+    rack = Color(0xFF2B3440),
 )
 
-private val nightBackground = listOf(
-    Color(0xFF02020C),
-    Color(0xFF070A24),
-    Color(0xFF150F48),
-    Color(0xFF2A1760),
-)
-private val nightGlow = listOf(Color(0xFFF7FBFF), Color(0xFFC9DDF0))
-private val nightLight = Color(0x4DBFE3FF)
-private val nightShadow = Color(0x33343C70)
-private val nightWindows = listOf(Color(0xFF0B1030), Color(0xFF080C24))
-private val nightRoofs = listOf(
-    Color(0xFF121A40), Color(0xFF0E1538), Color(0xFF161E48),
-    Color(0xFF0B1230), Color(0xFF131B42),
-)
-private val nightRoofLine = Color(0x4D3A4A8A)
-private val nightFog = listOf(Color(0xFF3FF0FF), Color(0xFFB45CFF))
-private val nightStars = listOf(Color(0xFFFFE3A8), Color(0xFF7FEFFF), Color(0xFFD6A8FF))
-private val nightAccent1 = Color(0xFF1B2246)
-private val nightAccent2 = Color(0xFF7FF6FF)
-private val nightAccent3 = Color(0xFFFFFFFF)
-private val nightAccent4 = Color(0xFF20264A)
-private val nightAccent5 = Color(0xFFDDE6F5)
-private val nightAccent6 = Color(0xFF3FF0FF)
-private val nightAccent7 = Color(0xFF151A38)
-private val nightFarTowers = listOf(Color(0xFF0B0F38), Color(0xFF070924), Color(0xFF02030E))
-private val nightMidTowers = listOf(Color(0x4D2B3480), Color(0x5920286A), Color(0x7318204F))
-private val nightHaze1 = Color(0x594FE3FF)
-private val nightHaze2 = Color(0xFFDDEEFF)
-private val nightHaze3 = Color(0x803FF0FF)
-private val nightNearTowers = listOf(Color(0xFF3FF0FF), Color(0xFFB45CFF))
-private val nightTowerTrim = listOf(Color(0xFF2BE38F), Color(0xFF4FE3FF), Color(0xFFFF5FD2))
-
-/**
- * The night palette turns wet on, while the day palette leaves it off. Both cities are built once
- * and shared through cityOf.
- */
 private val NightCity = City(
-    wet = true,
-    background = nightBackground,
-    glow = nightGlow,
-    light = nightLight,
-    shadow = nightShadow,
-    windows = nightWindows,
-    roofs = nightRoofs,
-    roofLine = nightRoofLine,
-    fog = nightFog,
-    stars = nightStars,
-    accent1 = nightAccent1,
-    accent2 = nightAccent2,
-    accent3 = nightAccent3,
-    accent4 = nightAccent4,
-    accent5 = nightAccent5,
-    accent6 = nightAccent6,
-    accent7 = nightAccent7,
-    farTowers = nightFarTowers,
-    midTowers = nightMidTowers,
-    haze1 = nightHaze1,
-    haze2 = nightHaze2,
-    haze3 = nightHaze3,
-    nearTowers = nightNearTowers,
-    towerTrim = nightTowerTrim,
-    zigburgNavy = Color(0xFF0A0E1C),
-    zigburgBlue = Color(0xFF2B3356),
-    zigburgBrightBlue = Color(0xFFA0642F),
-    zigburgYellow = Color(0xFF4A2912),
-    zigburgOrange = Color(0xFFD8C2A0),
-    zigburgRedLight = Color(0xFFC78A3A),
-    zigburgRed = Color(0xFF6E4520),
-    daikiNavy = Color(0xFF7CFFB8),
-    daikiDarkNavy = Color(0xFFA9B6C8),
-    razetNavy = Color(0xFF8A6A48),
+    night = true,
+    sky = listOf(Color(0xFF02020C), Color(0xFF070A24), Color(0xFF150F48), Color(0xFF2A1760)),
+    disc = listOf(Color(0xFFF7FBFF), Color(0xFFC9DDF0)),
+    glow = Color(0x4DBFE3FF),
+    cloud = Color(0x33343C70),
+    edges = listOf(Color(0xFF3FF0FF), Color(0xFFB45CFF)),
+    glass = listOf(Color(0xFF0B0F38), Color(0xFF121A40), Color(0xFF161E48), Color(0xFF070924)),
+    windows = listOf(Color(0xFFFFE3A8), Color(0xFF7FEFFF), Color(0xFFD6A8FF)),
+    mullion = Color(0x4D3A4A8A),
+    fiber = Color(0xFF7FF6FF),
+    bridge = Color(0xFF20264A),
+    pulse = Color(0xFF7FF6FF),
+    train = Color(0xFFDDE6F5),
+    trainBand = Color(0xFF3FF0FF),
+    holo = listOf(Color(0xFF3FF0FF), Color(0xFFB45CFF)),
+    grid = Color(0x803FF0FF),
+    drone = Color(0xFFA9B6C8),
+    parcel = Color(0xFFFF5FD2),
+    track = Color(0xFF1B2246),
+    fur = Color(0xFF8A6A48),
+    furDark = Color(0xFF4A3420),
+    belly = Color(0xFFA9B6C8),
+    bit = Color(0xFF7CFFB8),
+    nut = Color(0xFF6E4520),
+    cap = Color(0xFF3A2414),
+    water = listOf(Color(0xFF0E1538), Color(0xFF02030E)),
+    waves = listOf(Color(0x332B3480), Color(0x4020286A), Color(0x5518204F)),
+    foam = Color(0x664FE3FF),
+    glitter = Color(0xFFDDEEFF),
+    leds = listOf(Color(0xFF2BE38F), Color(0xFF4FE3FF), Color(0xFFFF5FD2)),
+    rack = Color(0xFF0B1030),
 )
 
 private fun cityOf(dark: Boolean): City = if (dark) NightCity else DayCity

@@ -19,7 +19,7 @@ object CityArt : SceneArt {
 
     @Composable
     override fun Picture(modifier: Modifier, horizon: Float, animate: Boolean, maxUnit: Dp, unit: Dp?) =
-        CityScene(modifier, horizonRatio = horizon, animate = animate, maxUnit = maxUnit, explicitUnit = unit)
+        CityScene(modifier, horizon, animate, maxUnit, unit)
 
     override fun DrawScope.calm(colors: ColorScheme, dark: Boolean) = drawCalmCity(colors, dark)
     override fun DrawScope.header(colors: ColorScheme, dark: Boolean, surf: Boolean) = drawCityHeader(colors, dark, surf)
@@ -31,7 +31,7 @@ object CityArt : SceneArt {
         val stroke = 1.dp.toPx()
         // The line stays between a quarter and three quarters of rise; the fixed seed makes the
         // same pattern on every draw, so the edge does not flicker on recomposition.
-        val points = circuitLine(0f, size.width, rise * 0.25f, rise * 0.75f, seed = 0x702)
+        val points = circuitLine(0f, size.width, rise * 0.25f, rise * 0.75f, salt = 0x702)
         val edge = Path().apply {
             moveTo(0f, rise + 1f); points.forEach { lineTo(it.x, it.y) }; lineTo(size.width, rise + 1f); close()
         }

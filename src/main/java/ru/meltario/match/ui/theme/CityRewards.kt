@@ -128,7 +128,7 @@ fun DrawScope.drawFerrisWheel(
 }
 
 // Дирижабль: оболочка, гондола, винт и табло с бегущей строкой.
-fun DrawScope.drawAirship(center: Offset, length: Float, k: CityRewardColors, scroll: Float, flip: Boolean) {
+fun DrawScope.drawAirship(center: Offset, length: Float, k: CityRewardColors, scroll: Float, flip: Boolean = false) {
     withTransform({
         // All shapes below are in units of length, centred on center. A negative x scale mirrors
         // the ship for flip.
@@ -268,7 +268,7 @@ private fun DrawScope.drawLargaHead(k: CityRewardColors) {
 
 // Судно на подводных крыльях «Комета»: water — точка на воде, length — масштаб, t — фаза анимации брызг.
 fun DrawScope.drawKometa(
-    water: Offset, length: Float, k: CityRewardColors, t: Float, flip: Boolean, wake: Boolean
+    water: Offset, length: Float, k: CityRewardColors, t: Float, flip: Boolean = false, wake: Boolean = true
 ) {
     withTransform({
         translate(water.x, water.y)
@@ -379,7 +379,7 @@ fun DrawScope.drawKometa(
 }
 
 // Аэротакси с центром в center, масштабом span; flip зеркалит по горизонтали.
-fun DrawScope.drawAirTaxi(center: Offset, span: Float, k: CityRewardColors, spin: Float, blink: Float, flip: Boolean) = withTransform({
+fun DrawScope.drawAirTaxi(center: Offset, span: Float, k: CityRewardColors, spin: Float, blink: Float, flip: Boolean = false) = withTransform({
     translate(left = center.x, top = center.y)
     // Scaling by span happens after translate, so every coordinate below is in units of span
     // around center; a span of 100 puts the outer rotor hubs 38 px from center. Negative scaleX
