@@ -1,8 +1,6 @@
 package ru.meltario.match.ui.theme
 
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Path
 
 private val dayBackground = listOf(
     Color(0xFF0D3A6B),
@@ -145,76 +143,3 @@ private val NightCity = City(
     daikiDarkNavy = Color(0xFFA9B6C8),
     razetNavy = Color(0xFF8A6A48),
 )
-
-private fun cityOf(dark: Boolean): City = if (dark) NightCity else DayCity
-
-/**
- * Builds a closed outline for one tower, running from the horizon up to t.top and back down. Left
- * and right edges come from t.left and t.right, and the shape depends on t.kind. Any kind outside
- * 0..3 falls through to the stepped roof, so every value of kind produces a path.
- */
-private fun towerPath(t: Tower, u: Float, horizon: Float): Path {
-    val p = Path()
-    val l = t.left
-    val r = t.right
-    val top = t.top
-    val w = r - l
-    when (t.kind) {
-        0 -> {
-            p.moveTo(l, horizon)
-            p.lineTo(l, top)
-            // The top-right corner is cut at 45 degrees, because the same w * 0.35f is used both
-            // horizontally and vertically. For w = 100, the cut is 35 by 35.
-            p.lineTo(r - w * 0.35f, top)
-            p.lineTo(r, top + w * 0.35f)
-            p.lineTo(r, horizon)
-        }
-        1 -> {
-            p.moveTo(l, horizon)
-            // The sides taper inward by 12% of the width at the top, giving a trapezoid.
-            p.lineTo(l + w * 0.12f, top)
-            p.lineTo(r - w * 0.12f, top)
-            p.lineTo(r, horizon)
-        }
-        2 -> {
-            p.moveTo(l, horizon)
-            // The left wall stops half a width below top, and the roof then slopes up to the right
-            // corner. For w = 40, the left edge ends 20 above top.
-            p.lineTo(l, top + w * 0.5f)
-            p.lineTo(r, top)
-            p.lineTo(r, horizon)
-        }
-        3 -> {
-            p.moveTo(l, horizon)
-            p.lineTo(l, top + w * 0.5f)
-            // The half-disc dome starts at 180 degrees on the left and sweeps 180 degrees across
-            // the top. Because the bounding box is w tall, the dome's peak lands exactly on top
-            // and its sides meet the wall at top + w/2, which is where the previous lineTo ended.
-            // With forceMoveTo set to false, the arc joins the wall without a gap.
-            p.arcTo(Rect(l, top, r, top + w), 180f, 180f, false)
-            p.lineTo(r, horizon)
-        }
-        else -> {
-            // Stepped roof: two tiers on each side, clamped to the tower height
-            val step = minOf(u * 0.025f, (horizon - top) * 0.2f)
-            p.moveTo(l, horizon)
-            p.lineTo(l, top + step * 2f)
-            p.lineTo(l + w * 0.15f, top + step * 2f)
-            p.lineTo(l + w * 0.15f, top + step)
-            p.lineTo(l + w * 0.3f, top + step)
-            p.lineTo(l + w * 0.3f, top)
-
-            // The right side mirrors the left tiers at 30% and 15% of the width in from r.
-            p.lineTo(r - w * 0.3f, top)
-            p.lineTo(r - w * 0.3f, top + step)
-            p.lineTo(r - w * 0.15f, top + step)
-            p.lineTo(r - w * 0.15f, top + step * 2f)
-            p.lineTo(r, top + step * 2f)
-            p.lineTo(r, horizon)
-        }
-    }
-    // Closing the path adds the bottom edge along the horizon, so the outline can be filled as a
-    // solid shape.
-    p.close()
-    return p
-}
