@@ -61,7 +61,7 @@ internal class LabGeometry(size: Size, horizonShare: Float, maxUnit: Float, fixe
     val beakerPath = beakerPath(Offset(beaker, floor), u * 0.075f, u * 0.095f)
     val beakerLevel = floor - u * 0.06f
     val cylinder = at(0.95f)
-    val cylinderPath = tubePath(Offset(cylinder, floor - u * 0.008f), u * 0.03f, u * 0.17f, percent = true)
+    val cylinderPath = tubePath(Offset(cylinder, floor - u * 0.008f), u * 0.03f, u * 0.17f, flat = true)
     val cylinderLevel = floor - u * 0.11f
 
     // bottles off to both sides

@@ -36,5 +36,5 @@ object PortArt : SceneArt {
      * Reward icons follow the day/night palette. The ink palette is never chosen here, so icons
      * always draw in full color.
      */
-    override fun DrawScope.rewardIcon(id: String, dark: Boolean) = drawPortIcon(id, if (dark) PortRewardColors.Night else PortRewardColors.Day)
+    override fun DrawScope.rewardIcon(id: String, dark: Boolean) = drawPortIcon(id, if (dark) PortRewardColors.night else PortRewardColors.day)
 }

@@ -3,7 +3,7 @@ package ru.meltario.match.ui.theme
 import androidx.compose.ui.graphics.Color
 
 /** Цвета наград порта: дневной и ночной наборы. */
-internal class PortRewardColors(
+class PortRewardColors(
     val ink: Boolean,
     val night: Boolean,
     val shipHull: Color,
