@@ -1,7 +1,7 @@
 package ru.meltario.match.ui.theme
 
 /** Дом [house] и занятый им промежуток по горизонтали. */
-class Building(
+internal class Building(
     val house: House,
     /** Левый и правый края. */
     val left: Float,

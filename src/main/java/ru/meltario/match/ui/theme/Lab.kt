@@ -638,7 +638,7 @@ private fun DrawScope.drawLabStill(g: LabGeometry, lab: Lab) {
 
 /** Стеклянный сосуд: заполнение обрезано контуром + тонкий блик + обвод и блик. */
 private fun DrawScope.drawGlass(path: Path, lab: Lab, liquid: Color, level: Float) {
-    val bounds = path.bounds
+    val bounds = path.getBounds()
 
     // The liquid is clipped to the vessel outline, so the rectangle can span the full bounds width
     // without spilling outside the glass.

@@ -6,7 +6,7 @@ import kotlin.math.min
 
 /** The bench: a tube rack, a flask over a burner, and more glassware. */
 internal class LabGeometry(size: Size, horizonShare: Float, maxUnit: Float, fixedUnit: Float?)
-    : SceneGeometry(size, horizonShare, maxUnit, fixedUnit, panoramaBoost = 1.9f) {
+    : SceneGeometry(size, horizonShare, maxUnit, fixedUnit, bandUnits = 1.9f) {
 
     val floor = horizon + u * 0.012f                 // the benchtop plane
 

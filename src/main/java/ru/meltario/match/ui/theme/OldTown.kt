@@ -219,9 +219,9 @@ private val NightTown = OldTown(
     Color(0xFF0A0B14),
 )
 
-private val RightOfTheatre = listOf(House.MERCHANT, House.CLOCK, House.MANSARD, House.TURRET, House.MANSARD)
+internal val RightOfTheatre = listOf(House.MERCHANT, House.CLOCK, House.MANSARD, House.TURRET, House.MANSARD)
 
-private val LeftOfTheatre = listOf(House.TURRET, House.MANSARD, House.CLOCK, House.MERCHANT, House.MANSARD)
+internal val LeftOfTheatre = listOf(House.TURRET, House.MANSARD, House.CLOCK, House.MERCHANT, House.MANSARD)
 
 private fun townOf(dark: Boolean) = if (dark) NightTown else DayTown
 
@@ -1572,7 +1572,7 @@ private fun DrawScope.drawTownRewardsAlong(
     if ("like" in open) drawFlowerCart(Offset(g.at(0.170f), ground), u * 0.120f, k, t, line)
     if ("photo" in open) drawPhotographer(Offset(g.at(0.270f), ground), u * 0.075f, k, t, line)
     if ("message" in open) drawPosterColumn(Offset(g.at(0.335f), ground), u * 0.130f, k, t, line)
-    if ("portrait" in open) drawPainter(Offset(g.at(0.740f), ground), u * 0.085f, k, t, line, flipped = true)
+    if ("portrait" in open) drawPainter(Offset(g.at(0.740f), ground), u * 0.085f, k, t, line, flip = true)
     if ("voice" in open) drawGramophone(Offset(g.at(0.840f), ground), u * 0.070f, k, t, line)
 }
 
@@ -1757,7 +1757,7 @@ fun DrawScope.drawTownHeaderThings(
         if ("like" in open) drawFlowerCart(Offset(w * 0.06f, y), s * 0.10f, k, 0.30f, g.line)
         if ("photo" in open) drawPhotographer(Offset(w * 0.17f, y), s * 0.062f, k, 0.30f, g.line)
         if ("message" in open) drawPosterColumn(Offset(w * 0.28f, y), s * 0.105f, k, 0.30f, g.line)
-        if ("portrait" in open) drawPainter(Offset(w * 0.69f, y), s * 0.070f, k, 0.30f, g.line, facingRight = true)
+        if ("portrait" in open) drawPainter(Offset(w * 0.69f, y), s * 0.070f, k, 0.30f, g.line, flip = true)
         if ("voice" in open) drawGramophone(Offset(w * 0.77f, y), s * 0.056f, k, 0.30f, g.line)
         if ("call" in open) drawCab(Offset(w * 0.91f, y), s * 0.18f, k, 0.30f, g.line)
         if ("first_day" in open) {
@@ -1806,7 +1806,7 @@ fun DrawScope.drawCalmTownThings(
         if ("like" in open) drawFlowerCart(Offset(w * 0.10f, grass), 40f * dp, k, 0.30f, line)
         if ("photo" in open) drawPhotographer(Offset(w * 0.24f, grass), 26f * dp, k, 0.30f, line)
         if ("message" in open) drawPosterColumn(Offset(w * 0.35f, grass), 44f * dp, k, 0.30f, line)
-        if ("portrait" in open) drawPainter(Offset(w * 0.66f, grass), 30f * dp, k, 0.30f, line, facingRight = true)
+        if ("portrait" in open) drawPainter(Offset(w * 0.66f, grass), 30f * dp, k, 0.30f, line, flip = true)
         if ("voice" in open) drawGramophone(Offset(w * 0.77f, grass), 24f * dp, k, 0.30f, line)
         if ("call" in open) drawCab(Offset(w * 0.88f, grass), 70f * dp, k, 0.30f, line)
         if ("first_day" in open) {

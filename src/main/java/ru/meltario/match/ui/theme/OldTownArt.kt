@@ -18,10 +18,10 @@ object OldTownArt : SceneArt {
     override fun Picture(modifier: Modifier, horizon: Float, animate: Boolean, maxUnit: Dp, unit: Dp?) {
         OldTownScene(
             modifier = modifier,
-            horizonShare = horizon,
+            horizon = horizon,
             animate = animate,
             maxUnit = maxUnit,
-            fixedUnit = unit,
+            unit = unit,
         )
     }
 

@@ -2,12 +2,12 @@ package ru.meltario.match.ui.theme
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Size
 import kotlin.math.max
 
 /** Where the old town's pieces stand in the scene. */
-private class OldTownGeometry private constructor(
-    size: IntSize,
+internal class OldTownGeometry(
+    size: Size,
     horizonShare: Float,
     maxUnit: Float,
     fixedUnit: Float?,

@@ -74,7 +74,7 @@ fun DrawScope.drawFlowerCart(
     k: OldTownRewardColors,
     t: Float,
     line: Float,
-    flip: Boolean,
+    flip: Boolean = false,
 ) {
     // Stroke widths come in pixels, but the scale below also scales strokes, so dividing by size
     // keeps them at the requested pixel width.
@@ -574,7 +574,7 @@ fun DrawScope.drawGramophone(
  * Пролётка с лошадью гравюрным штрихом. Координаты в долях длины [length],
  * точка [road] — место на дороге; [flip] зеркалит рисунок по горизонтали.
  */
-fun DrawScope.drawCab(road: Offset, length: Float, k: OldTownRewardColors, t: Float, line: Float, flip: Boolean) {
+fun DrawScope.drawCab(road: Offset, length: Float, k: OldTownRewardColors, t: Float, line: Float, flip: Boolean = false) {
     // толщина штриха в собственных единицах рисунка
     val w = line / length
     at(road, length, flip) {

@@ -116,14 +116,14 @@ private fun DrawScope.drawInkStadiumThings(
     // voice, 6 call, 7 event, 8 first_day, so spots needs at least nine entries.
     if ("photo" in openIds) drawPhotoFinish(spots[0], u * 0.9f, k, flash = 0f)
     if ("portrait" in openIds) drawPodium(spots[1], u, k)
-    if ("like" in openIds) drawBasketballHoop(spots[2], u * 1.2f, k, flick = 0f)
-    if ("match" in openIds) drawGoal(spots[3], u * 1.3f, k, shotPhase = 0f)
-    if ("message" in openIds) drawSkydiver(spots[4], u * 0.7f, k, seed = 0f)
-    if ("voice" in openIds) drawLoudspeakers(spots[5], u * 1.1f, k, swing = 0f)
-    // Here u is split between the formation spacing and the leader's own scale, which are passed
+    if ("like" in openIds) drawBasketballHoop(spots[2], u * 1.2f, k, t = 0f)
+    if ("match" in openIds) drawGoal(spots[3], u * 1.3f, k, t = 0f)
+    if ("message" in openIds) drawSkydiver(spots[4], u * 0.7f, k, t = 0f)
+    if ("voice" in openIds) drawLoudspeakers(spots[5], u * 1.1f, k, t = 0f)
+    // Here u is split between the formation spacing and the smoke trail, which are passed
     // separately.
-    if ("call" in openIds) drawJetTeam(spots[6], u * 0.25f, k, leaderScale = u * 1.2f)
-    if ("event" in openIds) drawCauldron(spots[7], u * 1.1f, k, smoke = 0.2f)
+    if ("call" in openIds) drawJetTeam(spots[6], u * 0.25f, k, trail = u * 1.2f)
+    if ("event" in openIds) drawCauldron(spots[7], u * 1.1f, k, t = 0.2f)
     // The ink view uses a statue palette built from the metal colour, while the live stadium
     // builds it from the night colour.
     if ("first_day" in openIds) drawGoldStatue(spots[8], u, StatueColors.ink(k.metal))
@@ -1043,3 +1043,7 @@ fun DrawScope.drawStadiumCard(dark: Boolean) {
         size = Size(g.w, g.below),
     )
 }
+
+/** The stands of the stadium: one solid block between the outer floodlight masts. */
+private fun DrawScope.drawStands(g: StadiumGeometry, st: Stadium) =
+    drawRect(st.stands, Offset(g.stadium - g.u * 0.3f, g.horizon - g.u * 0.12f), Size(g.u * 0.6f, g.u * 0.12f))

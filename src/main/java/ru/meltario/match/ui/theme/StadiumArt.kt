@@ -23,7 +23,7 @@ object StadiumArt : SceneArt {
         modifier: Modifier,
         horizon: Float,
         animate: Boolean,
-        maxUnit: Float,
+        maxUnit: Dp,
         unit: Dp?
     ) = StadiumScene(modifier, horizon, animate, maxUnit, unit)
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 import kotlin.math.max
 import kotlin.math.min
 
-class StadiumGeometry(size: Size, horizonShare: Float, maxUnit: Float, fixedUnit: Float?) :
+internal class StadiumGeometry(size: Size, horizonShare: Float, maxUnit: Float, fixedUnit: Float?) :
     SceneGeometry(size, horizonShare, maxUnit, fixedUnit, 1.9f) {
 
     val farShore = horizon - u * 0.035f

@@ -45,7 +45,7 @@ private inline fun DrawScope.at(
 }
 
 fun DrawScope.drawPhotoFinish(
-    foot: Offset, tall: Float, k: StadiumRewardColors, flash: Float, flip: Boolean,
+    foot: Offset, tall: Float, k: StadiumRewardColors, flash: Float, flip: Boolean = false,
 ) {
     // Coordinates below are in units of tall, with y negative upward from foot; for example tall =
     // 100 puts the camera top about 102 px above foot.
@@ -383,7 +383,7 @@ fun DrawScope.drawSkydiver(
     size: Float,
     k: StadiumRewardColors,
     t: Float,
-    alpha: Float,
+    alpha: Float = 1f,
 ) {
     // Translate is applied before scale, so every coordinate and stroke width below is in units of
     // size. A 0.006 strap is 0.6 px when size is 100.

@@ -13,7 +13,7 @@ internal class TaigaGeometry(size: Size, horizonShare: Float, maxUnit: Float, fi
         horizonShare = horizonShare,
         maxUnit = maxUnit,
         fixedUnit = fixedUnit,
-        zoom = 1.9f,
+        bandUnits = 1.9f,
     ) {
     /**
      * Sun at 80% and moon at 22% of the width, both about a third of a unit above the horizon.
