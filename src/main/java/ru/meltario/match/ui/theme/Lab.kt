@@ -422,7 +422,7 @@ fun DrawScope.drawLabIcon(id: String, k: LabRewardColors) {
 private fun DrawScope.drawLabSky(g: LabGeometry, t: Float, lab: Lab) {
     drawSceneSky(g, lab.sky)
     if (lab.night) {
-        drawStarField(g, t, count = 46, seed = 701)
+        drawStarField(g, t, count = 46, salt = 701)
         drawAurora(g, t, lab)
     } else {
         // дневное небо: радужная дуга

@@ -1905,7 +1905,7 @@ internal fun DrawScope.drawTownCard(
 /** Position of plane [i] at flight progress [p]. */
 private fun planeAt(i: Int, dir: Float, u: Float, span: Float, g: OldTownGeometry, p: Float): Offset {
     // The hash phase keeps planes from bobbing in step; two full bobs happen per crossing.
-    val bob = 2f * PI.toFloat() * (p * 2f + hash01(i, seed = 1322))
+    val bob = 2f * PI.toFloat() * (p * 2f + hash01(i, salt = 1322))
     // Planes start 0.2 units off the edge they enter from and cross span pixels as p goes from 0
     // to 1; dir picks the side.
     val x = if (dir > 0f) -u * 0.2f + span * p else g.w + u * 0.2f - span * p
@@ -1931,7 +1931,7 @@ private fun oldTownSceneDraw(
     val streetLayer = stillLayer { drawStreet(g, town) }
     // Cloud sizes are seeded per index, so the three shapes stay the same across cache
     // passes for the same size.
-    val clouds = List(3) { i -> cloudShape(g.u * (0.024f + 0.012f * hash01(i, seed = 1301))) }
+    val clouds = List(3) { i -> cloudShape(g.u * (0.024f + 0.012f * hash01(i, salt = 1301))) }
     onDrawBehind {
         val t = time.value
 
