@@ -5,12 +5,12 @@ import androidx.compose.ui.geometry.Size
 
 /** The columns as the scene lays them: a symmetric run marching out to both edges, so the
  * façade stays centered whatever the screen width. */
-private class ColonnadeGeometry(
+internal class ColonnadeGeometry(
     size: Size,
     horizonShare: Float,
     maxUnit: Float,
     fixedUnit: Float?,
-) : SceneGeometry(size, horizonShare, maxUnit, fixedUnit, framesPerBase = 1.9f) {
+) : SceneGeometry(size, horizonShare, maxUnit, fixedUnit, 1.9f) {
     val middle = at(0.5f)
 
     /** The eye the columns are drawn in, a touch above the horizon line. */
