@@ -61,7 +61,7 @@ fun StaffProfileScreen(onOpenSettings: () -> Unit) {
     // either the load error with a retry, or a spinner when there is no error yet.
     if (user == null || staff == null) {
         vm.loadError?.let {
-            EmptyState(AppIcons.cloudOff, s.profileLoadFailed, it(s), action = s.retry, onAction = vm::load)
+            EmptyState(AppIcons.cloudOff, s.profileLoadFailed, it(s), actionText = s.retry, onAction = vm::load)
         } ?: LoadingBox()
         return
     }

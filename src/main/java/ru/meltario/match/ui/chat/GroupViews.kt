@@ -47,6 +47,7 @@ import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.media.ChatRules
 import ru.meltario.match.ui.common.ProfileDialog
 import ru.meltario.match.ui.common.LocalRepository
+import ru.meltario.match.ui.common.ProfileAvatar
 
 // Диалог «Новый групповой чат»: название + выбор участников из твоих мэтчей.
 @Composable
@@ -145,7 +146,7 @@ private fun PeoplePicker(
                 // The checkbox has no handler of its own; the whole row is selectable, so taps
                 // anywhere on it toggle one place only.
                 Checkbox(on, null)
-                Avatar(m.partner.photo, 36, m.partner.fullName)
+                ProfileAvatar(m.partner, 36.dp)
                 Column(Modifier.padding(start = 10.dp).weight(1f)) {
                     Text(m.partner.fullName, maxLines = 1, overflow = TextOverflow.Ellipsis,
                         style = MaterialTheme.typography.bodyMedium)
@@ -211,7 +212,7 @@ fun GroupInfoDialog(
                             modifier = Modifier.fillMaxWidth()
                                 .clickable { details = m.card }.padding(vertical = 4.dp),
                         ) {
-                            Avatar(m.card.photo, 40, m.card.fullName)
+                            ProfileAvatar(m.card, 40.dp)
                             Column(
                                 Modifier.padding(start = 10.dp).weight(1f),
                                 verticalArrangement = Arrangement.spacedBy(4.dp),

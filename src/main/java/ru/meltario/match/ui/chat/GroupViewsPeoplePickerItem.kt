@@ -66,7 +66,7 @@ class GroupViewsPeoplePickerItem(
                 onCheckedChange = null,
                 enabled = pickerEnabled,
             )
-            ProfileAvatar(user = match.partner, sizeDp = 36.dp)
+            ProfileAvatar(match.partner, 36.dp)
             // The weight gives the text column the width left after the checkbox and avatar, so
             // long names ellipsize instead of pushing the row wider.
             Column(

@@ -131,7 +131,7 @@ fun StudentEventsScreen(
                 )
                 vm.profileMissing -> EmptyState(
                     Icons.Filled.Edit, texts.fillProfileFirst, texts.fillProfileForEvents,
-                    actionLabel = texts.fillProfile, onAction = onEditProfile,
+                    actionText = texts.fillProfile, onAction = onEditProfile,
                 )
                 else -> {
                     Filters(vm, Modifier.padding(horizontal = pad))

@@ -62,7 +62,7 @@ fun QuestionnaireScreen(onBack: () -> Unit, onDone: () -> Unit) {
             loadError != null -> EmptyState(
                 icon = AppIcons.cloudOff,
                 title = s.loadFailed,
-                hint = loadError(s),
+                text = loadError(s),
                 actionText = s.retry,
                 onAction = { vm.load() },
             )
