@@ -16,7 +16,7 @@ import ru.meltario.match.ui.theme.Decor
  * есть), объявляет его через [announce], затем показывает в снекбаре с действием,
  * которое ведёт на [AchievementsRoute].
  */
-private class AchievementCollector(
+internal class AchievementCollector(
     private val strings: Strings,
     private val decor: Decor,
     private val announce: (String) -> Unit,

@@ -3,7 +3,7 @@ package ru.meltario.match.ui
 import androidx.compose.runtime.State
 
 /** Число для бейджа вкладки нижней панели. */
-private class RoleNavigationBadge(
+internal class RoleNavigationBadge(
     private val company: Boolean,
     private val incoming: State<Int>,
     private val applications: State<Int>,

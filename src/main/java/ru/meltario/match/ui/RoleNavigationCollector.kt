@@ -9,7 +9,7 @@ import ru.meltario.match.data.OpenRequest
 import ru.meltario.match.data.Repository
 
 /** Обработчик запросов на открытие чата, ответ на звонок или переход к событию. */
-private class RoleNavigationCollector(
+internal class RoleNavigationCollector(
     private val repo: Repository,
     private val microphone: suspend () -> Boolean,
     private val camera: suspend () -> Boolean,

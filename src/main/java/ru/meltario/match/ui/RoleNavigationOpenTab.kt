@@ -3,7 +3,7 @@ package ru.meltario.match.ui
 import androidx.navigation.NavHostController
 
 /** Переход на выбранную вкладку. */
-private class RoleNavigationOpenTab(
+internal class RoleNavigationOpenTab(
     private val nav: NavHostController,
 ) : (Any) -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import ru.meltario.match.i18n.Strings
 
 /** Короткая реплика в снекбаре. */
-private suspend fun showSnackbarMessage(
+internal suspend fun showSnackbarMessage(
     snackbar: SnackbarHostState,
     message: Strings.() -> String,
     strings: Strings,
