@@ -74,7 +74,7 @@ fun App(repository: Repository) {
                         key(sessionEpoch) { MainNavigation(repository) }
                     }
                     // Logged out with no field chosen yet: a profile has to be picked first.
-                    field == null -> ProfilePicker(null, onLoggedIn = repository::pickField)
+                    field == null -> ProfilePicker(null, onPicked = repository::pickField)
                     else -> AuthFlow()
                 }
             }
