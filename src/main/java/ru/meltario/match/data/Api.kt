@@ -238,11 +238,9 @@ class Api(
         return response.body()
     }
 
-    /**
-     * Сетевой фасад.
-     *
-     * [logout] и [renew] делают вызовы на [plain].
-     */
+    // Сетевой фасад.
+    //
+    // [logout] и [renew] делают вызовы на [plain].
     /**
      * Goes through plain, so a rejected refresh token fails via ensureOk and never triggers a
      * refresh.
@@ -373,9 +371,7 @@ class Api(
         }
         .also { it.ensureOk() }.body()
 
-    /**
-     * Every request goes through the given client, and the paths here are relative to it.
-     */
+    // Every request goes through the given client, and the paths here are relative to it.
     // --- accounts ---
 
     /** Удалить аватар. */
@@ -431,7 +427,7 @@ class Api(
         response.ensureOk()
     }
 
-    /** HTTP-клиент к backend. */
+    // HTTP-клиент к backend.
     /**
      * The status is checked before the body is read, so an error response never comes back as
      * photo bytes.
@@ -452,10 +448,8 @@ class Api(
         authed.delete("ratings/$supervisorId").also { it.ensureOk() }
     }
 
-    /**
-     * Relative URLs like "offers" depend on the authed client supplying the base address and
-     * credentials.
-     */
+    // Relative URLs like "offers" depend on the authed client supplying the base address and
+    // credentials.
     // ---- Bug reports ----
     suspend fun bugReport(body: BugReportRequest) {
         // The response is checked by ensureOk and no body is read, so a non-success status is the
@@ -482,9 +476,7 @@ class Api(
         return response.body()
     }
 
-    /**
-     * Paths are relative, so their final address depends on how the authed client is configured.
-     */
+    // Paths are relative, so their final address depends on how the authed client is configured.
     // Each call sends the offer as JSON, checks the response status, then reads the returned offer.
     suspend fun createOffer(body: OfferUpdate): OfferDto =
         authed.post("offers") { contentType(ContentType.Application.Json); setBody(body) }.also { it.ensureOk() }.body()
@@ -496,10 +488,8 @@ class Api(
     suspend fun updateOffer(id: String, body: OfferUpdate): OfferDto =
         authed.put("offers/$id") { contentType(ContentType.Application.Json); setBody(body) }.also { it.ensureOk() }.body()
 
-    /**
-     * Relative paths like "offers/$id" resolve against the base URL configured on the authed client,
-     * so that client must carry the base address and credentials.
-     */
+    // Relative paths like "offers/$id" resolve against the base URL configured on the authed client,
+    // so that client must carry the base address and credentials.
     // offers
     suspend fun deleteOffer(id: String) {
         val r = authed.delete("offers/$id"); r.ensureOk()
@@ -577,9 +567,7 @@ class Api(
         return r.body()
     }
 
-    /**
-     * Paths are relative, so the authed client must supply the base URL.
-     */
+    // Paths are relative, so the authed client must supply the base URL.
     // --- Events ---
     suspend fun eventSignups(id: String): List<EventSignupDto> {
         val response = authed.get("events/$id/signups")
@@ -648,10 +636,8 @@ class Api(
         return response.body<List<ProfileCard>>()
     }
 
-    /**
-     * Every request goes through the injected client; relative paths such as "discover/swipe" depend
-     * on that client supplying the base URL and authorization.
-     */
+    // Every request goes through the injected client; relative paths such as "discover/swipe" depend
+    // on that client supplying the base URL and authorization.
     // ── Discover ──────────────────────────────────────────────────────────────
 
     /** Записать свайп. */
@@ -709,10 +695,7 @@ class Api(
         return response.body()
     }
 
-    /**
-     * Chat calls need a signed-in user and all use authed; client is kept only as a constructor
-     * parameter.
-     */
+    // Chat calls need a signed-in user and all use authed.
     // ---- chats -------------------------------------------------------------
 
     /** Marks [chat] read up to [upTo]. */
@@ -739,7 +722,7 @@ class Api(
         authed.delete("${ChatKey.path(chat)}/messages/$messageId").ensureOk()
     }
 
-    /** Клиент API сервиса. */
+    // Клиент API сервиса.
     // ---- группы ------------------------------------------------------------
 
     // Each response is checked with ensureOk before its body is read.
@@ -769,7 +752,7 @@ class Api(
             setBody(GroupTitleRequest(title))
         }.also { it.ensureOk() }.body()
 
-    /** Use cases над сервером. */
+    // Use cases над сервером.
     /** Добавить участников в группу. */
     suspend fun addGroupMembers(id: String, userIds: List<String>): GroupDto {
         val response = authed.post("groups/$id/members") {
@@ -941,10 +924,7 @@ class Api(
         return response.body<TranscriptDto>().text
     }
 
-    /**
-     * Requests use paths relative to the authed client; baseUrl is only used to build the realtime
-     * URL.
-     */
+    // Requests use paths relative to the authed client; baseUrl also builds the realtime URL.
 // ── files ─────────────────────────────────────────────────────────────────
 
     /**
@@ -1027,10 +1007,8 @@ class Api(
         return response.body()
     }
 
-    /**
-     * Every call uses the injected authed client, so relative paths resolve against its configured
-     * base URL and auth.
-     */
+    // Every call uses the injected authed client, so relative paths resolve against its configured
+    // base URL and auth.
     // --- Admin ------------------------------------------------------------------
 
     // Each admin request checks the response status before reading the typed body.
@@ -1045,9 +1023,7 @@ class Api(
         authed.get("admin/companies") { status?.let { parameter("status", it) } }
             .let { it.ensureOk(); it.body<List<AdminUserDto>>() }
 
-    /**
-     * Thin wrapper over the authenticated Ktor client.
-     */
+    // Thin wrapper over the authenticated Ktor client.
     // -------- Admin: company moderation --------
 
     suspend fun approveCompany(id: String): AdminUserDto {
@@ -1138,10 +1114,8 @@ class Api(
             it.ensureOk(); it.body()
         }
 
-    /**
-     * Calls go through the injected authed client, so the base URL and auth headers come from its
-     * configuration; paths here are relative.
-     */
+    // Calls go through the injected authed client, so the base URL and auth headers come from its
+    // configuration; paths here are relative.
     /**
      * ensureOk runs before body(), so a failing status is handled there instead of being parsed as
      * a list.
