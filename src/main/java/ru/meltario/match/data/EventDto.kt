@@ -41,4 +41,12 @@ data class EventDto(
 
     /** Свободных мест; null — без ограничения. */
     val seatsLeft get() = capacity?.let { maxOf(0, it - signups) }
+
+    /** Поля события как есть, с флагом [cancelled]; язык — только при [languages]. */
+    fun toUpdate(cancelled: Boolean, languages: Boolean) = EventUpdate(
+        title = title, kind = kind, format = format, startsAt = startsAt, endsAt = endsAt,
+        city = city, place = place, link = link.orEmpty(), description = description, tags = tags,
+        capacity = capacity, forSchool = forSchool, cancelled = cancelled,
+        language = if (languages) language.orEmpty() else null,
+    )
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OfferDto(
     val id: String,
-    val company: ProfileCard? = null,
+    val company: ProfileCard,
     val title: String,
     val kind: String,
     val format: String,
@@ -26,4 +26,11 @@ data class OfferDto(
     val myApplication: MyApplication? = null,
     val applications: Int? = null,
     val newApplications: Int? = null,
-)
+) {
+    /** Поля вакансии как есть, с флагом [isOpen]; язык — только при [languages]. */
+    fun toUpdate(isOpen: Boolean, languages: Boolean) = OfferUpdate(
+        title = title, kind = kind, format = format, city = city, pay = pay,
+        description = description, tags = tags, forSchool = forSchool, open = isOpen,
+        language = if (languages) language.orEmpty() else null,
+    )
+}
