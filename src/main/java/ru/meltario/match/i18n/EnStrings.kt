@@ -5,6 +5,7 @@ package ru.meltario.match.i18n
 // screens.
 object EnStrings : Strings {
 
+    // Minutes a staff login stays locked after too many wrong passwords.
     private val LOCK_MINUTES = 15
 
     /**
@@ -25,8 +26,8 @@ object EnStrings : Strings {
     private val meetingsOften = listOf("once a month or less", "every two weeks", "once a week", "several times a week")
 
     /**
-     * Twelve abbreviations, January first, so index 0 is January. A list with fewer or more
-     * entries would put the wrong month name on any zero-based month index.
+     * Exactly twelve entries, January first; shortDate indexes this list directly, so the order
+     * and count must stay fixed.
      */
     private val months = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
 
@@ -35,50 +36,121 @@ object EnStrings : Strings {
      */
     private val replies = listOf("answers within a day", "answers in 2–3 days", "answers within a week", "answers when there's time")
 
+    // --- Navigation ---
     // Top-level sections.
-    override val tabDiscover = "Discover"
-    override val tabLikes = "Likes"
-    override val tabMatches = "Matches"
-    override val tabJobs = "Jobs"
-    override val tabEvents = "Events"
-    override val tabProfile = "Profile"
-    override val tabAdmin = "Admin"
-    override val tabModeration = "Moderation"
-    override val tabChats = "Chats"
-    override val settings = "Settings"
-    override val offlineDemo = "Offline demo"
-    override val forEveryone = "For school and university students, research supervisors and companies"
+    override val tabDiscover: String
+        get() = "Discover"
+
+    override val tabLikes: String
+        get() = "Likes"
+
+    override val tabMatches: String
+        get() = "Matches"
+
+    override val tabJobs: String
+        get() = "Jobs"
+
+    override val tabEvents: String
+        get() = "Events"
+
+    override val tabProfile: String
+        get() = "Profile"
+
+    override val tabAdmin: String
+        get() = "Admin"
+
+    override val tabModeration: String
+        get() = "Moderation"
+
+    override val tabChats: String
+        get() = "Chats"
+
+    override val settings: String
+        get() = "Settings"
+
+    override val offlineDemo: String
+        get() = "Offline demo"
+
+    // --- Common ---
+    override val forEveryone: String
+        get() = "For school and university students, research supervisors and companies"
 
     // Common controls.
-    override val back = "Back"
-    override val close = "Close"
-    override val cancel = "Cancel"
-    override val save = "Save"
-    override val retry = "Retry"
-    override val refresh = "Refresh"
-    override val loadFailed = "Couldn't load"
-    override val listLoadError = "Couldn't load the list"
-    override val send = "Send"
-    override val remove = "Remove"
-    override val add = "Add"
-    override val choose = "Choose"
-    override val menu = "Menu"
-    override val clear = "Clear"
+    override val back: String
+        get() = "Back"
 
+    override val close: String
+        get() = "Close"
+
+    override val cancel: String
+        get() = "Cancel"
+
+    override val save: String
+        get() = "Save"
+
+    override val retry: String
+        get() = "Retry"
+
+    override val refresh: String
+        get() = "Refresh"
+
+    override val loadFailed: String
+        get() = "Couldn't load"
+
+    override val listLoadError = "Couldn't load the list"
+
+    override val send: String
+        get() = "Send"
+
+    override val remove: String
+        get() = "Remove"
+
+    override val add: String
+        get() = "Add"
+
+    override val choose: String
+        get() = "Choose"
+
+    override val menu: String
+        get() = "Menu"
+
+    override val clear: String
+        get() = "Clear"
+
+    // --- Roles and signals ---
     // Roles.
-    override val roleStudent = "Student"
-    override val roleSupervisor = "Research supervisor"
-    override val roleCompany = "Company"
-    override val roleAdmin = "Administrator"
-    override val roleModerator = "Moderator"
+    override val roleStudent: String
+        get() = "Student"
+
+    override val roleSupervisor: String
+        get() = "Research supervisor"
+
+    override val roleCompany: String
+        get() = "Company"
+
+    override val roleAdmin: String
+        get() = "Administrator"
+
+    override val roleModerator: String
+        get() = "Moderator"
 
     // Shared interests, readiness, meeting frequencies, experience levels, months.
-    override val sharedInterest = "Shared interest"
+    override val sharedInterest: String
+        get() = "Shared interest"
+
     override fun sharedInterests(n: Int) = "Shared interests: $n"
-    override val readinessTitle = "READINESS"
-    override val readinessHours = "Time"
-    override val readinessMeetings = "Meetings"
-    override val readinessMood = "Commitment"
+
+    override val readinessTitle: String
+        get() = "READINESS"
+
+    override val readinessHours: String
+        get() = "Time"
+
+    override val readinessMeetings: String
+        get() = "Meetings"
+
+    override val readinessMood: String
+        get() = "Commitment"
 
     /**
      * Only exactly 1 takes the singular; 0 and negative values read as "0 hours a week".
@@ -87,10 +159,15 @@ object EnStrings : Strings {
         if (n == 1) "1 hour a week" else "$n hours a week"
 
     /**
+     * This and the next two members are ordered lists, so moving an entry changes which text
+     * appears at a given position.
+     */
+    /**
      * Four entries, from least to most frequent. Anything reading this list by position gets a
      * different text if the order changes, so keep the order and the count of four.
      */
-    override val meetings = listOf("Once a month", "Every two weeks", "Once a week", "Several times a week")
+    override val meetings: List<String>
+        get() = listOf("Once a month", "Every two weeks", "Once a week", "Several times a week")
 
     /**
      * Five entries, from least to most commitment. Like the other lists here, position is part of
@@ -108,33 +185,62 @@ object EnStrings : Strings {
      */
     override fun shortDate(day: Int, month: Int) = "${months[month]} $day"
 
+    // --- Match animation ---
     // Matches, chats, likes.
-    override val itsAMatch = "It's a match!"
+    override val itsAMatch: String
+        get() = "It's a match!"
 
     override fun matchText(name: String) =
         "You and $name are interested in each other. Say hi first!"
 
-    override val writeFirst = "Write"
-    override val later = "Later"
-    override val like = "Interested"
-    override val pass = "Skip"
-    override val likeStamp = "INTERESTED"
-    override val passStamp = "SKIP"
+    override val writeFirst: String
+        get() = "Write"
 
+    override val later: String
+        get() = "Later"
+
+    // --- Buttons and drag labels on cards ---
+    override val like: String
+        get() = "Interested"
+
+    override val pass: String
+        get() = "Skip"
+
+    override val likeStamp: String
+        get() = "INTERESTED"
+
+    override val passStamp: String
+        get() = "SKIP"
+
+    // --- Welcome: hero block ---
     // Onboarding.
-    override val heroTitle = "Find a research supervisor — or a student for your lab"
+    override val heroTitle: String
+        get() = "Find a research supervisor — or a student for your lab"
 
     /**
      * Same text as heroTitle but with a forced line break after the dash, for narrow screens. Keep
      * both versions worded alike when editing either.
      */
-    override val heroTitlePhone = "Find a research supervisor —\nor a student for your lab"
-    override val featureCardsTitle = "Profiles of supervisors, university and school students"
-    override val featureCardsText = "People with more shared research interests come first"
-    override val featureMatchTitle = "A match when the interest is mutual"
-    override val featureMatchText = "Tap “Interested” and see the answer in the “Likes” tab"
-    override val featureChatTitle = "Chat right after a match"
-    override val featureChatText = "Discuss a project, term paper or thesis topic, or work in the lab"
+    override val heroTitlePhone: String
+        get() = "Find a research supervisor —\nor a student for your lab"
+
+    override val featureCardsTitle: String
+        get() = "Profiles of supervisors, university and school students"
+
+    override val featureCardsText: String
+        get() = "People with more shared research interests come first"
+
+    override val featureMatchTitle: String
+        get() = "A match when the interest is mutual"
+
+    override val featureMatchText: String
+        get() = "Tap “Interested” and see the answer in the “Likes” tab"
+
+    override val featureChatTitle: String
+        get() = "Chat right after a match"
+
+    override val featureChatText: String
+        get() = "Discuss a project, term paper or thesis topic, or work in the lab"
 
     override val audienceNote =
         "For school and university students and research supervisors anywhere, and for companies with job offers. " +
@@ -147,12 +253,24 @@ object EnStrings : Strings {
     override val audienceNotePhone =
         "For students, supervisors and companies.\nYour profile is tied to your email."
 
-    override val welcome = "Welcome"
-    override val welcomeText = "Create a profile with your email or sign in to an existing one."
-    override val createProfile = "Create profile"
-    override val haveAccount = "I already have an account"
-    override val language = "Language"
-    override val testMode = "Test mode"
+    // --- Auth screen ---
+    override val welcome: String
+        get() = "Welcome"
+
+    override val welcomeText: String
+        get() = "Create a profile with your email or sign in to an existing one."
+
+    override val createProfile: String
+        get() = "Create profile"
+
+    override val haveAccount: String
+        get() = "I already have an account"
+
+    override val language: String
+        get() = "Language"
+
+    override val testMode: String
+        get() = "Test mode"
 
     /**
      * Two string literals are joined with "+" so each source line stays short. The space at the
@@ -166,28 +284,48 @@ object EnStrings : Strings {
     override fun testAccountsText(code: String) =
         "Ready-made accounts: one tap to sign in. Any other email works with code $code."
 
-    override val testStudent = "Student"
-    override val testSupervisor = "Supervisor"
-    override val testCompany = "Company"
+    override val testStudent: String
+        get() = "Student"
 
+    override val testSupervisor: String
+        get() = "Supervisor"
+
+    override val testCompany: String
+        get() = "Company"
+
+    // --- Server address dialog ---
     override val serverUnavailable =
         "The server can't be reached or isn't in test mode. You can try the app without a server."
 
-    override val connectToServer = "Connect to a server"
-    override val resetDemo = "Reset demo data"
-    override val tryOffline = "Try without a server"
-    override val resetDemoTitle = "Reset the demo?"
+    override val connectToServer: String
+        get() = "Connect to a server"
+
+    override val resetDemo: String
+        get() = "Reset demo data"
+
+    override val tryOffline: String
+        get() = "Try without a server"
+
+    override val resetDemoTitle: String
+        get() = "Reset the demo?"
 
     override val resetDemoText =
         "Profiles created in the demo, matches and chats will be deleted. Demo profiles will start over."
 
-    override val reset = "Reset"
+    override val reset: String
+        get() = "Reset"
+
     override fun serverLabel(address: String) = "Server: $address"
-    override val builtInServer = "built-in, offline"
+
+    override val builtInServer: String
+        get() = "built-in, offline"
 
     // Server settings (the own server case).
-    override val editServer = "Change the server address"
-    override val serverAddress = "Server address"
+    override val editServer: String
+        get() = "Change the server address"
+
+    override val serverAddress: String
+        get() = "Server address"
 
     /**
      * The quoted “From the same network” names a line shown by the server window or console. If
@@ -197,14 +335,20 @@ object EnStrings : Strings {
         "IP address of the computer with the test server. The server window shows it " +
             "(or the “From the same network” line, if the server runs in a console)."
 
-    override val address = "Address"
+    override val address: String
+        get() = "Address"
 
     /**
      * The example is a host and port pair. It shows that a port may be given after a colon.
      */
-    override val serverAddressExample = "Enter an address, e.g. 192.168.1.23:8080"
-    override val defaultServerAddress = "Use the default address"
-    override val saveAnyway = "Save anyway"
+    override val serverAddressExample: String
+        get() = "Enter an address, e.g. 192.168.1.23:8080"
+
+    override val defaultServerAddress: String
+        get() = "Use the default address"
+
+    override val saveAnyway: String
+        get() = "Save anyway"
 
     override fun serverAnsweredError(status: Int) =
         "The server at this address answered with error $status."
@@ -213,31 +357,64 @@ object EnStrings : Strings {
         "No answer from this address. Check that the server is running, the port is open " +
             "and both devices are on the same network."
 
+    // --- Sign-in section ---
     // Sign-in by email and code.
-    override val signInTitle = "Sign in"
-    override val welcomeBack = "Welcome back!"
-    override val signInText = "Enter the email your profile is tied to."
-    override val signIn = "Sign in"
-    override val emailAddress = "Email"
-    override val getCode = "Get code"
+    override val signInTitle: String
+        get() = "Sign in"
+
+    override val welcomeBack: String
+        get() = "Welcome back!"
+
+    override val signInText: String
+        get() = "Enter the email your profile is tied to."
+
+    override val signIn: String
+        get() = "Sign in"
+
+    // --- Email step ---
+    override val emailAddress: String
+        get() = "Email"
+
+    override val getCode: String
+        get() = "Get code"
 
     /**
      * The "6-digit" wording is fixed text and does not depend on the code actually sent.
      */
     override fun codeSent(email: String) = "We sent a 6-digit code to $email"
-    override val changeEmail = "Change email"
+
+    override val changeEmail: String
+        get() = "Change email"
+
     override fun resendIn(seconds: Int) = "Resend in $seconds s"
-    override val resend = "Send again"
+
+    override val resend: String
+        get() = "Send again"
+
     override fun testCodeHint(code: String) = "Test mode: code $code works"
 
+    // --- Profile form ---
     // New profile, step by step.
-    override val newProfile = "New profile"
-    override val whoAreYou = "Who are you?"
-    override val roleHint = "This decides whose profiles you see. The role can't be changed later."
-    override val roleStudentOption = "School or university student"
-    override val studentOptionText = "Looking for a supervisor for a project, term paper, thesis or research"
-    override val supervisorOptionText = "Looking for university and school students for my topics or my lab"
-    override val tellAboutYourself = "Tell us about yourself"
+    override val newProfile: String
+        get() = "New profile"
+
+    override val whoAreYou: String
+        get() = "Who are you?"
+
+    override val roleHint: String
+        get() = "This decides whose profiles you see. The role can't be changed later."
+
+    override val roleStudentOption: String
+        get() = "School or university student"
+
+    override val studentOptionText: String
+        get() = "Looking for a supervisor for a project, term paper, thesis or research"
+
+    override val supervisorOptionText: String
+        get() = "Looking for university and school students for my topics or my lab"
+
+    override val tellAboutYourself: String
+        get() = "Tell us about yourself"
 
     override val profileStepSupervisor =
         "University and school students will see your profile and can respond to your research areas."
@@ -245,27 +422,48 @@ object EnStrings : Strings {
     override val profileStepStudent =
         "Supervisors will see your profile. The more precise your interests and readiness, the better the matches."
 
-    override val companyOptionText = "Posting jobs, internships and practice placements for students"
-    override val tellAboutCompany = "Tell us about your company"
+    override val companyOptionText: String
+        get() = "Posting jobs, internships and practice placements for students"
+
+    override val tellAboutCompany: String
+        get() = "Tell us about your company"
 
     override val profileStepCompany =
         "Students will see this next to your job offers. Your directions help show the offers to those interested."
 
-    override val next = "Next"
-    override val bindEmail = "Add your email"
+    override val next: String
+        get() = "Next"
+
+    override val bindEmail: String
+        get() = "Add your email"
 
     override val emailStepText =
         "Your sign-in code will come to it. Any email will do: personal, school or university. " +
             "Other users won't see it."
 
-    override val fixProfile = "Fix profile"
-    override val existingProfileOpened = "This email already has a profile, so we opened it."
-    override val photoNotUploaded = "Profile created, but the photo didn't upload. Try again in your profile."
-    override val needName = "Enter your surname and first name."
-    override val needSchool = "Say where you study or work."
-    override val needPosition = "Enter your position."
-    override val needCourse = "Enter your grade or year."
-    override val needInterest = "Add at least one research interest."
+    override val fixProfile: String
+        get() = "Fix profile"
+
+    override val existingProfileOpened: String
+        get() = "This email already has a profile, so we opened it."
+
+    override val photoNotUploaded: String
+        get() = "Profile created, but the photo didn't upload. Try again in your profile."
+
+    override val needName: String
+        get() = "Enter your surname and first name."
+
+    override val needSchool: String
+        get() = "Say where you study or work."
+
+    override val needPosition: String
+        get() = "Enter your position."
+
+    override val needCourse: String
+        get() = "Enter your grade or year."
+
+    override val needInterest: String
+        get() = "Add at least one research interest."
 
     /**
      * The 2 to 40 character range is written into the text here, so it has to be kept in step with
@@ -285,60 +483,122 @@ object EnStrings : Strings {
      * The range 10 to 99 is stated to the user here. Any check on the age field needs to use the
      * same bounds, or this message will contradict it.
      */
-    override val needAge = "Enter your age: 10 to 99."
-    override val needExpeditions = "Say whether you can go on expeditions."
+    override val needAge: String
+        get() = "Enter your age: 10 to 99."
+
+    override val needExpeditions: String
+        get() = "Say whether you can go on expeditions."
 
     // Profile form fields.
-    override val lastName = "Surname"
-    override val firstName = "First name"
-    override val middleName = "Patronymic"
-    override val middleNameHint = "If you have one"
-    override val age = "Age"
-    override val ageOptional = "Age (optional)"
+    override val lastName: String
+        get() = "Surname"
+
+    override val firstName: String
+        get() = "First name"
+
+    override val middleName: String
+        get() = "Patronymic"
+
+    override val middleNameHint: String
+        get() = "If you have one"
+
+    override val age: String
+        get() = "Age"
+
+    override val ageOptional: String
+        get() = "Age (optional)"
+
     override fun years(n: Int) = "$n years old"
-    override val headlineSupervisor = "Position, degree"
-    override val headlineStudent = "Grade or year, field"
-    override val headlineSupervisorExample = "Associate Professor, PhD"
-    override val headlineStudentExample = "Grade 10, maths and physics — or 3rd year, Biology"
+
+    override val headlineSupervisor: String
+        get() = "Position, degree"
+
+    override val headlineStudent: String
+        get() = "Grade or year, field"
+
+    override val headlineSupervisorExample: String
+        get() = "Associate Professor, PhD"
+
+    override val headlineStudentExample: String
+        get() = "Grade 10, maths and physics — or 3rd year, Biology"
 
     /**
      * Renders as a fraction of the cap, for example 3 gives "Research interests (3/10)".
      */
     override fun interestsTitle(n: Int) = "Research interests ($n/10)"
-    override val bioSupervisor = "Topics for students, what your lab works on"
-    override val bioStudent = "About you: experience, projects, the topic you're looking for"
-    override val acceptingStudents = "Taking students"
-    override val acceptingStudentsHint = "When it's off, students don't see your profile"
-    override val readinessFormTitle = "Readiness to work with a supervisor"
-    override val readinessFormHint = "Supervisors will see this in your profile."
-    override val sliderHours = "Time you can give"
-    override val sliderMeetings = "How often you can meet"
-    override val sliderLevel = "How involved you're ready to be"
-    override val profilePhoto = "Profile photo"
-    override val choosePhoto = "Choose photo"
-    override val removePhoto = "Remove photo"
+
+    override val bioSupervisor: String
+        get() = "Topics for students, what your lab works on"
+
+    override val bioStudent: String
+        get() = "About you: experience, projects, the topic you're looking for"
+
+    override val acceptingStudents: String
+        get() = "Taking students"
+
+    override val acceptingStudentsHint: String
+        get() = "When it's off, students don't see your profile"
+
+    override val readinessFormTitle: String
+        get() = "Readiness to work with a supervisor"
+
+    override val readinessFormHint: String
+        get() = "Supervisors will see this in your profile."
+
+    override val sliderHours: String
+        get() = "Time you can give"
+
+    override val sliderMeetings: String
+        get() = "How often you can meet"
+
+    override val sliderLevel: String
+        get() = "How involved you're ready to be"
+
+    override val profilePhoto: String
+        get() = "Profile photo"
+
+    override val choosePhoto: String
+        get() = "Choose photo"
+
+    override val removePhoto: String
+        get() = "Remove photo"
 
     /**
      * The limit of 5 MB is only stated here. The size check that enforces it needs to use the same
      * figure.
      */
-    override val photoHint = "A photo or an animated GIF, up to 5 MB"
+    override val photoHint: String
+        get() = "A photo or an animated GIF, up to 5 MB"
 
     override fun photoHintVideo(seconds: Int) =
         "A photo, a GIF or a video: its first $seconds seconds become an animation"
 
-    override val makingAnimation = "Turning the video into an animation…"
+    override val makingAnimation: String
+        get() = "Turning the video into an animation…"
 
     override fun fileTooLarge(mb: Int) =
         "The file is over $mb MB. If it's a video, choose a shorter one."
 
-    override val schoolStudent = "Where you study"
-    override val schoolSupervisor = "Where you work"
-    override val schoolStudentExample = "A school, college or university"
-    override val schoolSupervisorExample = "A university, institute, lab or school"
-    override val addInterest = "Add an interest"
-    override val interestExample = "For example: machine learning"
-    override val expeditionsQuestion = "Is there a chance to go on expeditions?"
+    override val schoolStudent: String
+        get() = "Where you study"
+
+    override val schoolSupervisor: String
+        get() = "Where you work"
+
+    override val schoolStudentExample: String
+        get() = "A school, college or university"
+
+    override val schoolSupervisorExample: String
+        get() = "A university, institute, lab or school"
+
+    override val addInterest: String
+        get() = "Add an interest"
+
+    override val interestExample: String
+        get() = "For example: machine learning"
+
+    override val expeditionsQuestion: String
+        get() = "Is there a chance to go on expeditions?"
 
     override val expeditionsHintStudent =
         "Expeditions are trips to gather material for research: to sea, to a forest, " +
@@ -370,12 +630,14 @@ object EnStrings : Strings {
 
     // Languages.
     override val languagesTitle = "Languages"
+
     override val languagesQuestion = "Which languages do you speak?"
 
     override val languagesHint =
         "Tick the languages you can discuss your work in. People with a language in common see each other higher in the search."
 
-    override val moreLanguages = "More languages"
+    override val moreLanguages: String = "More languages"
+
     override val fewerLanguages = "Fewer"
 
     /**
@@ -406,14 +668,25 @@ object EnStrings : Strings {
         else -> code
     }
 
-    override val profileSaved = "Profile saved"
-    override val photoUpdated = "Photo updated"
-    override val photoRemoved = "Photo removed"
-    override val profileLoadFailed = "Couldn't load the profile"
+    override val profileSaved: String
+        get() = "Profile saved"
 
+    override val photoUpdated: String
+        get() = "Photo updated"
+
+    override val photoRemoved: String
+        get() = "Photo removed"
+
+    override val profileLoadFailed: String
+        get() = "Couldn't load the profile"
+
+    // --- Profile screen ---
     // Discover.
-    override val myProfile = "My profile"
-    override val logout = "Sign out"
+    override val myProfile: String
+        get() = "My profile"
+
+    override val logout: String
+        get() = "Sign out"
 
     override val offlineServerNote =
         "Offline demo: everything stays on this device. You can connect to a server on the first screen after signing out."
@@ -428,56 +701,129 @@ object EnStrings : Strings {
     override fun restored(n: Int) =
         if (n == 1) "Brought back 1 profile" else "Brought back $n profiles"
 
-    override val nothingToRestore = "No skipped profiles. New ones will show up later"
-    override val fillProfileFirst = "Fill in your profile first"
-    override val fillProfileText = "Other people's profiles open once you share your research interests."
-    override val fillProfile = "Fill in profile"
-    override val noMoreCards = "No more profiles"
+    // --- Load results and empty states ---
+    override val nothingToRestore: String
+        get() = "No skipped profiles. New ones will show up later"
+
+    override val fillProfileFirst: String
+        get() = "Fill in your profile first"
+
+    override val fillProfileText: String
+        get() = "Other people's profiles open once you share your research interests."
+
+    override val fillProfile: String
+        get() = "Fill in profile"
+
+    override val noMoreCards: String
+        get() = "No more profiles"
 
     override val noMoreCardsText =
         "You can look through the ones you skipped again. The ones you liked are in the “Likes” tab."
 
-    override val showAllAgain = "Show everyone again"
+    override val showAllAgain: String
+        get() = "Show everyone again"
 
     // Discover as a table (list).
-    override val discoverView = "Discover view"
-    override val viewList = "List"
-    override val viewListNote = "A table of students' details: age, time, meetings, commitment, expeditions, shared interests. You can sort it."
-    override val viewCards = "Cards"
-    override val viewCardsNote = "One profile at a time, swipe to answer"
-    override val viewListNoteStudent = "A table of supervisors: where they work, shared interests, fit, demands, expeditions. You can sort it."
-    override val viewCardsNoteStudent = "Supervisors one at a time, swipe to answer"
-    override val showAsList = "Show as a list"
-    override val showAsCards = "Show as cards"
-    override val schoolColumn = "Studies at"
-    override val sharedColumn = "Shared interests"
-    override val expeditionsColumn = "Expeditions"
-    override fun studentsCount(n: Int) = "Students: $n"
-    override fun hoursShort(n: Int) = "$n h/week"
-    override val sortTitle = "Sort"
-    override val sortShared = "By shared interests"
-    override val sortName = "By surname"
-    override val sortHours = "By time"
-    override val sortMeetings = "By meetings"
-    override val sortLevel = "By commitment"
-    override val sortExpeditions = "By expeditions"
-    override val sortAge = "By age"
-    override val openProfile = "Open profile"
-    override val workplaceColumn = "Works at"
-    override val fitColumn = "Fit"
-    override fun supervisorsCount(n: Int) = "Supervisors: $n"
-    override val sortFit = "By fit"
-    override val sortDemands = "By demands"
-    override val sortMatch = "Best match"
+    override val discoverView: String
+        get() = "Discover view"
 
+    // --- Student list and cards ---
+    override val viewList: String
+        get() = "List"
+
+    override val viewListNote: String
+        get() = "A table of students' details: age, time, meetings, commitment, expeditions, shared interests. You can sort it."
+
+    override val viewCards: String
+        get() = "Cards"
+
+    override val viewCardsNote: String
+        get() = "One profile at a time, swipe to answer"
+
+    override val viewListNoteStudent: String
+        get() = "A table of supervisors: where they work, shared interests, fit, demands, expeditions. You can sort it."
+
+    override val viewCardsNoteStudent: String
+        get() = "Supervisors one at a time, swipe to answer"
+
+    override val showAsList: String
+        get() = "Show as a list"
+
+    override val showAsCards: String
+        get() = "Show as cards"
+
+    override val schoolColumn: String
+        get() = "Studies at"
+
+    override val sharedColumn: String
+        get() = "Shared interests"
+
+    override val expeditionsColumn: String
+        get() = "Expeditions"
+
+    override fun studentsCount(n: Int) = "Students: $n"
+
+    override fun hoursShort(n: Int) = "$n h/week"
+
+    // --- Sort menu ---
+    override val sortTitle: String
+        get() = "Sort"
+
+    override val sortShared: String
+        get() = "By shared interests"
+
+    override val sortName: String
+        get() = "By surname"
+
+    override val sortHours: String
+        get() = "By time"
+
+    override val sortMeetings: String
+        get() = "By meetings"
+
+    override val sortLevel: String
+        get() = "By commitment"
+
+    override val sortExpeditions: String
+        get() = "By expeditions"
+
+    override val sortAge: String
+        get() = "By age"
+
+    override val openProfile: String
+        get() = "Open profile"
+
+    override val workplaceColumn: String
+        get() = "Works at"
+
+    override val fitColumn: String
+        get() = "Fit"
+
+    override fun supervisorsCount(n: Int) = "Supervisors: $n"
+
+    override val sortFit: String
+        get() = "By fit"
+
+    override val sortDemands: String
+        get() = "By demands"
+
+    override val sortMatch: String
+        get() = "Best match"
+
+    // --- Questionnaire: supervisor/company ---
     // Questionnaire.
-    override val questionnaire = "Questionnaire"
+    override val questionnaire: String
+        get() = "Questionnaire"
 
     override val questionnaireIntro =
         "A few questions: what you expect from a student, how you work, and a little on " +
             "research ethics. Your answers make a supervision style that students see in your " +
             "profile, and the search puts those who suit it first. It takes about three minutes."
 
+    /**
+     * This is a list of lists, so both the outer order and the order inside each inner list are
+     * positional.
+     */
     /**
      * Each inner list holds one question followed by four answers, so it has five entries: the
      * question is at index 0 and the answers at 1 to 4. There are ten questions. Adding or
@@ -510,19 +856,34 @@ object EnStrings : Strings {
      * n and total are printed as given, with no clamping, so n larger than total shows as is.
      */
     override fun answeredCount(n: Int, total: Int) = "Answered: $n of $total"
-    override val answerAll = "Answer every question"
-    override val submitAnswers = "Submit answers"
-    override val retakeNote = "New answers replace the old ones: your style and the search order update at once."
-    override val takeQuestionnaire = "Take the questionnaire"
-    override val questionnaireNeededTitle = "First, a short questionnaire"
+
+    override val answerAll: String
+        get() = "Answer every question"
+
+    override val submitAnswers: String
+        get() = "Submit answers"
+
+    override val retakeNote: String
+        get() = "New answers replace the old ones: your style and the search order update at once."
+
+    override val takeQuestionnaire: String
+        get() = "Take the questionnaire"
+
+    override val questionnaireNeededTitle: String
+        get() = "First, a short questionnaire"
 
     override val questionnaireNeededText =
         "Students' profiles open after a short questionnaire on how you work with " +
             "students. Then students will see your profile too, with your supervision style."
 
-    override val retakeQuestionnaire = "Retake the questionnaire"
-    override val questionnaireSaved = "Answers saved"
-    override val portraitTitle = "SUPERVISION STYLE"
+    override val retakeQuestionnaire: String
+        get() = "Retake the questionnaire"
+
+    override val questionnaireSaved: String
+        get() = "Answers saved"
+
+    override val portraitTitle: String
+        get() = "SUPERVISION STYLE"
 
     /**
      * Only the four known type keys get a display name. Any other key comes back unchanged, so a
@@ -548,9 +909,14 @@ object EnStrings : Strings {
         else -> ""
     }
 
-    override val involvement = "Involvement"
-    override val autonomy = "Freedom for the student"
-    override val demands = "Demands"
+    override val involvement: String
+        get() = "Involvement"
+
+    override val autonomy: String
+        get() = "Freedom for the student"
+
+    override val demands: String
+        get() = "Demands"
 
     /**
      * Both numbers are looked up through at() on four-entry lists. For example, hours 1 and level
@@ -566,12 +932,16 @@ object EnStrings : Strings {
     override fun portraitContact(meetings: Int, reply: Int) =
         "Meetings: ${meetingsOften.at(meetings)} · ${replies.at(reply)}"
 
+    // --- Questionnaire: student ---
     // Student questionnaire.
     override val studentQuestionnaireIntro =
         "A few questions on how you take criticism, deadlines and workload. Supervisors " +
             "will see how gently to work with you, and you'll see which of them you'd be " +
             "comfortable with. There are no right answers: answer as it is."
 
+    /**
+     * This is nested like questions above, so the same positional rules apply to both levels.
+     */
     /**
      * The same shape as questions: the question is at index 0, followed by exactly four answers.
      * There are eight questions. The answers to each are written so the scale runs in one
@@ -596,13 +966,15 @@ object EnStrings : Strings {
             "A detailed step-by-step plan", "General directions and deadlines", "A goal, and I'll choose the way", "I'll propose the topic and plan myself"),
     )
 
-    override val studentQuestionnaireNeededTitle = "How do you work?"
+    override val studentQuestionnaireNeededTitle: String
+        get() = "How do you work?"
 
     override val studentQuestionnaireNeededText =
         "A short questionnaire shows supervisors how gently to work with you, and shows " +
             "you which of them you'd be comfortable with."
 
-    override val studentPortraitTitle = "WORKING STYLE"
+    override val studentPortraitTitle: String
+        get() = "WORKING STYLE"
 
     override fun studentTypeName(type: String) = when (type) {
         "unhurried" -> "Unhurried"
@@ -620,9 +992,14 @@ object EnStrings : Strings {
         else -> ""
     }
 
-    override val resilience = "Resilience"
-    override val supportNeed = "Needs support"
-    override val selfReliance = "Independence"
+    override val resilience: String
+        get() = "Resilience"
+
+    override val supportNeed: String
+        get() = "Needs support"
+
+    override val selfReliance: String
+        get() = "Independence"
 
     /**
      * The score is split into three bands: 2 or less, exactly 3, and everything above 3. Values
@@ -634,7 +1011,8 @@ object EnStrings : Strings {
         else -> "Tough: takes pressure calmly"
     }
 
-    override val fitTitle = "FIT"
+    override val fitTitle: String
+        get() = "FIT"
 
     /**
      * Only "good" and "stretch" are matched. Every other level, including unknown or misspelled
@@ -681,9 +1059,13 @@ object EnStrings : Strings {
     }
 
     override val fitGood = "Good fit"
+
     override val fitStretch = "Needs adjusting"
+
     override val fitHard = "May be hard"
-    override val sortResilience = "By resilience"
+
+    override val sortResilience: String
+        get() = "By resilience"
 
     /**
      * The eleven known helper keys get their own names. Any other key, including an empty one,
@@ -764,8 +1146,10 @@ object EnStrings : Strings {
         else -> null
     }
 
+    // --- Profile guide and BIO assistant ---
     // The profile assistant: hints, plans, examples.
-    override val guideBioPlan = "I study at … . I'm interested in … because … . I've already tried … . I want to learn … ."
+    override val guideBioPlan: String
+        get() = "I study at … . I'm interested in … because … . I've already tried … . I want to learn … ."
 
     /**
      * As in guideTip, any topic without its own branch points the user to the readiness sliders.
@@ -782,19 +1166,40 @@ object EnStrings : Strings {
         else -> "Check the readiness sliders at the bottom."
     }
 
-    override val guideAllGood = "A great profile! Supervisors will have something to read."
-    override val guideShowExample = "Example"
-    override val guideInsertPlan = "Insert a plan"
-    override val guideCollapse = "Hide"
-    override val guideOpen = "Open"
+    override val guideAllGood: String
+        get() = "A great profile! Supervisors will have something to read."
 
+    override val guideShowExample: String
+        get() = "Example"
+
+    override val guideInsertPlan: String
+        get() = "Insert a plan"
+
+    override val guideCollapse: String
+        get() = "Hide"
+
+    override val guideOpen: String
+        get() = "Open"
+
+    // --- Company onboarding ---
     // A company's profile.
-    override val companyNameLabel = "Company name"
-    override val companySphere = "What the company does"
-    override val companySphereExample = "For example: underwater robotics"
-    override val companyCity = "City"
-    override val companyCityExample = "For example: Vladivostok"
-    override val companyWebsite = "Website (optional)"
+    override val companyNameLabel: String
+        get() = "Company name"
+
+    override val companySphere: String
+        get() = "What the company does"
+
+    override val companySphereExample: String
+        get() = "For example: underwater robotics"
+
+    override val companyCity: String
+        get() = "City"
+
+    override val companyCityExample: String
+        get() = "For example: Vladivostok"
+
+    override val companyWebsite: String
+        get() = "Website (optional)"
 
     /**
      * Shows the count against the fixed cap of 10, e.g. 4 gives "Directions (4/10)".
@@ -804,20 +1209,39 @@ object EnStrings : Strings {
     override val companyDirectionsHint =
         "The fields you're looking for students in. Students with the same interests see your offers first."
 
-    override val addDirection = "Add a direction"
-    override val directionExample = "For example: computer vision"
-    override val aboutCompanyLabel = "About the company"
+    override val addDirection: String
+        get() = "Add a direction"
+
+    override val directionExample: String
+        get() = "For example: computer vision"
+
+    override val aboutCompanyLabel: String
+        get() = "About the company"
 
     override val aboutCompanyHint =
         "What you do, whom you're looking for, what a student will learn with you"
 
-    override val needCompanyName = "Enter the company's name."
-    override val needCompanySphere = "Say what the company does."
-    override val needCompanyCity = "Enter the city."
-    override val needCompanyDirection = "Add at least one direction."
-    override val companyProfileTitle = "Company profile"
-    override val companyDirections = "Directions"
-    override val openWebsite = "Open the website"
+    override val needCompanyName: String
+        get() = "Enter the company's name."
+
+    override val needCompanySphere: String
+        get() = "Say what the company does."
+
+    override val needCompanyCity: String
+        get() = "Enter the city."
+
+    override val needCompanyDirection: String
+        get() = "Add at least one direction."
+
+    // --- Company profile ---
+    override val companyProfileTitle: String
+        get() = "Company profile"
+
+    override val companyDirections: String
+        get() = "Directions"
+
+    override val openWebsite: String
+        get() = "Open the website"
 
     override val fillCompanyProfileText =
         "You can post job offers once you've told us about your company."
@@ -826,7 +1250,9 @@ object EnStrings : Strings {
     override val fillProfileForJobs =
         "Job offers open once your profile is filled in: the ones matching your interests come first."
 
-    override val jobsUnavailableTitle = "No job offers on this server yet"
+    // --- Jobs tab ---
+    override val jobsUnavailableTitle: String
+        get() = "No job offers on this server yet"
 
     override val jobsUnavailableText =
         "This server is an older version and doesn't know about job offers. Update it to 0.10 or later."
@@ -854,41 +1280,70 @@ object EnStrings : Strings {
         "remote" -> "Remote"; "office" -> "On site"; "hybrid" -> "Hybrid"; else -> format
     }
 
-    override val offerClosed = "Closed"
-    override val forSchoolStudents = "Open to school students"
+    override val offerClosed: String
+        get() = "Closed"
+
+    override val forSchoolStudents: String
+        get() = "Open to school students"
 
     override val forSchoolHint =
         "Switch it on if school students fit too: they'll find the offer with this filter."
 
-    override val openOffer = "Open the offer"
-    override val moreAboutOffer = "Details"
+    override val openOffer: String
+        get() = "Open the offer"
+
+    override val moreAboutOffer: String
+        get() = "Details"
+
     override fun allOffers(n: Int) = "All offers · $n"
+
     override fun myApplications(n: Int) = "My applications · $n"
-    override val allKinds = "All"
-    override val noOffersTitle = "No offers found"
+
+    override val allKinds: String
+        get() = "All"
+
+    override val noOffersTitle: String
+        get() = "No offers found"
 
     override val noOffersText =
         "Companies haven't posted matching offers yet. Check back later or clear the filters."
 
-    override val noApplicationsTitle = "No applications yet"
+    override val noApplicationsTitle: String
+        get() = "No applications yet"
 
     override val noApplicationsText =
         "Open an offer and press “Apply”: you'll see the company's answer here."
 
+    // --- Offer card ---
     // Offer details and application.
-    override val aboutCompany = "About the company"
-    override val reportCompany = "Report the company"
-    override val applyToOffer = "Apply"
+    override val aboutCompany: String
+        get() = "About the company"
+
+    override val reportCompany: String
+        get() = "Report the company"
+
+    override val applyToOffer: String
+        get() = "Apply"
+
     override fun applyTitle(title: String) = "Applying: $title"
 
     override val applyHint =
         "The company will see your profile and this letter. If they invite you, a chat opens."
 
-    override val letterLabel = "Cover letter (optional)"
-    override val sendApplication = "Send application"
-    override val yourLetter = "Your letter"
-    override val withdrawApplication = "Withdraw application"
-    override val removeApplication = "Remove from my applications"
+    override val letterLabel: String
+        get() = "Cover letter (optional)"
+
+    override val sendApplication: String
+        get() = "Send application"
+
+    override val yourLetter: String
+        get() = "Your letter"
+
+    override val withdrawApplication: String
+        get() = "Withdraw application"
+
+    override val removeApplication: String
+        get() = "Remove from my applications"
 
     /**
      * Only "invited" and "declined" get their own text; every other status, including an empty or
@@ -910,33 +1365,65 @@ object EnStrings : Strings {
         else -> "New application"
     }
 
-    override val applicationSent = "Application sent"
-    override val applicationWithdrawn = "Application withdrawn"
-    override val reportSent = "Report sent. This company's offers are hidden."
-    override val openChat = "Open chat"
+    override val applicationSent: String
+        get() = "Application sent"
 
+    override val applicationWithdrawn: String
+        get() = "Application withdrawn"
+
+    override val reportSent: String
+        get() = "Report sent. This company's offers are hidden."
+
+    override val openChat: String
+        get() = "Open chat"
+
+    // --- Company offers ---
     // A company's offers and applications.
-    override val newOffer = "New job offer"
-    override val editOffer = "Edit the offer"
-    override val publishOffer = "Publish"
-    override val offerSaved = "Offer saved"
-    override val offerDeleted = "Offer deleted"
-    override val closeOffer = "Close applications"
-    override val reopenOffer = "Reopen applications"
-    override val offerClosedNow = "Applications closed: no new ones will come"
-    override val offerReopened = "Applications are open again"
-    override val deleteOffer = "Delete"
-    override val deleteOfferTitle = "Delete the offer?"
+    override val newOffer: String
+        get() = "New job offer"
+
+    override val editOffer: String
+        get() = "Edit the offer"
+
+    override val publishOffer: String
+        get() = "Publish"
+
+    override val offerSaved: String
+        get() = "Offer saved"
+
+    override val offerDeleted: String
+        get() = "Offer deleted"
+
+    override val closeOffer: String
+        get() = "Close applications"
+
+    override val reopenOffer: String
+        get() = "Reopen applications"
+
+    override val offerClosedNow: String
+        get() = "Applications closed: no new ones will come"
+
+    override val offerReopened: String
+        get() = "Applications are open again"
+
+    override val deleteOffer: String
+        get() = "Delete"
+
+    override val deleteOfferTitle: String
+        get() = "Delete the offer?"
 
     override val deleteOfferText =
         "The offer and its applications will be deleted. Chats with invited students stay."
 
-    override val noOwnOffersTitle = "No job offers yet"
+    override val noOwnOffersTitle: String
+        get() = "No job offers yet"
 
     override val noOwnOffersText =
         "Post your first one: students with matching interests will see it at the top of their list."
 
-    override val pickOfferTitle = "Pick an offer"
+    // --- Company applications ---
+    override val pickOfferTitle: String
+        get() = "Pick an offer"
 
     override val pickOfferText =
         "Its applications open here, next to the list."
@@ -954,25 +1441,61 @@ object EnStrings : Strings {
      * The plus sign is added here, so callers pass the bare count: 3 gives "+3 new".
      */
     override fun newApplicationsBadge(n: Int) = "+$n new"
-    override val showApplications = "Applications"
-    override val applicationsTitle = "Applications"
-    override val noApplicationsYet = "No applications yet. Students with matching interests see this offer at the top of their list."
-    override fun matchingTags(n: Int) = "Matching directions: $n"
-    override fun appliedAt(time: String) = "Applied $time"
-    override val declineApplication = "Decline"
-    override val inviteToChat = "Invite to chat"
-    override val inviteAnyway = "Invite after all"
 
+    override val showApplications: String
+        get() = "Applications"
+
+    override val applicationsTitle: String
+        get() = "Applications"
+
+    override val noApplicationsYet: String
+        get() = "No applications yet. Students with matching interests see this offer at the top of their list."
+
+    override fun matchingTags(n: Int) = "Matching directions: $n"
+
+    override fun appliedAt(time: String) = "Applied $time"
+
+    override val declineApplication: String
+        get() = "Decline"
+
+    override val inviteToChat: String
+        get() = "Invite to chat"
+
+    override val inviteAnyway: String
+        get() = "Invite after all"
+
+    // --- Offer form ---
     // An offer's form.
-    override val offerTitleLabel = "Job title"
-    override val offerTitleExample = "For example: junior data analyst"
-    override val offerKindLabel = "What you offer"
-    override val offerFormatLabel = "Work format"
-    override val offerCity = "City"
-    override val offerCityOptional = "City (optional)"
-    override val offerPay = "Pay (optional)"
-    override val offerPayExample = "For example: from 40,000 ₽ a month"
-    override val offerDescription = "Description"
+    override val offerTitleLabel: String
+        get() = "Job title"
+
+    override val offerTitleExample: String
+        get() = "For example: junior data analyst"
+
+    override val offerKindLabel: String
+        get() = "What you offer"
+
+    override val offerFormatLabel: String
+        get() = "Work format"
+
+    override val offerCity: String
+        get() = "City"
+
+    /**
+     * Separate from offerCity so the label can say the city is optional, which needOfferCity's
+     * check must agree with.
+     */
+    override val offerCityOptional: String
+        get() = "City (optional)"
+
+    override val offerPay: String
+        get() = "Pay (optional)"
+
+    override val offerPayExample: String
+        get() = "For example: from 40,000 ₽ a month"
+
+    override val offerDescription: String
+        get() = "Description"
 
     override val offerDescriptionHint =
         "Tasks, required skills, what the student will learn, schedule"
@@ -985,19 +1508,33 @@ object EnStrings : Strings {
     override val offerTagsHint =
         "Students with the same interests see the offer at the top of their list."
 
-    override val addTag = "Add a direction"
-    override val tagExample = "For example: Python"
-    override val offerOpen = "Accepting applications"
-    override val offerOpenHint = "Students don't see a closed offer, but its applications and chats stay"
-    override val needOfferTitle = "Enter the job title."
-    override val needOfferCity = "Enter the city or choose remote work."
+    override val addTag: String
+        get() = "Add a direction"
+
+    override val tagExample: String
+        get() = "For example: Python"
+
+    override val offerOpen: String
+        get() = "Accepting applications"
+
+    override val offerOpenHint: String
+        get() = "Students don't see a closed offer, but its applications and chats stay"
+
+    override val needOfferTitle: String
+        get() = "Enter the job title."
+
+    override val needOfferCity: String
+        get() = "Enter the city or choose remote work."
 
     /**
      * The minimum of 20 characters is promised to the user here. The description check needs to
      * use the same number.
      */
-    override val needOfferDescription = "Describe the offer in more detail: at least 20 characters."
-    override val needOfferTags = "Add at least one direction."
+    override val needOfferDescription: String
+        get() = "Describe the offer in more detail: at least 20 characters."
+
+    override val needOfferTags: String
+        get() = "Add at least one direction."
 
     /**
      * The 2 to 40 character range is only stated in this text; it has to be kept in step with
@@ -1017,8 +1554,14 @@ object EnStrings : Strings {
 
     // Jobs / Events switcher, weekdays, events.
     override val jobsOffers = "Jobs"
-    override val jobsEvents = "Events"
-    override val weekdaysShort = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+
+    override val jobsEvents: String = "Events"
+
+    /**
+     * The week starts on Monday and has seven entries. Code that indexes this list must use the
+     * same Monday-first order.
+     */
+    override val weekdaysShort: List<String> = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
 
     /**
      * The month is a zero-based index into months, so 0 is "Jan" and 11 is "Dec". Any value
@@ -1026,6 +1569,7 @@ object EnStrings : Strings {
      * pass a 1-based month such as 12.
      */
     override fun monthShort(month: Int): String = months[month]
+
     override val openEvent = "Open event"
 
     /**
@@ -1078,18 +1622,31 @@ object EnStrings : Strings {
     }
 
     override val eventCancelledPill = "Called off"
+
     override val eventOverPill = "Over"
+
     override val signedUpPill = "You're signed up"
+
     override val joinLink = "Link to join"
+
     override val joinLinkAfterSignup = "The link to join appears once you sign up."
+
     override val moreAboutEvent = "More"
+
     override fun allEvents(n: Int): String = "All events · $n"
+
     override fun myEvents(n: Int): String = "Mine · $n"
-    override val onlineEvents = "Online"
+
+    override val onlineEvents: String = "Online"
+
     override val signUpForEvent = "Sign up"
+
     override val cancelEventSignup = "Cancel sign-up"
+
     override val eventSignedUpNotice = "You're signed up. See you there!"
+
     override val eventSignupCancelledNotice = "Sign-up cancelled"
+
     override val eventsUnavailableTitle = "No events on this server yet"
 
     override val eventsUnavailableText =
@@ -1111,11 +1668,17 @@ object EnStrings : Strings {
 
     // An organizer's events: create, call off, delete, sign-ups.
     override val newEvent = "New event"
-    override val publishEvent = "Publish"
-    override val editEvent = "Edit"
+
+    override val publishEvent: String = "Publish"
+
+    override val editEvent: String = "Edit"
+
     override val cancelEvent = "Call off the event"
+
     override val restoreEvent = "Bring the event back"
-    override val deleteEvent = "Delete"
+
+    override val deleteEvent: String = "Delete"
+
     override val deleteEventTitle = "Delete the event?"
 
     override val deleteEventText =
@@ -1128,9 +1691,13 @@ object EnStrings : Strings {
             "You can bring it back any time."
 
     override val eventSaved = "Event saved"
-    override val eventDeleted = "Event deleted"
+
+    override val eventDeleted: String = "Event deleted"
+
     override val eventCancelledNotice = "Event called off: those who signed up will see it"
+
     override val eventRestoredNotice = "The event is on again"
+
     override val noOwnEventsTitle = "No events yet"
 
     override val noOwnEventsText =
@@ -1142,27 +1709,46 @@ object EnStrings : Strings {
         "Your events are on the left. Pick one to see who signed up, or create a new one."
 
     override fun signupsCount(n: Int): String = "Signed up: $n"
+
     override val showSignups = "Who signed up"
+
     override fun signupsTitle(n: Int): String = "Signed up · $n"
+
     override val noSignupsYet = "Nobody has signed up yet."
 
     // An event's form.
     override val eventTitleLabel = "Title"
+
     override val eventTitleExample = "Computer vision hackathon"
+
     override val eventKindLabel = "What it is"
+
     override val eventFormatLabel = "How it runs"
-    override val eventStarts = "Starts"
+
+    override val eventStarts: String = "Starts"
+
     override val eventEnds = "Ends"
+
     override val pickDate = "Pick a date"
+
     override val pickTime = "Pick a time"
-    override val eventCity = "City"
+
+    override val eventCity: String = "City"
+
     override val eventPlace = "Address and room"
+
     override val eventPlaceExample = "1 Svetlanskaya St, room 210"
+
     override val eventLink = "Link to join"
+
     override val eventLinkHint = "Only those who sign up see it."
-    override val eventCapacity = "Seats"
+
+    override val eventCapacity: String = "Seats"
+
     override val eventCapacityHint = "Leave it empty for no limit"
+
     override val eventDescription = "Description"
+
     override val eventDescriptionHint = "The programme, the speakers, what to bring"
 
     /**
@@ -1178,8 +1764,11 @@ object EnStrings : Strings {
         "Tick if school students are welcome too: they'll find the event with this filter."
 
     override val needEventTitle = "Give the event a title."
+
     override val eventEndsBeforeStart = "The end must come after the start."
+
     override val needEventPlace = "Give the city and the address."
+
     override val needEventLink = "Add a link to join, like meet.example.com/…"
 
     /**
@@ -1187,16 +1776,22 @@ object EnStrings : Strings {
      * capacity check needs to accept the same range and treat an empty field as no limit.
      */
     override val needCapacity = "Seats: a number from 1 to 10,000, or leave it empty."
+
     override val needEventDescription = "Describe the event in a couple of sentences at least."
 
+    // --- Interest lists ---
     // Likes.
-    override val likedYou = "Liked you"
-    override val youLiked = "You liked"
+    override val likedYou: String
+        get() = "Liked you"
+
+    override val youLiked: String
+        get() = "You liked"
 
     override val incomingHint =
         "Nobody yet. When someone taps “Interested” on you, they'll appear here: accept, and a chat opens."
 
-    override val outgoingHint = "Tap “Interested” in Discover. Here you see who hasn't answered yet."
+    override val outgoingHint: String
+        get() = "Tap “Interested” in Discover. Here you see who hasn't answered yet."
 
     /**
      * The time argument is inserted as given, so callers supply an already formatted string.
@@ -1208,26 +1803,54 @@ object EnStrings : Strings {
      * that separator would join the two words.
      */
     override fun sharedSuffix(n: Int) = " · shared interests: $n"
-    override val decline = "Decline"
-    override val accept = "Accept"
 
+    override val decline: String
+        get() = "Decline"
+
+    override val accept: String
+        get() = "Accept"
+
+    // --- Chat screens ---
     // Matches.
-    override val chooseChat = "Choose a chat"
-    override val chooseChatText = "The conversation opens here, next to your matches."
-    override val noMatches = "No matches yet"
-    override val noMatchesText = "When you and someone both tap “Interested”, a chat appears here."
-    override val newMatchWriteFirst = "New match: say hi first"
-    override val unmatch = "Unmatch"
-    override val report = "Report"
-    override val chatUnavailable = "Chat unavailable"
-    override val chatUnavailableText = "This match was cancelled."
+    override val chooseChat: String
+        get() = "Choose a chat"
+
+    override val chooseChatText: String
+        get() = "The conversation opens here, next to your matches."
+
+    override val noMatches: String
+        get() = "No matches yet"
+
+    override val noMatchesText: String
+        get() = "When you and someone both tap “Interested”, a chat appears here."
+
+    override val newMatchWriteFirst: String
+        get() = "New match: say hi first"
+
+    override val unmatch: String
+        get() = "Unmatch"
+
+    override val report: String
+        get() = "Report"
+
+    override val chatUnavailable: String
+        get() = "Chat unavailable"
+
+    override val chatUnavailableText: String
+        get() = "This match was cancelled."
 
     override val chatEmptyHint =
         "Start the conversation: say which topic interests you and what you've already worked on."
 
-    override val messageHintWide = "Message (Enter to send, Shift+Enter for a new line)"
-    override val messageHint = "Message"
-    override val unmatchTitle = "Unmatch?"
+    override val messageHintWide: String
+        get() = "Message (Enter to send, Shift+Enter for a new line)"
+
+    override val messageHint: String
+        get() = "Message"
+
+    // --- Dialogs ---
+    override val unmatchTitle: String
+        get() = "Unmatch?"
 
     /**
      * The name is inserted as given; an empty name leaves a double space in the sentence.
@@ -1235,21 +1858,30 @@ object EnStrings : Strings {
     override fun unmatchText(name: String) =
         "The chat will be deleted for both of you, and $name won't appear in Discover again."
 
-    override val reportTitle = "Report"
+    override val reportTitle: String
+        get() = "Report"
 
     override val reportText =
         "Moderators will review the report. The match will be cancelled, and you won't see each other again."
 
-    override val reason = "Reason"
+    override val reason: String
+        get() = "Reason"
 
     // Attachments, voice messages, reading and playing them.
     override val attachPhotoOrVideo = "Attach a photo or a video"
+
     override val attachPhoto = "Attach a photo"
+
     override val recordVoice = "Record a voice message"
+
     override fun recordingVoice(maxMinutes: Int): String = "Recording · up to $maxMinutes min"
+
     override val deleteRecording = "Delete the recording"
+
     override val sendVoice = "Send the voice message"
+
     override val voiceTooShort = "Too short — say at least a few words."
+
     override val sendingFile = "Sending…"
 
     override fun messageKind(kind: String): String = when (kind) {
@@ -1261,13 +1893,24 @@ object EnStrings : Strings {
         else -> "Message"
     }
 
-    override val playVoice = "Play"
-    override val pauseVoice = "Pause"
+    override val playVoice: String = "Play"
+
+    override val pauseVoice: String = "Pause"
+
     override val transcribe = "Transcribe"
+
+    /**
+     * This is an in-progress label and uses the same ellipsis character as the connecting and
+     * ringing labels.
+     */
     override val transcribing = "Transcribing…"
+
     override val noSpeech = "No speech recognised"
+
     override val openVideo = "Watch the video"
+
     override val fileGone = "File unavailable"
+
     override fun videoSavedAt(path: String): String = "No player opened. The video is saved at $path"
 
     override val videoNotPlayableHere =
@@ -1293,15 +1936,24 @@ object EnStrings : Strings {
         else -> "Missed call"
     }
 
-    override val callBack = "Call back"
-    override val callConnecting = "Connecting…"
+    override val callBack: String = "Call back"
+
+    override val callConnecting: String = "Connecting…"
+
     override val callRinging = "Calling…"
-    override val incomingCall = "Incoming call"
+
+    override val incomingCall: String = "Incoming call"
+
     override val acceptCall = "Answer"
-    override val declineCall = "Decline"
+
+    override val declineCall: String = "Decline"
+
     override val hangUp = "End call"
+
     override val muteMicrophone = "Mute the microphone"
+
     override val unmuteMicrophone = "Unmute the microphone"
+
     override val microphoneOff = "Microphone off"
 
     /**
@@ -1339,8 +1991,12 @@ object EnStrings : Strings {
         else -> text?.takeIf { it.isNotBlank() } ?: "New message"
     }
 
-    // Video calls, rooms and screen sharing.
-    override val incomingVideoCall = "Incoming video call"
+  /**
+   * This object holds only constant text and pure functions of their arguments, so sharing the
+   * single instance keeps no state between callers.
+   */
+  override val incomingVideoCall = "Incoming video call"
+
     override val seatFreed = "A seat freed up for you — you're signed up"
 
   /**
@@ -1366,20 +2022,36 @@ object EnStrings : Strings {
     }
 
   override fun reminderSoon(time: String) = "Starting soon: $time"
+
     override val you = "You"
+
+    /**
+     * From here down to channelOngoingCall these are names for notification channels, one per kind
+     * of alert.
+     */
     override val channelMessages = "Messages"
+
     override val channelCalls = "Calls"
+
     override val channelEvents = "Events"
+
     override val channelConnection = "Background connection"
+
     override val channelOngoingCall = "Ongoing call"
+
     override val sharingScreenNow = "You're sharing your screen"
+
     override val callGoingOn = "Call in progress — tap to return"
+
     override val connectionKept = "Studiosus is connected"
+
     override val connectionKeptText = "Messages and calls arrive even when the app is closed"
 
     // Chats.
     override val typingNow = "typing…"
+
     override val startVideoCall = "Video call"
+
     override val reportMessage = "Report message"
 
     override val reportMessageText =
@@ -1387,12 +2059,16 @@ object EnStrings : Strings {
 
     // Chat screen.
     override val newMessagesDivider = "New messages"
+
     override val mediaLockedHint = "Photos, videos, voice messages and calls open once you've both written to each other."
 
     // Media: viewing, playing, recording.
     override val slideToCancel = "Slide left to cancel"
+
     override val lockRecording = "Lock recording"
+
     override val messageRead = "Read"
+
     override val messageSent = "Sent"
 
   // Whole speeds are shown without a fractional part
@@ -1403,18 +2079,28 @@ object EnStrings : Strings {
    * The percent is inserted unchanged, so values outside 0–100 are printed as they are.
    */
   override fun convertingVideo(percent: Int) = "Processing video… $percent%"
+
   override fun uploadingFile(percent: Int) = "Sending… $percent%"
+
     override val previousPhoto = "Previous photo"
+
     override val nextPhoto = "Next photo"
 
     // Calls: controls.
     override val turnCameraOn = "Turn camera on"
+
     override val turnCameraOff = "Turn camera off"
+
     override val switchCamera = "Switch camera"
+
     override val shareScreen = "Share screen"
+
     override val stopSharingScreen = "Stop sharing screen"
+
     override val speakerOn = "Speaker on"
+
     override val speakerOff = "Speaker off"
+
     override val peerSharesScreen = "sharing screen"
 
   /**
@@ -1433,30 +2119,42 @@ object EnStrings : Strings {
             "and we'll let you know."
 
     override val joinWaitlist = "Join the waiting list"
+
     override val leaveWaitlist = "Leave the waiting list"
 
     override val waitlistJoinedNotice =
         "You're on the waiting list: you'll get a seat as soon as one frees up"
 
     override val waitlistLeftNotice = "You've left the waiting list"
+
   override fun waitlistTitle(n: Int) = "Waiting list ($n)"
+
     override val waitingLabel = "waiting"
+
     override val eventNewsTitle = "News from the organizer"
+
     override val writeToParticipants = "Write to participants"
 
     override val eventNewsHint =
         "Everyone who signed up or waits for a seat will see it and get a notification."
 
     override val eventNewsLabel = "News text"
+
     override val eventNewsSent = "News sent to participants"
 
     // Calendar and the event language.
     override val addToCalendar = "Add to calendar"
+
     override val calendarFailed = "Couldn't open the calendar"
+
     override val eventLanguage = "Event language"
+
     override val offerLanguage = "Working language"
+
     override val languageNotSaid = "Not specified"
+
     override val inMyLanguages = "In my languages"
+
     override val anyLanguage = "Any language"
 
   /**
@@ -1470,7 +2168,9 @@ object EnStrings : Strings {
   }
 
     override val languageLevelsHint = "How well you know each (optional):"
+
     override val reportedMessageTitle = "The reported message"
+
     override val hideConversation = "Hide conversation"
 
   /**
@@ -1480,15 +2180,20 @@ object EnStrings : Strings {
 
     // Notifications.
     override val notificationsTitle = "Notifications"
+
     override val notificationsSwitch = "Notifications with sound"
 
     override val notificationsNote =
         "About new messages, calls and event news while the app isn't on screen."
 
     override val notificationsNotAllowed = "Notifications are blocked by the system or the browser."
+
     override val allowNotifications = "Allow notifications"
+
     override val remindersSwitch = "Event reminders"
+
     override val remindersNote = "A day and an hour before the ones you signed up for."
+
     override val backgroundSwitch = "Stay connected in the background"
 
     override val backgroundNote =
@@ -1512,9 +2217,13 @@ object EnStrings : Strings {
         "You can post events once you've filled in your profile."
 
     override val aboutSupervisor = "About the supervisor"
+
     override val newGroup = "New group"
+
     override val newGroupTitle = "New group"
+
     override val groupNameLabel = "Group name"
+
     override val groupNameExample = "For example, “Lab: term papers 2026”"
 
     override val groupPeopleHint =
@@ -1531,21 +2240,27 @@ object EnStrings : Strings {
 
     // Groups: members, roles, the group chat.
     override val groupInfo = "Members and settings"
+
     override val renameGroup = "Rename"
+
     override val groupOwner = "Group owner"
+
     override val removeFromGroup = "Remove from group"
 
   override fun removeFromGroupText(name: String) =
     "$name won't see the group's new messages any more."
 
     override val addMembers = "Add members"
+
     override val leaveGroup = "Leave group"
+
     override val leaveGroupTitle = "Leave the group?"
 
   override fun leaveGroupText(title: String) =
     "You will stop getting the messages of “$title”. Its owner can add you back; if you own it, it passes to whoever joined first."
 
     override val deleteGroup = "Delete group"
+
     override val deleteGroupTitle = "Delete the group?"
 
   override fun deleteGroupText(title: String) =
@@ -1560,6 +2275,7 @@ object EnStrings : Strings {
         "Nothing here yet. Write first: everyone in the group will see it."
 
     override val groupNoMessages = "Group created: write first"
+
     override val someoneTyping = "someone is typing…"
 
   /**
@@ -1580,8 +2296,11 @@ object EnStrings : Strings {
 
     // Group calls and video calls.
     override val startGroupCall = "Call the group"
+
     override val startGroupVideoCall = "Video call the group"
+
     override val joinCall = "Join"
+
     override val leaveCall = "Leave"
 
   /**
@@ -1618,7 +2337,9 @@ object EnStrings : Strings {
   }
 
     override val noConnection = "no connection"
+
     override val youShareScreen = "you are sharing your screen"
+
   override fun sharesScreen(name: String) = "$name is sharing their screen"
 
   /**
@@ -1703,7 +2424,9 @@ object EnStrings : Strings {
      * Only a count above 1 takes the plural; 0 and 1 both read "Field: …".
      */
     override fun fieldsLine(names: String, count: Int) = if (count > 1) "Fields: $names" else "Field: $names"
+
     override val achievements = "Achievements"
+
     override fun achievementsCount(earned: Int, all: Int) = "Achievements: $earned of $all"
 
     override val achievementsHint =
@@ -1925,8 +2648,11 @@ object EnStrings : Strings {
     }
 
     override fun rewardLine(name: String) = "In the scene: $name"
+
     override val rewardSoon = "This theme's object comes in an update"
+
     override fun earnedOn(date: String) = "Earned on $date"
+
     override val notEarned = "Not earned yet"
 
     /**
@@ -1944,6 +2670,7 @@ object EnStrings : Strings {
         "Choose your field: then the search shows only people of yours."
 
     override val fieldsMissingAction = "Choose"
+
     override val pickProfileTitle = "Choose your field"
 
     override val pickProfileText =
@@ -1958,10 +2685,13 @@ object EnStrings : Strings {
     override fun profileOnlyNote(name: String) =
         "The search shows only people of «$name». You can change your field in your profile."
 
-    override val appTheme = "Theme"
+    override val appTheme: String
+        get() = "Theme"
 
+    // --- Settings ---
     // Settings.
-    override val languageHint = "Changes at once, on every screen."
+    override val languageHint: String
+        get() = "Changes at once, on every screen."
 
     /**
      * Returns null for every language without a note, so callers must handle a missing note; only
@@ -1974,7 +2704,8 @@ object EnStrings : Strings {
         else -> null
     }
 
-    override val themeSea = "Sea"
+    override val themeSea: String
+        get() = "Sea"
 
     /**
      * Field keys with no matching theme give an empty string rather than null, so callers cannot
@@ -1996,9 +2727,14 @@ object EnStrings : Strings {
         else -> ""
     }
 
-    override val themeClassic = "Classic"
-    override val themeClassicNote = "Plain, in blue and turquoise"
-    override val themeByProfile = "By field"
+    override val themeClassic: String
+        get() = "Classic"
+
+    override val themeClassicNote: String
+        get() = "Plain, in blue and turquoise"
+
+    override val themeByProfile: String
+        get() = "By field"
 
     /**
      * A null name gives the fallback text. An empty name is not null, so "" yields "Now: " with
@@ -2009,24 +2745,47 @@ object EnStrings : Strings {
             "No field chosen yet"
         }
 
-    override val themeHint = "Light or dark follows your system."
-    override val font = "Font"
-    override val fontStandard = "Standard"
-    override val fontStandardNote = "Noto Sans, as it has always been"
-    override val fontDyslexic = "For dyslexia"
-    override val fontDyslexicNote = "OpenDyslexic: letters weighted at the bottom, so they don't flip or mix up"
-    override val fontSample = "Aa"
+    override val themeHint: String
+        get() = "Light or dark follows your system."
+
+    override val font: String
+        get() = "Font"
+
+    override val fontStandard: String
+        get() = "Standard"
+
+    override val fontStandardNote: String
+        get() = "Noto Sans, as it has always been"
+
+    override val fontDyslexic: String
+        get() = "For dyslexia"
+
+    override val fontDyslexicNote: String
+        get() = "OpenDyslexic: letters weighted at the bottom, so they don't flip or mix up"
+
+    override val fontSample: String
+        get() = "Aa"
 
     /**
      * The label is read from `like` at call time and wrapped in curly quotes. For example, with
      * like = "Like" and name = "Anna", this gives "Marked “Like”: Anna".
      */
     override fun likedSaid(name: String): String = "Marked \u201c$like\u201d: $name"
+
     override fun passedSaid(name: String): String = "Skipped: $name"
-    override val voiceRecordingSaid = "Recording a voice message"
-    override val voiceSentSaid = "Voice message sent"
-    override val voiceCancelledSaid = "Recording cancelled"
-    override val messageSentSaid = "Message sent"
+
+    // --- Accessibility announcements and message actions ---
+    override val voiceRecordingSaid: String
+        get() = "Recording a voice message"
+
+    override val voiceSentSaid: String
+        get() = "Voice message sent"
+
+    override val voiceCancelledSaid: String
+        get() = "Recording cancelled"
+
+    override val messageSentSaid: String
+        get() = "Message sent"
 
     /**
      * Only a truly empty transcript switches to the noSpeech text. Whitespace is not empty, so " "
@@ -2035,42 +2794,87 @@ object EnStrings : Strings {
     override fun transcriptSaid(text: String): String =
         if (text.isEmpty()) noSpeech else "Transcript: $text"
 
-    override val messageActions = "Message actions"
-    override val openPhoto = "Open photo"
-    override val account = "Account"
+    override val messageActions: String
+        get() = "Message actions"
+
+    override val openPhoto: String
+        get() = "Open photo"
+
+    // --- Connection / account strings ---
+    override val account: String
+        get() = "Account"
 
     /**
      * The email is inserted unchanged after the fixed prefix.
      */
     override fun signedInAs(email: String): String = "Signed in as $email"
-    override val server = "Server"
+
+    override val server: String
+        get() = "Server"
 
     // Sign-in for staff.
-    override val staffSignInLink = "Sign-in for administrators and moderators"
-    override val staffSignInTitle = "Staff sign-in"
-    override val staffSignInHeading = "Running the service"
+    override val staffSignInLink: String
+        get() = "Sign-in for administrators and moderators"
+
+    override val staffSignInTitle: String
+        get() = "Staff sign-in"
+
+    override val staffSignInHeading: String
+        get() = "Running the service"
 
     override val staffSignInText =
         "Administrators and moderators sign in with a login and a password, not with a code by email."
 
-    override val loginLabel = "Login"
-    override val passwordLabel = "Password"
-    override val showPassword = "Show password"
-    override val hidePassword = "Hide password"
+    override val loginLabel: String
+        get() = "Login"
 
+    override val passwordLabel: String
+        get() = "Password"
+
+    override val showPassword: String
+        get() = "Show password"
+
+    override val hidePassword: String
+        get() = "Hide password"
+
+    // --- Staff panel ---
     // The panels.
-    override val adminPanelText = "Company checks, reports, users and moderators."
-    override val moderationPanelText = "Company checks, reports and users."
-    override val sectionCompanies = "Companies"
-    override val sectionReports = "Reports"
-    override val sectionUsers = "Users"
-    override val sectionStaff = "Staff"
-    override val filterAll = "All"
-    override val filterPending = "Waiting"
-    override val filterOpenReports = "Open"
-    override val filterStudents = "Students"
-    override val filterSupervisors = "Supervisors"
-    override val filterCompanies = "Companies"
+    override val adminPanelText: String
+        get() = "Company checks, reports, users and moderators."
+
+    override val moderationPanelText: String
+        get() = "Company checks, reports and users."
+
+    override val sectionCompanies: String
+        get() = "Companies"
+
+    override val sectionReports: String
+        get() = "Reports"
+
+    override val sectionUsers: String
+        get() = "Users"
+
+    override val sectionStaff: String
+        get() = "Staff"
+
+    // --- Filters ---
+    override val filterAll: String
+        get() = "All"
+
+    override val filterPending: String
+        get() = "Waiting"
+
+    override val filterOpenReports: String
+        get() = "Open"
+
+    override val filterStudents: String
+        get() = "Students"
+
+    override val filterSupervisors: String
+        get() = "Supervisors"
+
+    override val filterCompanies: String
+        get() = "Companies"
 
     /**
      * Only the exact lowercase codes "pending" and "approved" get their own text. Any other value,
@@ -2082,8 +2886,12 @@ object EnStrings : Strings {
         else -> "Rejected"
     }
 
-    override val approve = "Approve"
-    override val reject = "Reject"
+    // --- Company review ---
+    override val approve: String
+        get() = "Approve"
+
+    override val reject: String
+        get() = "Reject"
 
     /**
      * The note is inserted verbatim. An empty note still produces the "Moderator's note: " prefix.
@@ -2095,36 +2903,54 @@ object EnStrings : Strings {
      * format.
      */
     override fun accountCreated(date: String): String = "Joined $date"
-    override val noPendingCompaniesTitle = "All companies checked"
+
+    override val noPendingCompaniesTitle: String
+        get() = "All companies checked"
 
     override val noPendingCompaniesText =
         "New companies show up here. Students see their offers once they're approved."
 
-    override val showAllCompanies = "Show all companies"
-    override val noCompaniesTitle = "No companies yet"
-    override val noCompaniesText = "Companies show up here once they sign up."
-    override val rejectCompanyTitle = "Reject the company?"
+    override val showAllCompanies: String
+        get() = "Show all companies"
+
+    override val noCompaniesTitle: String
+        get() = "No companies yet"
+
+    override val noCompaniesText: String
+        get() = "Companies show up here once they sign up."
+
+    override val rejectCompanyTitle: String
+        get() = "Reject the company?"
 
     override fun rejectCompanyText(name: String): String =
         "\u201c$name\u201d will see your note. Until the company fixes its profile, students don't see its offers; once it does, the profile comes back for a check."
 
-    override val rejectNoteLabel = "What to fix (optional)"
+    override val rejectNoteLabel: String
+        get() = "What to fix (optional)"
 
     override fun approveRejectConfirm(name: String): String =
         "\u201c$name\u201d will see your note and can fix its profile."
 
     override val moderationNote = "Note for the company (optional)"
+
     override val blocked = "Blocked"
+
     override val editUser = "Edit"
+
     override val blockUser = "Block"
+
     override val unblock = "Unblock"
 
     override fun companyApprovedNotice(name: String): String =
         "\u201c$name\u201d approved: students see its offers"
 
     override fun companyRejectedNotice(name: String): String = "\u201c$name\u201d rejected"
+
     override fun reportFrom(name: String): String = "Report from $name"
-    override val dismissReport = "Dismiss"
+
+    // --- Reports ---
+    override val dismissReport: String
+        get() = "Dismiss"
 
     /**
      * Only the exact code "block" reads as a block. Every other resolution value, including
@@ -2133,15 +2959,22 @@ object EnStrings : Strings {
     override fun reportResolution(resolution: String): String =
         if (resolution == "block") "Account blocked" else "Report dismissed"
 
-    override val reportDismissedNotice = "Report dismissed"
-    override val noReportsTitle = "No reports"
+    override val reportDismissedNotice: String
+        get() = "Report dismissed"
+
+    override val noReportsTitle: String
+        get() = "No reports"
 
     override val noReportsText =
         "When someone reports a person they talk to, the report shows up here."
 
+    // --- Blocking and the user directory ---
     // Users.
-    override val blockAccount = "Block"
-    override val unblockAccount = "Unblock"
+    override val blockAccount: String
+        get() = "Block"
+
+    override val unblockAccount: String
+        get() = "Unblock"
 
     /**
      * The name sits inside curly quotes and the question mark follows the closing quote.
@@ -2153,11 +2986,20 @@ object EnStrings : Strings {
             "the search. You can unblock it under “Users”."
 
     override fun accountBlockedNotice(name: String): String = "\u201c$name\u201d blocked"
+
     override fun accountUnblockedNotice(name: String): String = "\u201c$name\u201d unblocked"
-    override val searchUsersHint = "Name, company or email"
-    override val noUsersFoundTitle = "Nobody found"
-    override val noUsersFoundText = "Try another name, company or email."
-    override val blockedChip = "Blocked"
+
+    override val searchUsersHint: String
+        get() = "Name, company or email"
+
+    override val noUsersFoundTitle: String
+        get() = "Nobody found"
+
+    override val noUsersFoundText: String
+        get() = "Try another name, company or email."
+
+    override val blockedChip: String
+        get() = "Blocked"
 
     /**
      * Only the exact level "concern" gets the milder label. Any other level string falls through
@@ -2182,9 +3024,15 @@ object EnStrings : Strings {
     override fun reportsChip(n: Int): String = "Reports: $n"
 
     // A panel account's profile.
-    override val noProfileYet = "No profile yet."
-    override val editProfile = "Edit profile"
-    override val editProfileTitle = "Editing a profile"
+    override val noProfileYet: String
+        get() = "No profile yet."
+
+    // --- Staff and self editing ---
+    override val editProfile: String
+        get() = "Edit profile"
+
+    override val editProfileTitle: String
+        get() = "Editing a profile"
 
     override val editingSomeoneElse =
         "You're changing someone else's profile: its owner sees the changes at once. " +
@@ -2196,42 +3044,60 @@ object EnStrings : Strings {
     override val staffSectionText =
         "Administrators run everything. Moderators check companies, answer reports and block users."
 
-    override val appointModerator = "Appoint a moderator"
-    override val newModeratorTitle = "New moderator"
+    override val appointModerator: String
+        get() = "Appoint a moderator"
+
+    override val newModeratorTitle: String
+        get() = "New moderator"
 
     override val newModeratorText =
         "Give the moderator the login and the password. After the first sign-in the app asks to change the password."
 
-    override val displayNameLabel = "Name"
+    override val displayNameLabel: String
+        get() = "Name"
 
     /**
      * Describes the login rule: Latin letters, digits, dot, hyphen or underscore, at least three
      * characters, starting with a letter. Whatever validates the login needs to accept and reject
      * the same inputs.
      */
-    override val loginRules = "Latin letters, digits, dot, hyphen or underscore; 3 or more, starting with a letter"
-    override val initialPasswordLabel = "Password for the first sign-in"
+    override val loginRules: String
+        get() = "Latin letters, digits, dot, hyphen or underscore; 3 or more, starting with a letter"
+
+    override val initialPasswordLabel: String
+        get() = "Password for the first sign-in"
 
     /**
      * Describes the password rule: at least eight characters and not equal to the login. The
      * validation needs to match this text.
      */
-    override val passwordRules = "8 or more characters, not the login"
-    override val appoint = "Appoint"
-    override val youChip = "You"
-    override val passwordNotChangedChip = "Password not changed"
+    override val passwordRules: String
+        get() = "8 or more characters, not the login"
+
+    override val appoint: String
+        get() = "Appoint"
+
+    override val youChip: String
+        get() = "You"
+
+    override val passwordNotChangedChip: String
+        get() = "Password not changed"
 
     /**
      * The login is shown raw after the label, with no quotes around it.
      */
     override fun loginLine(login: String): String = "Login: $login"
-    override val newPasswordAction = "New password"
+
+    override val newPasswordAction: String
+        get() = "New password"
+
     override fun setPasswordTitle(name: String): String = "New password: $name"
 
     override val setPasswordText =
         "Their sessions end. They sign in with the new password, and then the app asks them to change it."
 
-    override val dismissModerator = "Dismiss"
+    override val dismissModerator: String
+        get() = "Dismiss"
 
     /**
      * Same quoting as blockTitle, so the two confirmation dialogs read alike.
@@ -2251,15 +3117,22 @@ object EnStrings : Strings {
     override fun staffPasswordSetNotice(name: String): String =
         "Password changed: $name"
 
+    // --- Admin conversations ---
     // The administrators' chat.
-    override val adminChatTitle = "Administrators' chat"
-    override val adminChatSubtitle = "Only administrators see it"
-    override val adminChatsHint = "This is the administrators' chat: moderators and users don't see it."
+    override val adminChatTitle: String
+        get() = "Administrators' chat"
+
+    override val adminChatSubtitle: String
+        get() = "Only administrators see it"
+
+    override val adminChatsHint: String
+        get() = "This is the administrators' chat: moderators and users don't see it."
 
     override val adminChatEmpty =
         "It's quiet here so far. Only administrators see the messages in this chat."
 
-    override val adminChatNoMessages = "No messages yet"
+    override val adminChatNoMessages: String
+        get() = "No messages yet"
 
     /**
      * Prefixes the sender's own last message in a list preview. The text is inserted unchanged, so
@@ -2267,44 +3140,73 @@ object EnStrings : Strings {
      */
     override fun youSaid(text: String): String = "You: $text"
 
+    // --- Staff account ---
     // My account.
-    override val staffAccountTitle = "My account"
+    override val staffAccountTitle: String
+        get() = "My account"
 
     override val adminRightsText =
         "You check companies, answer reports, block users and edit their profiles, appoint " +
             "moderators and talk in the administrators' chat."
 
-    override val moderatorRightsText = "You check companies, answer reports and block users."
+    override val moderatorRightsText: String
+        get() = "You check companies, answer reports and block users."
 
     // Changing a password.
-    override val changeInitialPasswordTitle = "Change your password"
+    override val changeInitialPasswordTitle: String
+        get() = "Change your password"
 
     override val changeInitialPasswordText =
         "You signed in with a password you were given, and others know it too. Make up your own."
 
-    override val changePasswordTitle = "Change password"
-    override val currentPasswordLabel = "Current password"
-    override val newPasswordLabel = "New password"
-    override val repeatPasswordLabel = "New password again"
-    override val passwordsDiffer = "The new passwords don't match"
-    override val changePasswordAction = "Change password"
-    override val passwordChangedNotice = "Password changed"
+    override val changePasswordTitle: String
+        get() = "Change password"
+
+    override val currentPasswordLabel: String
+        get() = "Current password"
+
+    override val newPasswordLabel: String
+        get() = "New password"
+
+    override val repeatPasswordLabel: String
+        get() = "New password again"
+
+    override val passwordsDiffer: String
+        get() = "The new passwords don't match"
+
+    override val changePasswordAction: String
+        get() = "Change password"
+
+    override val passwordChangedNotice: String
+        get() = "Password changed"
 
     // Name and login.
-    override val staffNameLoginTitle = "Name and login"
+    override val staffNameLoginTitle: String
+        get() = "Name and login"
 
     override val staffNameLoginText =
         "Your login is shown as you write it, and you can sign in typing it in any case. " +
             "A new login needs your current password."
 
-    override val passwordForNewLoginLabel = "Current password, for a new login"
-    override val staffAccountSavedNotice = "Name and login saved"
+    override val passwordForNewLoginLabel: String
+        get() = "Current password, for a new login"
 
+    override val staffAccountSavedNotice: String
+        get() = "Name and login saved"
+
+    // --- Legal and consent ---
     // Documents and consent.
-    override val privacyPolicy = "Privacy policy"
-    override val termsOfUse = "Terms of use"
-    override val consentDocument = "Consent to data processing"
-    override val operatorLine = "© 2026 Studiosus. Created and run by J. Doe, a private individual."
+    override val privacyPolicy: String
+        get() = "Privacy policy"
+
+    override val termsOfUse: String
+        get() = "Terms of use"
+
+    override val consentDocument: String
+        get() = "Consent to data processing"
+
+    override val operatorLine: String
+        get() = "© 2026 Studiosus. Created and run by J. Doe, a private individual."
 
     override val legalBeforeRegistration =
         "Before you sign up, read the service's documents: we'll ask for your consent " +
@@ -2321,7 +3223,8 @@ object EnStrings : Strings {
      * The bracketed part is the link to the consent document. There is exactly one bracket pair
      * here, so keep it.
      */
-    override val dataConsentCheck = "I give my [consent to the processing of my personal data]"
+    override val dataConsentCheck: String
+        get() = "I give my [consent to the processing of my personal data]"
 
     /**
      * The age of 14 is stated in this text. It needs to agree with whatever age threshold decides
@@ -2330,19 +3233,26 @@ object EnStrings : Strings {
     override val guardianConsentCheck =
         "I'm under 14: my parent or legal guardian has read the documents and agrees to my registration"
 
-    override val deleteAccount = "Delete account"
-    override val deleteAccountQuestion = "Delete your account for good?"
+    override val deleteAccount: String
+        get() = "Delete account"
+
+    override val deleteAccountQuestion: String
+        get() = "Delete your account for good?"
 
     override val deleteAccountText =
         "Your profile, matches, messages, the groups you made and your files will be " +
             "deleted and can't be restored. They leave the backups within 30 days."
 
-    override val deleteAccountConfirm = "Delete"
+    override val deleteAccountConfirm: String
+        get() = "Delete"
+
     override val downloadApps = "Download the app: Android, Windows, macOS, Linux"
 
     // Several accounts on one device.
     override val otherAccounts = "Other accounts on this device"
+
     override fun switchToAccount(name: String, role: String): String = "Switch to $name ($role)"
+
     override val addAnotherAccount = "Sign in to another account"
 
     override val addAnotherAccountHint =
@@ -2350,6 +3260,7 @@ object EnStrings : Strings {
             "without signing in again."
 
     override fun continueAs(name: String, role: String): String = "Continue as $name ($role)"
+
     override fun forgetAccount(name: String): String = "Remove $name from this device"
 
     // While a company waits for the check or has been rejected.
@@ -2367,12 +3278,14 @@ object EnStrings : Strings {
 
     // The supervisor's expeditions question, profile extras, ratings, sorts.
     override val expeditionsQuestionSupervisor = "Can you take students on expeditions?"
+
     override val extrasTitle = "More about you"
 
     override val extrasHint =
         "Everything here is optional. The fuller the profile, the easier it is to find each other."
 
     override val cityLabel = "City"
+
     override val cityExample = "E.g. Vladivostok"
 
     override fun scheduleTitle(supervisor: Boolean) =
@@ -2388,7 +3301,9 @@ object EnStrings : Strings {
      * yields an empty string and never throws.
      */
     override fun weekdayShort(day: Int) = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun").getOrElse(day - 1) { "" }
+
     override val timeFrom = "From"
+
     override val timeTo = "To"
 
     /**
@@ -2399,6 +3314,7 @@ object EnStrings : Strings {
         "It overlaps a time already added, or a day would have more than three."
 
     override fun removeTime(time: String) = "Remove $time"
+
     override val scheduleOnCard = "Schedule"
 
     /**
@@ -2413,6 +3329,7 @@ object EnStrings : Strings {
     else "Equipment and methods you can use: a pipette, a microscope, PCR, a soldering iron."
 
     override val addSkill = "Add a skill"
+
     override val skillExample = "E.g. pipetting"
 
     override fun skillsFull(skill: String) =
@@ -2515,7 +3432,9 @@ object EnStrings : Strings {
         "Tick it if you're looking for students for a grant project: for the project's time, not for a permanent job."
 
     override val grantsOnCard = "Recruiting students for a grant"
+
     override val lblComputer = "Computer:"
+
     override val lblGrants = "Grant project"
 
     /**
@@ -2550,8 +3469,11 @@ object EnStrings : Strings {
     }
 
     override val workYear = "Year"
+
     override val workLink = "Link (optional)"
+
     override val addWork = "Add"
+
     override val removeWork = "Remove"
 
     /**
@@ -2569,11 +3491,17 @@ object EnStrings : Strings {
         "«$title»: that doesn't look like a link. Example: https://doi.org/…"
 
     override val worksOnCard = "Achievements and publications"
+
     override val linksTitle = "Links"
+
     override val linksHint = "Only people you have a chat with see them."
+
     override val telegramLabel = "Telegram"
+
     override val vkLabel = "VK"
+
     override val ownLinkLabel = "Your own page"
+
     override val ownLinkExample = "A website, ORCID, Google Scholar"
 
     /**
@@ -2585,6 +3513,7 @@ object EnStrings : Strings {
         "That doesn't look like a Telegram username: 5 to 32 Latin letters, digits and _, like @username."
 
     override val badVk = "That doesn't look like a VK page. Example: vk.com/username"
+
     override val badLink = "That doesn't look like a link. Example: example.com"
 
     /**
@@ -2597,12 +3526,16 @@ object EnStrings : Strings {
         "Show yourself at work, your lab, an expedition. They're shown in your profile after the avatar."
 
     override val addPhoto = "Add a photo"
+
     override val photoActions = "Photo options"
+
     override val photoMakeFirst = "Make it first"
+
     override val photoDelete = "Delete the photo"
 
     // A profile as seen by others: ratings and filters.
     override val profileUnavailable = "This profile isn't available."
+
     override val ratingTitle = "Students' rating"
 
     /**
@@ -2614,8 +3547,11 @@ object EnStrings : Strings {
         "${oneDecimal(average)} of 5 · $count ${if (count == 1) "rating" else "ratings"}"
 
     override val noRatingsYet = "No ratings yet"
+
     override val yourRating = "Your rating"
+
     override fun starsOf(n: Int) = "$n of 5"
+
     override val removeRating = "Remove"
 
     override val ratingNote =
@@ -2625,18 +3561,28 @@ object EnStrings : Strings {
         "You can rate a supervisor once you have a chat with them."
 
     override val ratingSaved = "Rating saved"
+
     override val ratingRemoved = "Rating removed"
+
     override val sortRating = "By rating"
+
     override val sortCity = "By city"
+
     override val sortRemote = "By remote work"
+
     override val sortGrants = "By grant recruiting"
+
     override val sortConferences = "By conferences"
+
     override val sortComputer = "By computer skills"
+
     override val sortSkills = "By hands-on skills"
+
     override val sortWorks = "By achievements"
 
     // Deleting a single message.
     override val deleteMessage = "Delete"
+
     override val deleteMessageQuestion = "Delete the message?"
 
     override val deleteMessageText =
@@ -2646,6 +3592,7 @@ object EnStrings : Strings {
         "It will disappear for everyone in the group. This can't be undone."
 
     override val messageDeleted = "Message deleted"
+
     override val messageDeletedSaid = "Message deleted"
 
     // Bug reports.
@@ -2663,15 +3610,20 @@ object EnStrings : Strings {
         "E.g. the chat closed after I sent a photo"
 
     override val bugReportSent = "Thank you! Your report went to the administrators."
+
     override val sectionBugs = "Bugs"
+
     override val filterNewBugs = "New"
+
     override val noBugReportsTitle = "No bug reports"
 
     override val noBugReportsText =
         "When someone describes a bug in the app's settings, it shows up here."
 
     override val bugReportResolve = "Resolved"
+
     override val bugReportResolved = "Resolved"
+
     override val bugReportReopen = "Back to new"
 
     // The anti-bot test.
@@ -2691,7 +3643,9 @@ object EnStrings : Strings {
      * starts at 0 or 1 depends on the caller.
      */
     override fun captchaPicture(n: Int) = "Bird $n"
+
     override val captchaPick = "Choose"
+
     override val captchaOther = "Other pictures"
 
     /**

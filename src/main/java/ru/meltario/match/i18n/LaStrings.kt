@@ -1,10 +1,13 @@
 package ru.meltario.match.i18n
 
+import androidx.compose.runtime.internal.StabilityInferred
+
 /**
  * The single instance of Strings whose values the app shows when this language is chosen. Each
  * member here overrides one in Strings, so every abstract member added to Strings has to be
  * overridden here as well.
  */
+@StabilityInferred(parameters = 1)
 object LaStrings : Strings {
 
     /**
@@ -18,7 +21,8 @@ object LaStrings : Strings {
      * This list is the short form of the answers to the first question. Index i here describes the
      * same choice as element i+1 of that inner list.
      */
-    private val expectedHours = listOf(
+    private val expectedHours: List<String>
+        get() = listOf(
         "1–3 horas in hebdomade", "4–7 horas in hebdomade",
         "8–12 horas in hebdomade", "plus quam 12 horas in hebdomade",
     )
@@ -27,7 +31,8 @@ object LaStrings : Strings {
      * This list is the short form of the answers to the third question and must stay index-aligned
      * with them.
      */
-    private val expectedLevels = listOf(
+    private val expectedLevels: List<String>
+        get() = listOf(
         "nulla experientia necessaria", "fundamenta",
         "peritia firma", "opus fere sui iuris",
     )
@@ -36,7 +41,8 @@ object LaStrings : Strings {
      * This list is the short form of the answers to the second question, index-aligned with them.
      * It differs from meetings above in its first entry, "or less often".
      */
-    private val meetingsOften = listOf(
+    private val meetingsOften: List<String>
+        get() = listOf(
         "semel in mense aut rarius", "altera quaque hebdomade",
         "semel in hebdomade", "saepius in hebdomade",
     )
@@ -45,7 +51,8 @@ object LaStrings : Strings {
      * Twelve month abbreviations from January to December. Index 0 is January, so a zero-based
      * month number can index this list directly.
      */
-    private val months = listOf(
+    private val months: List<String>
+        get() = listOf(
         "Ian.", "Feb.", "Mart.", "Apr.", "Mai.", "Iun.",
         "Iul.", "Aug.", "Sept.", "Oct.", "Nov.", "Dec.",
     )
@@ -54,7 +61,8 @@ object LaStrings : Strings {
      * This list is the short form of the answers to the fourth question, index-aligned with them.
      * Each phrase is a predicate that reads after the person's name.
      */
-    private val replies = listOf(
+    private val replies: List<String>
+        get() = listOf(
         "intra diem respondet", "intra 2–3 dies respondet",
         "intra hebdomadem respondet", "cum otium est respondet",
     )
@@ -64,15 +72,25 @@ object LaStrings : Strings {
      * also be added here or the object stops compiling.
      */
     override val tabDiscover = "Quaere"
+
     override val tabLikes = "Favores"
+
     override val tabMatches = "Paria"
+
     override val tabJobs = "Munera"
+
     override val tabEvents = "Eventus"
+
     override val tabProfile = "Persona"
+
     override val tabAdmin = "Administratio"
+
     override val tabModeration = "Moderatio"
+
     override val tabChats: String = "Colloquia"
+
     override val settings = "Optiones"
+
     override val offlineDemo = "Specimen sine servitore"
 
     /**
@@ -80,30 +98,55 @@ object LaStrings : Strings {
      * change freely without touching the code.
      */
     override val forEveryone = "Discipulis scholarum et universitatum, praeceptoribus investigationis societatibusque"
+
     override val back = "Retro"
+
     override val close = "Claude"
+
     override val cancel = "Abroga"
+
     override val save = "Serva"
+
     override val retry = "Iterum tempta"
+
     override val refresh = "Renova"
+
     override val loadFailed = "Onerari non potuit"
+
     override val listLoadError = "Index onerari non potuit"
+
     override val send = "Mitte"
+
     override val remove = "Remove"
+
     override val add = "Adde"
+
     override val choose = "Elige"
+
     override val menu = "Index"
+
     override val clear = "Purga"
+
     override val roleStudent = "Discipulus"
+
     override val roleSupervisor = "Praeceptor"
+
     override val roleCompany = "Societas"
+
     override val roleAdmin = "Administrator"
+
     override val roleModerator = "Moderator"
+
     override val sharedInterest = "Studium commune"
+
     override fun sharedInterests(n: Int): String = "Studia communia: $n"
+
     override val readinessTitle = "PROMPTITUDO"
+
     override val readinessHours = "Tempus"
+
     override val readinessMeetings = "Congressus"
+
     override val readinessMood = "Ardor"
 
     /**
@@ -113,6 +156,10 @@ object LaStrings : Strings {
     override fun hoursPerWeek(n: Int): String =
         if (n == 1) "1 hora in hebdomade" else "$n horae in hebdomade"
 
+    /**
+     * Lists rather than single strings: the order of the elements is kept as declared, so any code
+     * that picks an element by position depends on that order.
+     */
     /**
      * Four entries ordered from least to most frequent. Code that picks an entry by index relies
      * on both the count and the order staying the same in every language.
@@ -142,44 +189,74 @@ object LaStrings : Strings {
      * IndexOutOfBoundsException rather than falling back to a default.
      */
     override fun shortDate(day: Int, month: Int): String = "$day ${months[month]}"
+
     override val itsAMatch = "Par factum est!"
 
     override fun matchText(name: String): String =
         "Tu et $name inter vos placetis. Primus saluta!"
 
     override val writeFirst = "Scribe"
+
     override val later = "Postea"
+
     override val like = "Placet"
+
     override val pass = "Omitte"
+
     override val likeStamp = "PLACET"
+
     override val passStamp = "OMITTE"
+
     override val heroTitle = "Praeceptorem investigationis inveni — vel discipulum laboratorio tuo"
 
+    /**
+     * Kept as its own member beside heroTitle, so it can hold different text from heroTitle.
+     */
     /**
      * The phone variant holds an explicit newline to force the line break. The wide variant has
      * the same wording on one line and should be kept in sync with it.
      */
     override val heroTitlePhone = "Praeceptorem investigationis inveni —\nvel discipulum laboratorio tuo"
-    override val featureCardsTitle = "Personae praeceptorum, studiosorum et discipulorum"
-    override val featureCardsText = "Quo plura studia communia, eo superius"
-    override val featureMatchTitle = "Par, ubi utrique placet"
-    override val featureMatchText = "Preme «Placet» et responsum in tabula «Favores» vide"
-    override val featureChatTitle = "Colloquium statim post par"
-    override val featureChatText = "De incepto, commentatione aut dissertatione vel de opere in laboratorio disserite"
-    override val audienceNote = "Discipulis et praeceptoribus ubique, et societatibus munera offerentibus. Persona tua cursui electronico adnexa est."
 
+    override val featureCardsTitle = "Personae praeceptorum, studiosorum et discipulorum"
+
+    override val featureCardsText = "Quo plura studia communia, eo superius"
+
+    override val featureMatchTitle = "Par, ubi utrique placet"
+
+    override val featureMatchText = "Preme «Placet» et responsum in tabula «Favores» vide"
+
+    override val featureChatTitle = "Colloquium statim post par"
+
+    override val featureChatText = "De incepto, commentatione aut dissertatione vel de opere in laboratorio disserite"
+
+    override val audienceNote: String
+        get() = "Discipulis et praeceptoribus ubique, et societatibus munera offerentibus. Persona tua cursui electronico adnexa est."
+
+    /**
+     * Kept as its own member beside audienceNote, so it can hold different text from audienceNote.
+     */
     /**
      * This is a shortened copy of audienceNote with a forced line break for narrow screens.
      * Changes to the wide text usually need the same change here.
      */
-    override val audienceNotePhone = "Discipulis, praeceptoribus et societatibus.\nPersona tua cursui electronico adnexa est."
+    override val audienceNotePhone: String
+        get() = "Discipulis, praeceptoribus et societatibus.\nPersona tua cursui electronico adnexa est."
+
     override val welcome = "Salve"
+
     override val welcomeText = "Personam per cursum electronicum crea aut in rationem tuam ingredere."
+
     override val createProfile = "Personam crea"
+
     override val haveAccount = "Rationem iam habeo"
+
     override val language = "Lingua"
+
     override val testMode = "Modus probationis"
-    override val offlineDemoText = "Servitor in applicatione inest, et omnia in hoc instrumento manent. Personae exempli per se «Placet» et nuntiis respondent."
+
+    override val offlineDemoText: String
+        get() = "Servitor in applicatione inest, et omnia in hoc instrumento manent. Personae exempli per se «Placet» et nuntiis respondent."
 
     /**
      * The code is inserted verbatim into the sentence. This is the same value that testCodeHint
@@ -189,21 +266,33 @@ object LaStrings : Strings {
         "Rationes paratae: uno tactu ingredere. Quaelibet alia inscriptio cum tessera $code ingreditur."
 
     override val testStudent = "Discipulus"
+
     override val testSupervisor = "Praeceptor"
+
     override val testCompany = "Societas"
-    override val serverUnavailable = "Servitor attingi non potest aut non in modo probationis est. Applicationem etiam sine servitore temptare potes."
+
+    override val serverUnavailable: String
+        get() = "Servitor attingi non potest aut non in modo probationis est. Applicationem etiam sine servitore temptare potes."
+
     override val connectToServer = "Servitori conecte"
+
     override val resetDemo = "Data exempli restitue"
+
     override val tryOffline = "Sine servitore tempta"
+
     override val resetDemoTitle = "Exemplum restituere?"
 
     override val resetDemoText =
         "Personae in exemplo creatae, paria et colloquia delebuntur. Personae exempli de integro incipient."
 
     override val reset = "Restitue"
+
     override fun serverLabel(address: String): String = "Servitor: $address"
+
     override val builtInServer = "insitus, sine rete"
+
     override val editServer = "Inscriptionem servitoris muta"
+
     override val serverAddress = "Inscriptio servitoris"
 
     /**
@@ -221,7 +310,9 @@ object LaStrings : Strings {
      * the user and is not used as a value.
      */
     override val serverAddressExample = "Inscriptionem insere, e.g. 192.168.1.23:8080"
+
     override val defaultServerAddress = "Inscriptione solita utere"
+
     override val saveAnyway = "Nihilominus serva"
 
     /**
@@ -234,25 +325,40 @@ object LaStrings : Strings {
         "Haec inscriptio non respondet. Vide ut servitor currat, porta pateat et ambo instrumenta in eodem rete sint."
 
     override val signInTitle = "Ingressus"
+
     override val welcomeBack = "Salve iterum!"
+
     override val signInText = "Inscriptionem electronicam insere, cui persona tua adnexa est."
+
     override val signIn = "Ingredere"
+
     override val emailAddress = "Inscriptio electronica"
+
     override val getCode = "Tesseram pete"
+
     override fun codeSent(email: String): String = "Tesseram sex numerorum ad $email misimus"
+
     override val changeEmail = "Inscriptionem muta"
+
     override fun resendIn(seconds: Int): String = "Iterum mittere licet post $seconds s"
+
     override val resend = "Iterum mitte"
+
     override fun testCodeHint(code: String): String = "Modus probationis: tessera $code valet"
+
     override val newProfile = "Persona nova"
+
     override val whoAreYou = "Quis es?"
 
     override val roleHint =
         "Hoc statuit, quorum personas videas. Munus postea mutari non potest."
 
     override val roleStudentOption = "Discipulus scholae aut universitatis"
+
     override val studentOptionText = "Praeceptorem quaero incepto, commentationi, dissertationi aut investigationi"
+
     override val supervisorOptionText = "Studiosos et discipulos quaero argumentis meis aut laboratorio meo"
+
     override val tellAboutYourself = "De te narra"
 
     override val profileStepSupervisor =
@@ -263,6 +369,7 @@ object LaStrings : Strings {
             "Quo accuratius studia et promptitudinem descripseris, eo melius paria convenient."
 
     override val companyOptionText = "Munera, tirocinia et exercitationes discipulis offero"
+
     override val tellAboutCompany = "De societate tua narra"
 
     override val profileStepCompany =
@@ -270,6 +377,7 @@ object LaStrings : Strings {
             "Regiones operis munera eis ostendunt, quorum interest."
 
     override val next = "Porro"
+
     override val bindEmail = "Inscriptionem electronicam adde"
 
     override val emailStepText =
@@ -285,9 +393,13 @@ object LaStrings : Strings {
         "Persona creata est, sed imago imposita non est. In persona tua iterum tempta."
 
     override val needName = "Cognomen et praenomen insere."
+
     override val needSchool = "Dic ubi studeas aut labores."
+
     override val needPosition = "Munus tuum insere."
+
     override val needCourse = "Classem aut annum insere."
+
     override val needInterest = "Unum saltem studium investigationis adde."
 
     /**
@@ -309,17 +421,29 @@ object LaStrings : Strings {
      * changes, this message has to change with it.
      */
     override val needAge = "Aetatem insere: ab 10 ad 99 annos."
+
     override val needExpeditions = "Dic an expeditionibus interesse possis."
+
     override val lastName = "Cognomen"
+
     override val firstName = "Praenomen"
+
     override val middleName = "Patronymicum"
+
     override val middleNameHint = "Si quod habes"
+
     override val age = "Aetas"
+
     override val ageOptional = "Aetas (si vis)"
+
     override fun years(n: Int): String = "annorum $n"
+
     override val headlineSupervisor = "Munus, gradus academicus"
+
     override val headlineStudent = "Classis aut annus, disciplina"
+
     override val headlineSupervisorExample = "Professor adiunctus, PhD"
+
     override val headlineStudentExample = "Classis decima, mathematica et physica — vel annus tertius, biologia"
 
     /**
@@ -340,12 +464,19 @@ object LaStrings : Strings {
         "Si exstinctum est, discipuli personam tuam non vident"
 
     override val readinessFormTitle = "Promptitudo ad opus cum praeceptore"
+
     override val readinessFormHint = "Praeceptores hoc in persona tua videbunt."
+
     override val sliderHours = "Tempus quod dare potes"
+
     override val sliderMeetings = "Quam saepe convenire potes"
+
     override val sliderLevel = "Quantum incumbere paratus es"
+
     override val profilePhoto = "Imago personae"
+
     override val choosePhoto = "Imaginem elige"
+
     override val removePhoto = "Imaginem remove"
 
     /**
@@ -367,11 +498,17 @@ object LaStrings : Strings {
         "Fasciculus maior est quam $mb MB. Si pellicula est, breviorem elige."
 
     override val schoolStudent = "Ubi studes"
+
     override val schoolSupervisor = "Ubi laboras"
+
     override val schoolStudentExample = "Schola, collegium aut universitas"
+
     override val schoolSupervisorExample = "Universitas, institutum, laboratorium aut schola"
+
     override val addInterest = "Studium adde"
+
     override val interestExample = "E.g.: doctrina machinalis"
+
     override val expeditionsQuestion = "Licetne expeditionibus interesse?"
 
     override val expeditionsHintStudent =
@@ -404,15 +541,21 @@ object LaStrings : Strings {
         else -> if (supervisor) "Discipulos in expeditiones non ducit" else "Expeditionibus interesse non potest"
     }
 
-    override val languagesTitle = "Linguae"
-    override val languagesQuestion = "Quibus linguis loqueris?"
+    override val languagesTitle: String
+        get() = "Linguae"
+
+    override val languagesQuestion: String
+        get() = "Quibus linguis loqueris?"
 
     override val languagesHint =
         "Nota linguas, quibus de opere tuo disserere potes. " +
             "Qui linguam communem habent, in inquisitione invicem superius apparent."
 
-    override val moreLanguages = "Plures linguae"
-    override val fewerLanguages = "Pauciores"
+    override val moreLanguages: String
+        get() = "Plures linguae"
+
+    override val fewerLanguages: String
+        get() = "Pauciores"
 
     /**
      * An unknown code is returned unchanged, so the UI shows the raw code (for example "sv")
@@ -427,10 +570,15 @@ object LaStrings : Strings {
     }
 
     override val profileSaved = "Persona servata"
+
     override val photoUpdated = "Imago renovata"
+
     override val photoRemoved = "Imago remota"
+
     override val profileLoadFailed = "Persona onerari non potuit"
+
     override val myProfile = "Persona mea"
+
     override val logout = "Exi"
 
     override val offlineServerNote =
@@ -457,19 +605,23 @@ object LaStrings : Strings {
         "Aliorum personae aperiuntur, ubi studia investigationis tua communicaveris."
 
     override val fillProfile = "Personam imple"
+
     override val noMoreCards = "Nullae personae plures"
 
     override val noMoreCardsText =
         "Personas omissas iterum percurrere potes. Quae tibi placuerunt, in tabula «Favores» sunt."
 
     override val showAllAgain = "Omnes iterum ostende"
+
     override val discoverView = "Modus inquisitionis"
+
     override val viewList = "Index"
 
     override val viewListNote = "Tabula de discipulis: aetas, tempus, congressus, ardor, expeditiones, " +
         "studia communia. Ordinari potest."
 
     override val viewCards = "Chartae"
+
     override val viewCardsNote = "Singulae personae; trahe ut respondeas"
 
     override val viewListNoteStudent =
@@ -480,27 +632,49 @@ object LaStrings : Strings {
         "Singuli praeceptores; trahe ut respondeas"
 
     override val showAsList = "Ut indicem ostende"
+
     override val showAsCards = "Ut chartas ostende"
+
     override val schoolColumn = "Ubi studet"
+
     override val sharedColumn = "Studia communia"
+
     override val expeditionsColumn = "Expeditiones"
+
     override fun studentsCount(n: Int): String = "Discipuli: $n"
+
     override fun hoursShort(n: Int): String = "$n h/hebd."
+
     override val sortTitle = "Ordo"
+
     override val sortShared = "Studiis communibus"
+
     override val sortName = "Cognomine"
+
     override val sortHours = "Tempore"
+
     override val sortMeetings = "Congressibus"
+
     override val sortLevel = "Ardore"
+
     override val sortExpeditions = "Expeditionibus"
+
     override val sortAge = "Aetate"
+
     override val openProfile = "Personam aperi"
+
     override val workplaceColumn = "Ubi laborat"
+
     override val fitColumn = "Convenientia"
+
     override fun supervisorsCount(n: Int): String = "Praeceptores: $n"
+
     override val sortFit = "Convenientia"
+
     override val sortDemands = "Postulatis"
+
     override val sortMatch = "Optime convenientes primi"
+
     override val questionnaire = "Quaestionarium"
 
     override val questionnaireIntro =
@@ -508,6 +682,10 @@ object LaStrings : Strings {
             "et aliquid de ethica investigationis. Ex responsis fit ratio ducendi, quam discipuli in " +
             "persona tua vident, et inquisitio eos primos ponit, quibus convenit. Circiter tria minuta durat."
 
+    /**
+     * Each element is itself a list of strings, so this is nested one level deeper than meetings
+     * or levels.
+     */
     /**
      * Each inner list is one question: element 0 is the question text and elements 1–4 are the
      * four answers. Answers are ordered, so an answer's position, not its wording, is what gets
@@ -584,7 +762,9 @@ object LaStrings : Strings {
      * does not exceed total.
      */
     override fun answeredCount(n: Int, total: Int): String = "Responsa: $n ex $total"
+
     override val answerAll = "Omnibus quaestionibus responde"
+
     override val submitAnswers = "Responsa mitte"
 
     override val retakeNote =
@@ -592,6 +772,7 @@ object LaStrings : Strings {
             "ratio tua et ordo inquisitionis statim renovantur."
 
     override val takeQuestionnaire = "Quaestionario responde"
+
     override val questionnaireNeededTitle = "Primum breve quaestionarium"
 
     override val questionnaireNeededText =
@@ -599,7 +780,9 @@ object LaStrings : Strings {
             "discipulis laboras. Tum et discipuli personam tuam videbunt cum ratione ducendi."
 
     override val retakeQuestionnaire = "Quaestionario iterum responde"
+
     override val questionnaireSaved = "Responsa servata"
+
     override val portraitTitle = "RATIO DUCENDI"
 
     /**
@@ -628,7 +811,9 @@ object LaStrings : Strings {
     }
 
     override val involvement = "Participatio"
+
     override val autonomy = "Libertas discipuli"
+
     override val demands = "Postulata"
 
     /**
@@ -651,6 +836,10 @@ object LaStrings : Strings {
             "Praeceptores videbunt quam leniter tecum laborandum sit, et tu videbis cum quibus " +
             "commode labores. Nulla responsa recta sunt: responde ut res est."
 
+    /**
+     * Has the same List<List<String>> shape as questions, but holds its own separate set of
+     * entries.
+     */
     /**
      * The layout is the same as questions: element 0 is the prompt and elements 1–4 are the
      * answers in a fixed, scored order. There are eight questions here against ten for
@@ -746,7 +935,9 @@ object LaStrings : Strings {
     }
 
     override val resilience = "Firmitas"
+
     override val supportNeed = "Auxilii indiget"
+
     override val selfReliance = "Sui fiducia"
 
     /**
@@ -808,8 +999,11 @@ object LaStrings : Strings {
     }
 
     override val fitGood = "Bene convenit"
+
     override val fitStretch = "Accommodandum est"
+
     override val fitHard = "Fortasse difficile"
+
     override val sortResilience = "Firmitate"
 
     /**
@@ -909,15 +1103,25 @@ object LaStrings : Strings {
     }
 
     override val guideAllGood = "Persona egregia! Praeceptores habebunt quod legant."
+
     override val guideShowExample = "Exemplum"
+
     override val guideInsertPlan = "Rationem insere"
+
     override val guideCollapse = "Absconde"
+
     override val guideOpen = "Aperi"
+
     override val companyNameLabel = "Nomen societatis"
+
     override val companySphere = "Quid societas agat"
+
     override val companySphereExample = "E.g.: robotica subaquatica"
+
     override val companyCity = "Urbs"
+
     override val companyCityExample = "E.g.: Vladivostocum"
+
     override val companyWebsite = "Situs interretialis (si vis)"
 
     /**
@@ -931,18 +1135,26 @@ object LaStrings : Strings {
             "Discipuli eadem studia habentes munera vestra primi vident."
 
     override val addDirection = "Regionem adde"
+
     override val directionExample = "E.g.: visio computatralis"
+
     override val aboutCompanyLabel = "De societate"
 
     override val aboutCompanyHint =
         "Quid agatis, quem quaeratis, quid discipulus apud vos discat"
 
     override val needCompanyName = "Nomen societatis insere."
+
     override val needCompanySphere = "Dic quid societas agat."
+
     override val needCompanyCity = "Urbem insere."
+
     override val needCompanyDirection = "Unam saltem regionem adde."
+
     override val companyProfileTitle = "Persona societatis"
+
     override val companyDirections = "Regiones"
+
     override val openWebsite = "Situm aperi"
 
     override val fillCompanyProfileText =
@@ -992,16 +1204,22 @@ object LaStrings : Strings {
     }
 
     override val offerClosed = "Clausum"
+
     override val forSchoolStudents = "Etiam discipulis scholarum"
 
     override val forSchoolHint =
         "Accende, si etiam discipuli scholarum apti sunt: munus hoc filtro invenient."
 
     override val openOffer = "Munus aperi"
+
     override val moreAboutOffer = "Plura"
+
     override fun allOffers(n: Int) = "Omnia munera · $n"
+
     override fun myApplications(n: Int) = "Petitiones meae · $n"
+
     override val allKinds = "Omnia"
+
     override val noOffersTitle = "Nulla munera inventa"
 
     override val noOffersText =
@@ -1013,8 +1231,11 @@ object LaStrings : Strings {
         "Munus aperi et «Pete» preme: responsum societatis hic videbis."
 
     override val aboutCompany = "De societate"
+
     override val reportCompany = "De societate queri"
+
     override val applyToOffer = "Pete"
+
     override fun applyTitle(title: String) = "Petitio: $title"
 
     override val applyHint =
@@ -1022,9 +1243,13 @@ object LaStrings : Strings {
             "Si te invitaverit, colloquium aperietur."
 
     override val letterLabel = "Litterae commendaticiae (si vis)"
+
     override val sendApplication = "Petitionem mitte"
+
     override val yourLetter = "Litterae tuae"
+
     override val withdrawApplication = "Petitionem revoca"
+
     override val removeApplication = "Ex petitionibus meis remove"
 
     /**
@@ -1048,19 +1273,33 @@ object LaStrings : Strings {
     }
 
     override val applicationSent = "Petitio missa"
+
     override val applicationWithdrawn = "Petitio revocata"
+
     override val reportSent = "Querela missa. Munera huius societatis celata sunt."
+
     override val openChat = "Colloquium aperi"
+
     override val newOffer = "Munus novum"
+
     override val editOffer = "Munus muta"
+
     override val publishOffer = "Propone"
+
     override val offerSaved = "Munus servatum"
+
     override val offerDeleted = "Munus deletum"
+
     override val closeOffer = "Petitiones claude"
+
     override val reopenOffer = "Petitiones iterum aperi"
+
     override val offerClosedNow = "Petitiones clausae: novae non venient"
+
     override val offerReopened = "Petitiones iterum patent"
+
     override val deleteOffer = "Dele"
+
     override val deleteOfferTitle = "Munus delere?"
 
     override val deleteOfferText =
@@ -1087,25 +1326,40 @@ object LaStrings : Strings {
      * 3 gives "+3 novae".
      */
     override fun newApplicationsBadge(n: Int) = "+$n novae"
+
     override val showApplications = "Petitiones"
+
     override val applicationsTitle = "Petitiones"
 
     override val noApplicationsYet =
         "Nondum petitiones. Discipuli studiis congruentes hoc munus summo indice vident."
 
     override fun matchingTags(n: Int) = "Regiones congruentes: $n"
+
     override fun appliedAt(time: String) = "Petivit $time"
+
     override val declineApplication = "Recusa"
+
     override val inviteToChat = "Ad colloquium invita"
+
     override val inviteAnyway = "Nihilominus invita"
+
     override val offerTitleLabel = "Nomen muneris"
+
     override val offerTitleExample = "E.g.: analysta datorum tiro"
+
     override val offerKindLabel = "Quid offeras"
+
     override val offerFormatLabel = "Modus laborandi"
+
     override val offerCity = "Urbs"
+
     override val offerCityOptional = "Urbs (si vis)"
+
     override val offerPay = "Merces (si vis)"
+
     override val offerPayExample = "E.g.: ab 40 000 ₽ in mense"
+
     override val offerDescription = "Descriptio"
 
     override val offerDescriptionHint =
@@ -1121,15 +1375,20 @@ object LaStrings : Strings {
         "Discipuli eadem studia habentes munus summo indice vident."
 
     override val addTag = "Regionem adde"
+
     override val tagExample = "E.g.: Python"
+
     override val offerOpen = "Petitiones accipiuntur"
 
     override val offerOpenHint =
         "Discipuli munus clausum non vident, sed petitiones et colloquia manent"
 
     override val needOfferTitle = "Nomen muneris insere."
+
     override val needOfferCity = "Urbem insere aut opus e longinquo elige."
+
     override val needOfferDescription = "Munus accuratius describe: saltem 20 signa."
+
     override val needOfferTags = "Unam saltem regionem adde."
 
     /**
@@ -1147,8 +1406,12 @@ object LaStrings : Strings {
         "Iam decem regiones sunt: unam remove, ut «$tag» addas."
 
     override fun aboutOffer(title: String) = "De «$title»"
-    override val jobsOffers = "Munera"
-    override val jobsEvents = "Eventus"
+
+    override val jobsOffers: String
+        get() = "Munera"
+
+    override val jobsEvents: String
+        get() = "Eventus"
 
     /**
      * Seven weekday abbreviations starting with Monday. Code that indexes this list has to use
@@ -1163,6 +1426,7 @@ object LaStrings : Strings {
      * some default text.
      */
     override fun monthShort(month: Int) = months[month]
+
     override val openEvent = "Eventum aperi"
 
     /**
@@ -1199,22 +1463,34 @@ object LaStrings : Strings {
      * sold-out wording must use noSeatsLeft themselves.
      */
     override fun seatsLeft(n: Int) = if (n == 1) "Restat 1 locus" else "Restant $n loca"
+
     override val eventCancelledPill = "Sublatus"
+
     override val eventOverPill = "Peractus"
+
     override val signedUpPill = "Nomen dedisti"
+
     override val joinLink = "Nexus ad participandum"
 
     override val joinLinkAfterSignup =
         "Nexus ad participandum apparet, ubi nomen dederis."
 
     override val moreAboutEvent = "Plura"
+
     override fun allEvents(n: Int) = "Omnes eventus · $n"
+
     override fun myEvents(n: Int) = "Mei · $n"
+
     override val onlineEvents = "In rete"
+
     override val signUpForEvent = "Nomen da"
+
     override val cancelEventSignup = "Nomen revoca"
+
     override val eventSignedUpNotice = "Nomen dedisti. Te exspectamus!"
+
     override val eventSignupCancelledNotice = "Nomen revocatum"
+
     override val eventsUnavailableTitle = "In hoc servitore nondum eventus sunt"
 
     override val eventsUnavailableText =
@@ -1236,11 +1512,17 @@ object LaStrings : Strings {
         "Nomen eventui da, et hic apparebit, cum nexu ad participandum, si in rete fit."
 
     override val newEvent = "Eventus novus"
+
     override val publishEvent = "Propone"
+
     override val editEvent = "Muta"
+
     override val cancelEvent = "Eventum tolle"
+
     override val restoreEvent = "Eventum restitue"
+
     override val deleteEvent = "Dele"
+
     override val deleteEventTitle = "Eventum delere?"
 
     override val deleteEventText =
@@ -1253,9 +1535,13 @@ object LaStrings : Strings {
             "Quovis tempore restituere potes."
 
     override val eventSaved = "Eventus servatus"
+
     override val eventDeleted = "Eventus deletus"
+
     override val eventCancelledNotice = "Eventus sublatus: qui nomen dederunt, videbunt"
+
     override val eventRestoredNotice = "Eventus iterum fit"
+
     override val noOwnEventsTitle = "Nondum eventus"
 
     override val noOwnEventsText =
@@ -1267,20 +1553,35 @@ object LaStrings : Strings {
         "Eventus tui ad sinistram sunt. Unum elige, ut videas qui nomen dederint, aut novum crea."
 
     override fun signupsCount(n: Int) = "Nomina data: $n"
+
     override val showSignups = "Qui nomen dederunt"
+
     override fun signupsTitle(n: Int) = "Nomina data · $n"
+
     override val noSignupsYet = "Nemo adhuc nomen dedit."
+
     override val eventTitleLabel = "Titulus"
+
     override val eventTitleExample = "Certamen visionis computatralis"
+
     override val eventKindLabel = "Quid sit"
+
     override val eventFormatLabel = "Quomodo fiat"
+
     override val eventStarts = "Incipit"
+
     override val eventEnds = "Finitur"
+
     override val pickDate = "Diem elige"
+
     override val pickTime = "Horam elige"
+
     override val eventCity = "Urbs"
+
     override val eventPlace = "Inscriptio et conclave"
+
     override val eventPlaceExample = "Via Svetlanskaya 1, conclave 210"
+
     override val eventLink = "Nexus ad participandum"
 
     override val eventLinkHint =
@@ -1310,7 +1611,9 @@ object LaStrings : Strings {
             "eventum hoc filtro invenient."
 
     override val needEventTitle = "Eventui titulum da."
+
     override val eventEndsBeforeStart = "Finis post initium esse debet."
+
     override val needEventPlace = "Urbem et inscriptionem da."
 
     override val needEventLink =
@@ -1330,6 +1633,7 @@ object LaStrings : Strings {
         "Eventum saltem duabus sententiis describe."
 
     override val likedYou = "Quibus places"
+
     override val youLiked = "Qui tibi placent"
 
     override val incomingHint =
@@ -1347,8 +1651,11 @@ object LaStrings : Strings {
      * its own.
      */
     override fun sharedSuffix(n: Int) = " · studia communia: $n"
+
     override val decline = "Recusa"
+
     override val accept = "Accipe"
+
     override val chooseChat = "Colloquium elige"
 
     override val chooseChatText =
@@ -1360,9 +1667,13 @@ object LaStrings : Strings {
         "Cum tu et alius «Placet» presseritis, colloquium hic apparebit."
 
     override val newMatchWriteFirst = "Par novum: primus saluta"
+
     override val unmatch = "Par solve"
+
     override val report = "Queri"
+
     override val chatUnavailable = "Colloquium non praesto est"
+
     override val chatUnavailableText = "Hoc par solutum est."
 
     override val chatEmptyHint =
@@ -1373,7 +1684,9 @@ object LaStrings : Strings {
      * describes real key bindings.
      */
     override val messageHintWide = "Nuntius (Enter mittit, Shift+Enter versum novum facit)"
+
     override val messageHint = "Nuntius"
+
     override val unmatchTitle = "Par solvere?"
 
     override fun unmatchText(name: String) =
@@ -1386,13 +1699,21 @@ object LaStrings : Strings {
             "nec vos invicem iam videbitis."
 
     override val reason = "Causa"
+
     override val attachPhotoOrVideo = "Imaginem aut pelliculam adde"
+
     override val attachPhoto = "Imaginem adde"
+
     override val recordVoice = "Nuntium vocalem inscribe"
+
     override fun recordingVoice(maxMinutes: Int) = "Inscribitur · usque ad $maxMinutes minuta"
+
     override val deleteRecording = "Sonum inscriptum dele"
+
     override val sendVoice = "Nuntium vocalem mitte"
+
     override val voiceTooShort = "Nimis breve — saltem pauca verba dic."
+
     override val sendingFile = "Mittitur…"
 
     /**
@@ -1406,12 +1727,19 @@ object LaStrings : Strings {
     }
 
     override val playVoice = "Audi"
+
     override val pauseVoice = "Siste"
+
     override val transcribe = "Transcribe"
+
     override val transcribing = "Transcribitur…"
+
     override val noSpeech = "Nulla verba agnita"
+
     override val openVideo = "Pelliculam specta"
+
     override val fileGone = "Fasciculus non praesto est"
+
     override fun videoSavedAt(path: String) = "Nullum lusorium apertum est. Pellicula servata est: $path"
 
     override val videoNotPlayableHere =
@@ -1439,14 +1767,23 @@ object LaStrings : Strings {
     }
 
     override val callBack = "Revoca"
+
     override val callConnecting = "Conectitur…"
+
     override val callRinging = "Vocatur…"
+
     override val incomingCall = "Vocatio adveniens"
+
     override val acceptCall = "Responde"
+
     override val declineCall = "Recusa"
+
     override val hangUp = "Finem fac"
+
     override val muteMicrophone = "Microphonum exstingue"
+
     override val unmuteMicrophone = "Microphonum accende"
+
     override val microphoneOff = "Microphonum exstinctum"
 
     /**
@@ -1479,6 +1816,7 @@ object LaStrings : Strings {
     }
 
     override val incomingVideoCall = "Vocatio cum imagine adveniens"
+
     override val seatFreed = "Locus tibi vacavit — nomen dedisti"
 
     /**
@@ -1494,21 +1832,32 @@ object LaStrings : Strings {
         else "Post horam, hora ${clockTime(startsAt)}"
 
     override fun reminderSoon(time: String): String = "Mox incipit: $time"
+
     override val you = "Tu"
+
     override val channelMessages = "Nuntii"
+
     override val channelCalls = "Vocationes"
+
     override val channelEvents = "Eventus"
+
     override val channelConnection = "Conexio in fundo"
+
     override val channelOngoingCall = "Vocatio in cursu"
+
     override val sharingScreenNow = "Scrinium tuum ostendis"
+
     override val callGoingOn = "Vocatio in cursu — tange ut redeas"
+
     override val connectionKept = "Studiosus coniunctus est"
 
     override val connectionKeptText =
         "Nuntii et vocationes adveniunt etiam applicatione clausa"
 
     override val typingNow = "scribit…"
+
     override val startVideoCall = "Vocatio cum imagine"
+
     override val reportMessage = "Nuntium deferre"
 
     override val reportMessageText =
@@ -1522,8 +1871,11 @@ object LaStrings : Strings {
             "cum ambo inter vos scripseritis."
 
     override val slideToCancel = "Sinistrorsum — dele"
+
     override val lockRecording = "Inscriptionem fige"
+
     override val messageRead = "Lectum"
+
     override val messageSent = "Missum"
 
     // Whole speeds drop the fraction; others use a decimal comma.
@@ -1534,18 +1886,31 @@ object LaStrings : Strings {
      * percent is inserted unchecked, so a value outside 0 to 100 shows as passed.
      */
     override fun convertingVideo(percent: Int): String = "Pellicula paratur… $percent%"
+
     override fun uploadingFile(percent: Int): String = "Mittitur… $percent%"
+
     override val previousPhoto = "Imago prior"
+
     override val nextPhoto = "Imago sequens"
+
     override val turnCameraOn = "Cameram accende"
+
     override val turnCameraOff = "Cameram exstingue"
+
     override val switchCamera = "Cameram muta"
+
     override val shareScreen = "Scrinium ostende"
+
     override val stopSharingScreen = "Desine scrinium ostendere"
+
     override val speakerOn = "Altoquium accende"
+
     override val speakerOff = "Altoquium exstingue"
+
     override val peerSharesScreen = "scrinium ostendit"
+
     override fun waitlistCount(n: Int) = "Exspectant: $n"
+
     override fun waitlistPosition(n: Int) = "In indice exspectantium: n. $n"
 
     override val waitlistHint =
@@ -1553,6 +1918,7 @@ object LaStrings : Strings {
             "primus locus vacans tuus erit, et te certiorem faciemus."
 
     override val joinWaitlist = "In indicem exspectantium inscribe"
+
     override val leaveWaitlist = "Ex indice exspectantium exi"
 
     override val waitlistJoinedNotice =
@@ -1565,20 +1931,30 @@ object LaStrings : Strings {
     }
 
     override val waitingLabel = "exspectat"
+
     override val eventNewsTitle = "Nuntii ab ordinatore"
+
     override val writeToParticipants = "Participibus scribe"
 
     override val eventNewsHint =
         "Omnes inscripti et exspectantes id videbunt et monitum accipient."
 
     override val eventNewsLabel = "Textus nuntii"
+
     override val eventNewsSent = "Nuntius participibus missus est"
+
     override val addToCalendar = "In calendarium adde"
+
     override val calendarFailed = "Calendarium aperiri non potuit"
+
     override val eventLanguage = "Lingua eventus"
+
     override val offerLanguage = "Lingua operis"
+
     override val languageNotSaid = "Non indicata"
+
     override val inMyLanguages = "Meis linguis"
+
     override val anyLanguage = "Quaevis lingua"
 
     /**
@@ -1595,9 +1971,13 @@ object LaStrings : Strings {
         "Quam bene quamque linguam scias (si vis):"
 
     override val reportedMessageTitle = "Nuntium delatum"
+
     override val hideConversation = "Colloquium cela"
+
     override fun showConversation(n: Int) = "Colloquium prius ostende ($n)"
+
     override val notificationsTitle = "Monita"
+
     override val notificationsSwitch = "Monita cum sono"
 
     override val notificationsNote =
@@ -1607,6 +1987,7 @@ object LaStrings : Strings {
         "Monita a systemate vel navigatro prohibentur."
 
     override val allowNotifications = "Monita permitte"
+
     override val remindersSwitch = "Monita de eventibus"
 
     override val remindersNote =
@@ -1619,6 +2000,7 @@ object LaStrings : Strings {
             "Monitum tacitum «Studiosus coniunctus est» manet."
 
     override val batterySettings = "Ne in fundo cohibeas (optiones pilae)"
+
     override val ownEventsTitle = "Eventus mei"
 
     override val supervisorNoEventsText =
@@ -1633,9 +2015,13 @@ object LaStrings : Strings {
         "Eventus proponere poteris, ubi descriptionem tuam compleveris."
 
     override val aboutSupervisor = "De praeceptore"
+
     override val newGroup = "Nova turma"
+
     override val newGroupTitle = "Nova turma"
+
     override val groupNameLabel = "Nomen turmae"
+
     override val groupNameExample = "Exempli gratia «Officina: commentarii 2026»"
 
     override val groupPeopleHint =
@@ -1652,12 +2038,19 @@ object LaStrings : Strings {
         "Primum inter vos in colloquio privato scribite"
 
     override val groupInfo = "Sodales et optiones"
+
     override val renameGroup = "Renomina"
+
     override val groupOwner = "Conditor turmae"
+
     override val removeFromGroup = "E turma remove"
+
     override fun removeFromGroupText(name: String) = "$name nuntios novos turmae non iam videbit."
+
     override val addMembers = "Sodales adde"
+
     override val leaveGroup = "Turmam relinque"
+
     override val leaveGroupTitle = "Turmamne relinquis?"
 
     override fun leaveGroupText(title: String) =
@@ -1665,6 +2058,7 @@ object LaStrings : Strings {
             "si tu conditor es, turma ad eum transit qui primus accessit."
 
     override val deleteGroup = "Turmam dele"
+
     override val deleteGroupTitle = "Turmamne deles?"
 
     override fun deleteGroupText(title: String) =
@@ -1679,6 +2073,7 @@ object LaStrings : Strings {
         "Hic nihil adhuc est. Primus scribe: omnes turmae sodales videbunt."
 
     override val groupNoMessages = "Turma creata: primus scribe"
+
     override val someoneTyping = "aliquis scribit…"
 
     /**
@@ -1696,9 +2091,13 @@ object LaStrings : Strings {
      * Only exactly 1 takes the singular; 0 and negatives take the plural form.
      */
     override fun membersCount(n: Int) = if (n == 1) "1 sodalis" else "$n sodales"
+
     override val startGroupCall = "Turmam voca"
+
     override val startGroupVideoCall = "Turmam cum imagine voca"
+
     override val joinCall = "Accede"
+
     override val leaveCall = "Exi"
 
     /**
@@ -1726,7 +2125,9 @@ object LaStrings : Strings {
         if (video) "$name vocationem turmae cum imagine incipit" else "$name vocationem turmae incipit"
 
     override val noConnection = "sine conexione"
+
     override val youShareScreen = "scrinium tuum ostendis"
+
     override fun sharesScreen(name: String) = "$name scrinium ostendit"
 
     /**
@@ -2029,8 +2430,11 @@ object LaStrings : Strings {
     }
 
     override fun rewardLine(name: String) = "In scaena: $name"
+
     override val rewardSoon = "Res huius thematis in renovatione veniet"
+
     override fun earnedOn(date: String) = "Adeptum $date"
+
     override val notEarned = "Nondum adeptum"
 
     /**
@@ -2047,6 +2451,7 @@ object LaStrings : Strings {
         "Disciplinam tuam elige: tum inquisitio tuos tantum ostendet."
 
     override val fieldsMissingAction = "Elige"
+
     override val pickProfileTitle = "Disciplinam tuam elige"
 
     override val pickProfileText =
@@ -2060,6 +2465,7 @@ object LaStrings : Strings {
             "Disciplinam in persona mutare potes."
 
     override val appTheme = "Species"
+
     override val languageHint = "Statim in omnibus paginis mutatur."
 
     /**
@@ -2092,7 +2498,9 @@ object LaStrings : Strings {
     }
 
     override val themeClassic = "Classica"
+
     override val themeClassicNote = "Simplex, caeruleo et cyaneo colore"
+
     override val themeByProfile = "Ex disciplina"
 
     /**
@@ -2100,10 +2508,15 @@ object LaStrings : Strings {
      * name still takes the "Nunc:" branch and yields "Nunc: " with nothing after it.
      */
     override fun themeByProfileNote(name: String?): String = name?.let { "Nunc: $it" } ?: "Nulla adhuc disciplina electa"
+
     override val themeHint = "Clara aut obscura systema tuum sequitur."
+
     override val font = "Litterae"
+
     override val fontStandard = "Usitatae"
+
     override val fontStandardNote = "Noto Sans, ut semper"
+
     override val fontDyslexic = "Dyslexicis"
 
     override val fontDyslexicNote = "OpenDyslexic: " +
@@ -2114,10 +2527,15 @@ object LaStrings : Strings {
     // --- Лента ---
     // likedSaid/passedSaid берут подписи кнопок из like/pass.
     override fun likedSaid(name: String): String = "«$like»: $name"
+
     override fun passedSaid(name: String): String = "«$pass»: $name"
+
     override val voiceRecordingSaid = "Nuntius vocalis recipitur"
+
     override val voiceSentSaid = "Nuntius vocalis missus est"
+
     override val voiceCancelledSaid = "Receptio abiecta est"
+
     override val messageSentSaid = "Nuntius missus est"
 
     /**
@@ -2128,36 +2546,57 @@ object LaStrings : Strings {
         if (text.isEmpty()) noSpeech else "Transcriptio: $text"
 
     override val messageActions = "Actiones nuntii"
+
     override val openPhoto = "Imaginem aperi"
+
     override val account = "Ratio"
 
     /**
      * The email is inserted as given, with no trimming or masking.
      */
     override fun signedInAs(email: String): String = "Ratio: $email"
+
     override val server = "Servitor"
+
     override val staffSignInLink = "Ingressus administratorum et moderatorum"
+
     override val staffSignInTitle = "Ingressus ministrorum"
+
     override val staffSignInHeading = "Cura ministerii"
 
     override val staffSignInText =
         "Administratores et moderatores nomine usoris et tessera arcana ingrediuntur, non tessera per cursum electronicum missa."
 
     override val loginLabel = "Nomen usoris"
+
     override val passwordLabel = "Tessera arcana"
+
     override val showPassword = "Tesseram ostende"
+
     override val hidePassword = "Tesseram absconde"
+
     override val adminPanelText = "Societatum probatio, querelae, usores et moderatores."
+
     override val moderationPanelText = "Societatum probatio, querelae et usores."
+
     override val sectionCompanies = "Societates"
+
     override val sectionReports = "Querelae"
+
     override val sectionUsers = "Usores"
+
     override val sectionStaff = "Ministri"
+
     override val filterAll = "Omnes"
+
     override val filterPending = "Exspectantes"
+
     override val filterOpenReports = "Apertae"
+
     override val filterStudents = "Discipuli"
+
     override val filterSupervisors = "Praeceptores"
+
     override val filterCompanies = "Societates"
 
     /**
@@ -2172,15 +2611,20 @@ object LaStrings : Strings {
     }
 
     override val approve = "Proba"
+
     override val reject = "Reice"
+
     override fun moderatorNote(note: String): String = "Nota moderatoris: $note"
+
     override fun accountCreated(date: String): String = "Ratio creata $date"
+
     override val noPendingCompaniesTitle = "Omnes societates probatae"
 
     override val noPendingCompaniesText =
         "Societates novae hic apparent. Discipuli earum munera vident, ubi probatae sunt."
 
     override val showAllCompanies = "Omnes societates ostende"
+
     override val noCompaniesTitle = "Nondum societates"
 
     override val noCompaniesText =
@@ -2203,13 +2647,21 @@ object LaStrings : Strings {
         "\u201c$name\u201d notam tuam videbit et paginam suam corrigere poterit."
 
     override val moderationNote = "Nota societati (si vis)"
+
     override val blocked = "Interclusus"
+
     override val editUser = "Mutare"
+
     override val blockUser = "Intercludere"
+
     override val unblock = "Recludere"
+
     override fun companyApprovedNotice(name: String): String = "«$name» probata: discipuli munera eius vident"
+
     override fun companyRejectedNotice(name: String): String = "«$name» reiecta"
+
     override fun reportFrom(name: String): String = "Querela: $name"
+
     override val dismissReport = "Dimitte"
 
     /**
@@ -2220,13 +2672,16 @@ object LaStrings : Strings {
         if (resolution == "block") "Ratio interdicta" else "Querela dimissa"
 
     override val reportDismissedNotice = "Querela dimissa"
+
     override val noReportsTitle = "Nullae querelae"
 
     override val noReportsText =
         "Cum quis de colloquente quaeritur, querela hic apparet."
 
     override val blockAccount = "Interdic"
+
     override val unblockAccount = "Interdictum remove"
+
     override fun blockTitle(name: String): String = "«$name» interdicere?"
 
     override val blockText =
@@ -2234,8 +2689,11 @@ object LaStrings : Strings {
             "Interdictum sub «Usores» removere potes."
 
     override fun accountBlockedNotice(name: String): String = "«$name» interdicta"
+
     override fun accountUnblockedNotice(name: String): String = "«$name» restituta"
+
     override val searchUsersHint = "Nomen, societas aut inscriptio"
+
     override val noUsersFoundTitle = "Nemo inventus"
 
     override val noUsersFoundText =
@@ -2269,8 +2727,11 @@ object LaStrings : Strings {
      * 0".
      */
     override fun reportsChip(n: Int): String = "Querelae: $n"
+
     override val noProfileYet = "Nondum persona."
+
     override val editProfile = "Personam muta"
+
     override val editProfileTitle = "Persona mutatur"
 
     override val editingSomeoneElse =
@@ -2284,6 +2745,7 @@ object LaStrings : Strings {
             "Moderatores societates probant, querelis respondent et usores interdicunt."
 
     override val appointModerator = "Moderatorem constitue"
+
     override val newModeratorTitle = "Moderator novus"
 
     override val newModeratorText =
@@ -2296,6 +2758,7 @@ object LaStrings : Strings {
      * the login is validated, or the hint and the check will disagree.
      */
     override val loginRules = "Litterae Latinae, numeri, punctum, lineola aut lineola ima; saltem tria signa, a littera incipiens"
+
     override val initialPasswordLabel = "Tessera primi ingressus"
 
     /**
@@ -2303,11 +2766,17 @@ object LaStrings : Strings {
      * real password check.
      */
     override val passwordRules = "Saltem octo signa, non nomen usoris"
+
     override val appoint = "Constitue"
+
     override val youChip = "Tu"
+
     override val passwordNotChangedChip = "Tessera non mutata"
+
     override fun loginLine(login: String): String = "Nomen usoris: $login"
+
     override val newPasswordAction = "Tessera nova"
+
     override fun setPasswordTitle(name: String): String = "Tessera nova: $name"
 
     override val setPasswordText =
@@ -2325,9 +2794,13 @@ object LaStrings : Strings {
         "Ratio moderatoris deletur et nomen usoris non iam valet. Priora eius decreta manent."
 
     override fun moderatorAppointedNotice(name: String): String = "$name nunc moderator est"
+
     override fun moderatorDismissedNotice(name: String): String = "$name non iam moderator est"
+
     override fun staffPasswordSetNotice(name: String): String = "Tessera mutata: $name"
+
     override val adminChatTitle = "Colloquium administratorum"
+
     override val adminChatSubtitle = "Soli administratores vident"
 
     override val adminChatsHint =
@@ -2337,7 +2810,9 @@ object LaStrings : Strings {
         "Hic adhuc silentium. Soli administratores nuntios huius colloquii vident."
 
     override val adminChatNoMessages = "Nondum nuntii"
+
     override fun youSaid(text: String): String = "Tu: $text"
+
     override val staffAccountTitle = "Ratio mea"
 
     override val adminRightsText =
@@ -2352,12 +2827,19 @@ object LaStrings : Strings {
         "Tessera tibi data ingressus es, quam alii quoque norunt. Tuam excogita."
 
     override val changePasswordTitle = "Tesseram muta"
+
     override val currentPasswordLabel = "Tessera praesens"
+
     override val newPasswordLabel = "Tessera nova"
+
     override val repeatPasswordLabel = "Tessera nova iterum"
+
     override val passwordsDiffer = "Tesserae novae non congruunt"
+
     override val changePasswordAction = "Tesseram muta"
+
     override val passwordChangedNotice = "Tessera mutata"
+
     override val staffNameLoginTitle = "Nomen et nomen usoris"
 
     override val staffNameLoginText =
@@ -2365,9 +2847,13 @@ object LaStrings : Strings {
             "Novum nomen usoris tesseram praesentem postulat."
 
     override val passwordForNewLoginLabel = "Tessera praesens, ad novum nomen usoris"
+
     override val staffAccountSavedNotice = "Nomen et nomen usoris servata"
+
     override val privacyPolicy = "De secreto servando"
+
     override val termsOfUse = "Condiciones usus"
+
     override val consentDocument = "Consensus de datis tractandis"
 
     override val operatorLine =
@@ -2381,7 +2867,8 @@ object LaStrings : Strings {
      * The square brackets mark the spans that become links to the documents. Translations must
      * keep exactly one bracketed span per linked document.
      */
-    override val acceptTermsCheck = "[Condiciones usus] accipio et [rationem de secreto servando] legi"
+    override val acceptTermsCheck: String
+        get() = "[Condiciones usus] accipio et [rationem de secreto servando] legi"
 
     /**
      * The whole sentence sits inside one bracketed span, so the entire line acts as the link to
@@ -2397,6 +2884,7 @@ object LaStrings : Strings {
         "Minor sum annis XIV: parens aut tutor meus documenta legit et nomen meum dari consentit"
 
     override val deleteAccount = "Rationem dele"
+
     override val deleteAccountQuestion = "Rationemne in perpetuum delere vis?"
 
     override val deleteAccountText =
@@ -2404,8 +2892,12 @@ object LaStrings : Strings {
             "Ex exemplis tutelae intra XXX dies evanescent."
 
     override val deleteAccountConfirm = "Dele"
-    override val downloadApps = "Applicationem deprome: Android, Windows, macOS, Linux"
-    override val otherAccounts = "Aliae rationes in hoc instrumento"
+
+    override val downloadApps: String
+        get() = "Applicationem deprome: Android, Windows, macOS, Linux"
+
+    override val otherAccounts: String
+        get() = "Aliae rationes in hoc instrumento"
 
     /**
      * The role string is put inside the parentheses exactly as given and is not translated here.
@@ -2413,26 +2905,32 @@ object LaStrings : Strings {
     override fun switchToAccount(name: String, role: String): String =
         "Transi ad rationem: $name ($role)"
 
-    override val addAnotherAccount = "Intra in aliam rationem"
+    override val addAnotherAccount: String
+        get() = "Intra in aliam rationem"
 
     override val addAnotherAccountHint =
         "Haec ratio in instrumento manet: uno tactu ad eam redire potes, " +
             "nec iterum intrare debes."
 
     override fun continueAs(name: String, role: String) = "Perge ut $name ($role)"
+
     override fun forgetAccount(name: String) = "Rationem ex hoc instrumento remove: $name"
-    override val companyPendingTitle = "Societas tua probatur"
+
+    override val companyPendingTitle: String
+        get() = "Societas tua probatur"
 
     override val companyPendingText =
         "Moderator personam societatis inspiciet. Donec probata erit, discipuli munera tua non vident, " +
             "sed iam ea scribere potes."
 
-    override val companyRejectedTitle = "Societas tua reiecta est"
+    override val companyRejectedTitle: String
+        get() = "Societas tua reiecta est"
 
     override val companyRejectedText =
         "Discipuli munera tua non vident. Personam societatis corrige: servata iterum probationi subicitur."
 
     override val expeditionsQuestionSupervisor = "Potesne discipulos in expeditiones ducere?"
+
     override val extrasTitle = "Plura de te"
 
     override val extrasHint =
@@ -2440,6 +2938,7 @@ object LaStrings : Strings {
             "Quo plenior descriptio, eo facilius alter alterum invenit."
 
     override val cityLabel = "Urbs"
+
     override val cityExample = "Exempli gratia: Vladivostok"
 
     override fun scheduleTitle(supervisor: Boolean) =
@@ -2456,6 +2955,7 @@ object LaStrings : Strings {
         listOf("Lun", "Mar", "Mer", "Iov", "Ven", "Sat", "Sol").getOrElse(day - 1) { "" }
 
     override val timeFrom = "Ab"
+
     override val timeTo = "Ad"
 
     /**
@@ -2466,6 +2966,7 @@ object LaStrings : Strings {
         "aut uni diei plus quam tria tempora essent."
 
     override fun removeTime(time: String) = "Remove $time"
+
     override val scheduleOnCard = "Tempora"
 
     /**
@@ -2482,6 +2983,7 @@ object LaStrings : Strings {
             "Instrumenta et methodi quibus uti scis: pipetta, microscopium, PCR, ferrumen."
 
     override val addSkill = "Peritiam adde"
+
     override val skillExample = "Exempli gratia: pipetta uti"
 
     /**
@@ -2592,7 +3094,9 @@ object LaStrings : Strings {
             "ad tempus incepti, non ad munus perpetuum."
 
     override val grantsOnCard = "Discipulos ad subsidium conquirit"
+
     override val lblComputer = "Computatrum:"
+
     override val lblGrants = "Inceptum stipendio"
 
     /**
@@ -2632,8 +3136,11 @@ object LaStrings : Strings {
     }
 
     override val workYear = "Annus"
+
     override val workLink = "Nexus (si vis)"
+
     override val addWork = "Adde"
+
     override val removeWork = "Remove"
 
     /**
@@ -2653,11 +3160,17 @@ object LaStrings : Strings {
         "«$title»: nexus non videtur. Exemplum: https://doi.org/…"
 
     override val worksOnCard = "Res gestae et scripta"
+
     override val linksTitle = "Nexus"
+
     override val linksHint = "Eos soli vident ii quibuscum colloquium habes."
+
     override val telegramLabel = "Telegram"
+
     override val vkLabel = "VK"
+
     override val ownLinkLabel = "Pagina tua"
+
     override val ownLinkExample = "Situs, ORCID, eLibrary"
 
     /**
@@ -2665,7 +3178,9 @@ object LaStrings : Strings {
      * changes, this hint must change too.
      */
     override val badTelegram = "Nomen Telegram non videtur: 5–32 litterae Latinae, numeri et _, ut @username."
+
     override val badVk = "Pagina VK non videtur. Exemplum: vk.com/username"
+
     override val badLink = "Nexus non videtur. Exemplum: example.com"
 
     /**
@@ -2680,10 +3195,15 @@ object LaStrings : Strings {
             "In descriptione post imaginem tuam videntur."
 
     override val addPhoto = "Imaginem adde"
+
     override val photoActions = "Quid imagini facias"
+
     override val photoMakeFirst = "Primam fac"
+
     override val photoDelete = "Imaginem dele"
+
     override val profileUnavailable = "Haec descriptio praesto non est."
+
     override val ratingTitle = "Aestimatio discipulorum"
 
     /**
@@ -2695,6 +3215,7 @@ object LaStrings : Strings {
         "${oneDecimal(average)} ex 5 · aestimationes: $count"
 
     override val noRatingsYet = "Nondum aestimationes"
+
     override val yourRating = "Tua aestimatio"
 
     /**
@@ -2702,6 +3223,7 @@ object LaStrings : Strings {
      * (one to five). n is not clamped, so starsOf(7) prints "7 ex 5".
      */
     override fun starsOf(n: Int): String = "$n ex 5"
+
     override val removeRating = "Remove"
 
     override val ratingNote =
@@ -2712,16 +3234,27 @@ object LaStrings : Strings {
         "Praeceptorem aestimare potes, cum colloquium cum eo habes."
 
     override val ratingSaved = "Aestimatio servata"
+
     override val ratingRemoved = "Aestimatio remota"
+
     override val sortRating = "Aestimatione"
+
     override val sortCity = "Urbe"
+
     override val sortRemote = "Opere e longinquo"
+
     override val sortGrants = "Subsidio"
+
     override val sortConferences = "Conventibus"
+
     override val sortComputer = "Computatri peritia"
+
     override val sortSkills = "Peritia usuali"
+
     override val sortWorks = "Rebus gestis"
+
     override val deleteMessage = "Dele"
+
     override val deleteMessageQuestion = "Nuntiumne deles?"
 
     override val deleteMessageText =
@@ -2731,7 +3264,9 @@ object LaStrings : Strings {
         "Omnibus in turma evanescet. Revocari non potest."
 
     override val messageDeleted = "Nuntius deletus"
+
     override val messageDeletedSaid = "Nuntius deletus"
+
     override val bugReportTitle = "Errorem nuntia"
 
     override val bugReportNote =
@@ -2750,16 +3285,22 @@ object LaStrings : Strings {
         "Gratias! Nuntius ad administratores missus est."
 
     override val sectionBugs = "Errores"
+
     override val filterNewBugs = "Novi"
+
     override val noBugReportsTitle = "Nulli errores nuntiati"
 
     override val noBugReportsText =
         "Cum quis errorem in optionibus applicationis descripserit, hic apparebit."
 
     override val bugReportResolve = "Solutum"
+
     override val bugReportResolved = "Solutum"
+
     override val bugReportReopen = "Inter novos redde"
+
     override val captchaTitle = "Esne homo?"
+
     override val captchaQuestion = "Elige phylloscopum ibericum"
 
     override val captchaMissed =
@@ -2771,7 +3312,9 @@ object LaStrings : Strings {
      * whether that starts at 0 or at 1.
      */
     override fun captchaPicture(n: Int): String = "Avis $n"
+
     override val captchaPick = "Elige"
+
     override val captchaOther = "Aliae imagines"
 
     // Known server error codes get their own message; anything else falls back to the HTTP status.

@@ -1,5 +1,8 @@
 package ru.meltario.match.i18n
 
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred(parameters = 1)
 object OldRuStrings : Strings {
 
     private val LOCK_MINUTES = 15
@@ -14,7 +17,8 @@ object OldRuStrings : Strings {
 
     private val meetingsOften = listOf("рѣдко", "разъ въ недѣлю", "часто")
 
-    private val months = listOf("янв", "фев", "мар", "апр", "мая", "іюн", "іюл", "авг", "сен", "окт", "ноя", "дек")
+    private val months: List<String>
+        get() = listOf("янв", "фев", "мар", "апр", "мая", "іюн", "іюл", "авг", "сен", "окт", "ноя", "дек")
 
     /**
      * Genitive forms, since a day number precedes the month ("5 марта", not "5 март"). Index 0 is
@@ -26,36 +30,67 @@ object OldRuStrings : Strings {
     private val replies = listOf("отвѣчаетъ не сразу", "отвѣчаетъ въ теченіе дня", "отвѣчаетъ быстро")
 
     override val tabDiscover = "Лента"
+
     override val tabLikes = "Симпатии"
+
     override val tabMatches = "Мэтчи"
+
     override val tabJobs = "Вакансии"
+
     override val tabEvents = "События"
+
     override val tabProfile = "Профиль"
+
     override val tabAdmin = "Панель"
+
     override val tabModeration = "Модерацiя"
+
     override val tabChats = "Диалоги"
+
     override val settings = "Настройки"
+
     override val offlineDemo = "Пробный режимъ"
+
     override val forEveryone = "Для всѣхъ"
+
     override val back = "Назадъ"
+
     override val close = "Закрыть"
+
     override val cancel = "Отмѣна"
+
     override val save = "Сохранить"
+
     override val retry = "Повторить"
+
     override val refresh = "Обновить"
+
     override val loadFailed = "Не удалось загрузить"
+
     override val listLoadError = "Не удалось загрузить списокъ"
+
     override val send = "Отправить"
+
     override val remove = "Убрать"
+
     override val add = "Добавить"
+
     override val choose = "Выбрать"
+
     override val menu = "Навигацiя"
+
     override val clear = "Очистить"
+
     override val roleStudent = "Студентъ"
+
     override val roleSupervisor = "Научный руководитель"
+
     override val roleCompany = "Представитель компанiи"
+
     override val roleAdmin = "Администраторъ"
+
     override val roleModerator = "Модераторъ"
+
     override val sharedInterest = "Общiй интересъ"
 
     /**
@@ -63,9 +98,13 @@ object OldRuStrings : Strings {
      * without a plural helper.
      */
     override fun sharedInterests(n: Int) = "Общихъ интересовъ: $n"
+
     override val readinessTitle = "Готовность"
+
     override val readinessHours = "Готовъ уделять"
+
     override val readinessMeetings = "Встрѣчи"
+
     override val readinessMood = "Настроеніе"
 
     /**
@@ -73,41 +112,71 @@ object OldRuStrings : Strings {
      * a given n gets is left entirely to ruPlural. Keep that argument order if the words change.
      */
     override fun hoursPerWeek(n: Int) = "$n ${ruPlural(n, "часъ", "часа", "часовъ")} въ недѣлю"
+
+ /**
+  * The list-valued members are typed as read-only List, so callers cannot add or remove entries
+  * through this type.
+  */
     override val meetings = listOf("Лично", "Онлайн", "Оба формата")
-    override val levels = listOf("Спокойно", "Активно", "Плотный ритмъ")
+
+ override val levels: List<String>
+        get() = listOf("Спокойно", "Активно", "Плотный ритмъ")
 
     /**
      * month is used directly as a zero-based index: shortDate(5, 2) gives "5 марта". A value
      * outside 0..11 throws IndexOutOfBoundsException rather than falling back.
      */
     override fun shortDate(day: Int, month: Int): String = "$day ${monthsGenitive[month]}"
+
     override val itsAMatch = "У васъ новый мэтчъ"
 
     override fun matchText(name: String) =
         "Вы и $name заинтересованы другъ въ другѣ. Напишите первымъ!"
 
     override val writeFirst = "Написать"
+
     override val later = "Позже"
+
     override val like = "Нравится"
+
     override val pass = "Дальше"
+
     override val likeStamp = "ДА"
+
     override val passStamp = "НЕТ"
+
     override val heroTitle = "Знакомства по научнымъ интересамъ"
+
     override val heroTitlePhone = "Предложите исследование - найдите компанію"
+
     override val featureCardsTitle = "Лента"
+
     override val featureCardsText = "Просматривайте проекты и вакансіи"
+
     override val featureMatchTitle = "Мэтч"
+
     override val featureMatchText = "Начинайте общеніе"
+
     override val featureChatTitle = "Чатъ"
+
     override val featureChatText = "Новая команда"
+
     override val audienceNote = "Для студентовъ, руководителей, компаній и администраторовъ"
+
     override val audienceNotePhone = "Студентамъ, руководителямъ и компаніямъ"
+
     override val welcome = "Добро пожаловать"
+
     override val welcomeText = "Выберите язык и войдите. При первомъ входѣ создадимъ краткій профиль: это поможетъ показывать ленту по информатикѣ."
+
     override val createProfile = "Создайте профиль"
+
     override val haveAccount = "Есть аккаунтъ? Войти"
+
     override val language = "Іазыкъ"
+
     override val testMode = "Бѣта-режимъ"
+
     override val offlineDemoText = "Для внутренняго тестированія: дѣйствуютъ только три готовыя учетныя записи. Новыя профили на этомъ устройствѣ временные и исчезнутъ послѣ закрытія приложенія. Для новыхъ пользователей этотъ режимъ будетъ закрытъ."
 
     /**
@@ -118,37 +187,67 @@ object OldRuStrings : Strings {
         "Готовыя анкеты — входъ въ одно касаніе. Для всякой иной почты годится шифръ $code."
 
     override val testStudent = "Войти какъ студентъ"
+
     override val testSupervisor = "Войти какъ научный руководитель"
+
     override val testCompany = "Войти какъ представитель компаніи"
+
     override val serverUnavailable = "Серверъ сейчасъ недоступенъ. Подключитесь къ нему или задайте надежный адресъ ещё до входа."
+
     override val connectToServer = "Подключить к серверу"
+
     override val resetDemo = "Сбросить тестовыя анкеты"
+
     override val tryOffline = "Попробовать офлайн"
+
     override val resetDemoTitle = "Вернуть демонстрационныя анкеты?"
-    override val resetDemoText = "Будетъ удалена структура исходной базы на вашемъ серверѣ: локальныя учетныя записи, анкеты, карточки, мэтчи и переписка. Затѣмъ загрузятся чистые демонстрационные профили."
+
+ override val resetDemoText: String
+        get() = "Будетъ удалена структура исходной базы на вашемъ серверѣ: локальныя учетныя записи, анкеты, карточки, мэтчи и переписка. Затѣмъ загрузятся чистые демонстрационные профили."
+
     override val reset = "Удалить"
+
     override fun serverLabel(address: String) = "Серверъ: $address"
+
     override val builtInServer = "Встроенный сервер"
+
     override val editServer = "Редактировать"
+
     override val serverAddress = "Адресъ сервера"
-    override val serverAddressHelp = "Укажите полный http:// или https:// адресъ API. Localhost эмулятора перенаправляется на ПК, глобальные адреса понадобятся для устройствъ внѣ сѣти."
+
+ override val serverAddressHelp: String
+        get() = "Укажите полный http:// или https:// адресъ API. Localhost эмулятора перенаправляется на ПК, глобальные адреса понадобятся для устройствъ внѣ сѣти."
+
     override val address = "Адресъ"
+
     override val serverAddressExample = "http://10.0.2.2:8000/api/v1/"
+
     override val defaultServerAddress = "Вернуть адресъ по умолчанію"
+
     override val saveAnyway = "Все равно сохранить"
 
     /**
      * The status is inserted as a bare number with no description, e.g. "…ошибкою 404."
      */
     override fun serverAnsweredError(status: Int) = "Серверъ по сему адресу отвѣтилъ ошибкою $status."
-    override val serverUnreachable = "Серверъ не отвѣчаетъ: проверьте сѣть или сохраните недоступный адресъ осознанно."
+
+ override val serverUnreachable: String
+        get() = "Серверъ не отвѣчаетъ: проверьте сѣть или сохраните недоступный адресъ осознанно."
+
     override val signInTitle = "Вход"
+
     override val welcomeBack = "Рады васъ видѣть"
+
     override val signInText = "Укажите корпоративную почту ФІЦ ФКН или личную почту, указанную въ анкетѣ: на неё придѣтъ шестизначный шифръ."
+
     override val signIn = "时 Войти"
+
     override val emailAddress = "ф Адресъ электронной почты"
+
     override val getCode = "Получить шифръ"
+
     override fun codeSent(email: String) = "Мы отправили шестизначный шифръ на $email"
+
     override val changeEmail = "Сменить почту"
 
     /**
@@ -156,31 +255,65 @@ object OldRuStrings : Strings {
      * for every value of seconds.
      */
     override fun resendIn(seconds: Int) = "Повторно черезъ $seconds сек."
+
     override val resend = "Отправить ещё разъ"
+
     override fun testCodeHint(code: String) = "Испытательный режимъ: годится шифръ $code"
+
+ // Onboarding -------------------------------------------------------------
     override val newProfile = "Новый профиль"
+
     override val whoAreYou = "Кто вы?"
+
     override val roleHint = "Выбранный тип опредѣляетъ поля анкеты. Научный руководитель подтверждается администраторомъ; сейчасъ будетъ создана заявка на этотъ статусъ."
+
     override val roleStudentOption = "Студентъ"
+
     override val studentOptionText = "Ищу руководителя, коллегъ и темы дипломаовъ, курсовыхъ или исслѣдованій."
+
     override val supervisorOptionText = "Предлагаю проекты, нанимаю нѣсколько коллегъ и могу быть ответственымъ наставникомъ."
+
     override val tellAboutYourself = "Цели и интересы"
-    override val profileStepSupervisor = "Заполните данные руководителя"
-    override val profileStepStudent = "Заполните данные студента"
+
+ override val profileStepSupervisor: String
+        get() = "Заполните данные руководителя"
+
+ override val profileStepStudent: String
+        get() = "Заполните данные студента"
+
     override val companyOptionText = "Ищу студентовъ для конкретныхъ задачъ или организую мѣропріятія."
+
     override val tellAboutCompany = "Компанія и поиск"
-    override val profileStepCompany = "Заполните данные компаніи"
+
+ override val profileStepCompany: String
+        get() = "Заполните данные компаніи"
+
     override val next = "Далѣе"
+
     override val bindEmail = "Привяжите электронную почту"
-    override val emailStepText = "Корпоративная почта ФІЦ ФКН предоставляетъ званіе и роль автоматически. Для личной почты мы ищемъ совпадениѳ въ базе принятыхъ студентовъ."
+
+ override val emailStepText: String
+        get() = "Корпоративная почта ФІЦ ФКН предоставляетъ званіе и роль автоматически. Для личной почты мы ищемъ совпадениѳ въ базе принятыхъ студентовъ."
+
     override val fixProfile = "Исправить анкету"
+
     override val existingProfileOpened = "Открытъ существующій профиль"
+
     override val photoNotUploaded = "Анкета создана, но фотографію не удалось загрузить. Повторите позже."
+
     override val needName = "Укажите имя и фамилію"
-    override val needSchool = "Выберите школу"
-    override val needPosition = "Укажите должность"
-    override val needCourse = "Выберите курсъ"
-    override val needInterest = "Укажите одинъ интересъ"
+
+ override val needSchool: String
+        get() = "Выберите школу"
+
+ override val needPosition: String
+        get() = "Укажите должность"
+
+ override val needCourse: String
+        get() = "Выберите курсъ"
+
+ override val needInterest: String
+        get() = "Укажите одинъ интересъ"
 
     /**
      * The 2–40 length range is only stated in this message and is not checked here. If the
@@ -198,23 +331,47 @@ object OldRuStrings : Strings {
      * The Companion qualifier is needed on every line here. Each override has the same name as its
      * companion value, so an unqualified name would resolve to the member property itself.
      */
-    override val needAge = "Если профиль видят участники экспедиции, нужно указать возраст."
-    override val needExpeditions = "Выберите вариант про экспедиции."
-    override val lastName = "Фамилия"
-    override val firstName = "Имя"
-    override val middleName = "Отчество"
-    override val middleNameHint = "Если указать, появится на карточке как второе имя"
-    override val age = "Возрастъ"
-    override val ageOptional = "Можно не указывать"
+ override val needAge: String
+        get() = "Если профиль видят участники экспедиции, нужно указать возраст."
+
+ override val needExpeditions: String
+        get() = "Выберите вариант про экспедиции."
+
+ // Profile ----------------------------------------------------------------
+ override val lastName: String
+        get() = "Фамилия"
+
+ override val firstName: String
+        get() = "Имя"
+
+ override val middleName: String
+        get() = "Отчество"
+
+ override val middleNameHint: String
+        get() = "Если указать, появится на карточке как второе имя"
+
+ override val age: String
+        get() = "Возрастъ"
+
+ override val ageOptional: String
+        get() = "Можно не указывать"
 
     /**
      * The number comes first and the noun form is chosen by ruPlural from the same n.
      */
     override fun years(n: Int) = "$n " + ruPlural(n, "годъ", "года", "лѣтъ")
-    override val headlineSupervisor = "Чему можете научить?"
-    override val headlineStudent = "Какую помощь хотите получить?"
-    override val headlineSupervisorExample = "Например: научу структуре ВКР и обзору источниковъ"
-    override val headlineStudentExample = "Например: хочу наставника по эмпирической главе"
+
+ override val headlineSupervisor: String
+        get() = "Чему можете научить?"
+
+ override val headlineStudent: String
+        get() = "Какую помощь хотите получить?"
+
+ override val headlineSupervisorExample: String
+        get() = "Например: научу структуре ВКР и обзору источниковъ"
+
+ override val headlineStudentExample: String
+        get() = "Например: хочу наставника по эмпирической главе"
 
     /**
      * The limit of 10 is written literally here and again in interestsFull. Keep both in step with
@@ -225,31 +382,54 @@ object OldRuStrings : Strings {
     /**
     * Bullet lines are joined with "\n" and there is no newline after the last one.
     */
-    override val bioSupervisor = "Расскажите о себе как о наставнике:\n" +
+ override val bioSupervisor: String
+        get() = "Расскажите о себе как о наставнике:\n" +
                     "— выпускники или студенты, которымъ помогали\n" +
                     "— результаты студентовъ\n" +
                     "— публикации, конференцій, гранты\n" +
                     "— институтъ, школа или отдѣлъ\n" +
                     "— чему можете научить и въ какую помощь поможете"
 
-    override val bioStudent = "Расскажите о себе и своей работѣ:\n" +
+ override val bioStudent: String
+        get() = "Расскажите о себе и своей работѣ:\n" +
                     "— чѣмъ занимаетесь или исходная тема\n" +
                     "— кто вашъ рукводитель, если есть\n" +
                     "— что умѣете и чего не хватаетъ\n" +
                     "— чѣмъ хотите заниматься на болѣе позднихъ курсахъ\n" +
                     "— какую помощь хотите отъ наставника"
 
-    override val acceptingStudents = "Кураторъ принимаетъ студентовъ"
-    override val acceptingStudentsHint = "Это поможетъ студентамъ понимать, возьметъ ли куратор новыхъ подопечныхъ."
-    override val readinessFormTitle = "Насколько готовы принимать студентовъ?"
-    override val readinessFormHint = "Студентъ увидитъ эти значения на карточкѣ. Это приблизительное намѣреніе, а не юридическое обѣщаніе."
-    override val sliderHours = "Возрастанія за недѣлю"
-    override val sliderMeetings = "Регулярныя встрѣчи"
-    override val sliderLevel = "Сколько участвуете"
-    override val profilePhoto = "Фотографія"
-    override val choosePhoto = "Выбрать фото"
-    override val removePhoto = "Убрать"
-    override val photoHint = "Портретъ, живая картинка GIF или устойчивое видео"
+ override val acceptingStudents: String
+        get() = "Кураторъ принимаетъ студентовъ"
+
+ override val acceptingStudentsHint: String
+        get() = "Это поможетъ студентамъ понимать, возьметъ ли куратор новыхъ подопечныхъ."
+
+ override val readinessFormTitle: String
+        get() = "Насколько готовы принимать студентовъ?"
+
+ override val readinessFormHint: String
+        get() = "Студентъ увидитъ эти значения на карточкѣ. Это приблизительное намѣреніе, а не юридическое обѣщаніе."
+
+ override val sliderHours: String
+        get() = "Возрастанія за недѣлю"
+
+ override val sliderMeetings: String
+        get() = "Регулярныя встрѣчи"
+
+ override val sliderLevel: String
+        get() = "Сколько участвуете"
+
+ override val profilePhoto: String
+        get() = "Фотографія"
+
+ override val choosePhoto: String
+        get() = "Выбрать фото"
+
+ override val removePhoto: String
+        get() = "Убрать"
+
+ override val photoHint: String
+        get() = "Портретъ, живая картинка GIF или устойчивое видео"
 
     /**
      * Seconds are printed as given, with no pluralisation of the unit.
@@ -257,7 +437,8 @@ object OldRuStrings : Strings {
     override fun photoHintVideo(seconds: Int) =
         "Портретъ, живая картинка GIF или видео: изъ первыхъ $seconds секундъ видео выйдетъ живой портретъ"
 
-    override val makingAnimation = "Готовимъ живое фото..."
+ override val makingAnimation: String
+        get() = "Готовимъ живое фото..."
 
     /**
      * Megabytes are printed as given. Rounding, if any, is up to the caller.
@@ -265,15 +446,32 @@ object OldRuStrings : Strings {
     override fun fileTooLarge(mb: Int) =
         "Файлъ болѣе $mb МБ. Если это видео, изберите покороче."
 
-    override val schoolStudent = "Докладчикъ школы / преподаватель"
-    override val schoolSupervisor = "Школа / направленіе"
-    override val schoolStudentExample = "Например: ИТИС, ksmirnova"
-    override val schoolSupervisorExample = "Например: цифровые системы и интеллектуальные вычисленія"
-    override val addInterest = "Добавить интересъ"
-    override val interestExample = "анализъ крови"
-    override val expeditionsQuestion = "Участвуете ли вы въ экспедиціяхъ?"
-    override val expeditionsHintStudent = "Это будетъ на вашей карточкѣ."
-    override val expeditionsHintSupervisor = "Это будетъ на вашей карточкѣ для кандидата."
+ override val schoolStudent: String
+        get() = "Докладчикъ школы / преподаватель"
+
+ override val schoolSupervisor: String
+        get() = "Школа / направленіе"
+
+ override val schoolStudentExample: String
+        get() = "Например: ИТИС, ksmirnova"
+
+ override val schoolSupervisorExample: String
+        get() = "Например: цифровые системы и интеллектуальные вычисленія"
+
+ override val addInterest: String
+        get() = "Добавить интересъ"
+
+ override val interestExample: String
+        get() = "анализъ крови"
+
+ override val expeditionsQuestion: String
+        get() = "Участвуете ли вы въ экспедиціяхъ?"
+
+ override val expeditionsHintStudent: String
+        get() = "Это будетъ на вашей карточкѣ."
+
+ override val expeditionsHintSupervisor: String
+        get() = "Это будетъ на вашей карточкѣ для кандидата."
 
     /**
     * The match is exact and case-sensitive. Any value other than "yes" or "maybe", including
@@ -297,12 +495,17 @@ object OldRuStrings : Strings {
         else -> if (supervisor) "Не беретъ студентовъ въ экспедиціи" else "Не можетъ ѣздить въ экспедиціи"
     }
 
+    // — Языки —
     // ─── Языки ────────────────────────────────────────────────────────────────
-
     override val languagesTitle = "Языки"
+
     override val languagesQuestion = "Какими языками вы владеете?"
-    override val languagesHint = "Отметьте языки и уровень владения."
+
+    override val languagesHint: String
+        get() = "Отметьте языки и уровень владения."
+
     override val moreLanguages = "Ещё языки"
+
     override val fewerLanguages = "Свернуть"
 
     // Неизвѣстный код показывается какъ есть
@@ -330,13 +533,26 @@ object OldRuStrings : Strings {
         else -> code
     }
 
-    override val profileSaved = "Профиль сохраненъ"
-    override val photoUpdated = "Фото обновлено"
-    override val photoRemoved = "Фотографія удалена"
-    override val profileLoadFailed = "Ошибка загрузки профиля."
-    override val myProfile = "Мой профиль"
-    override val logout = "Выйти"
-    override val offlineServerNote = "Работа офлайн. Запустите backend во вторую стадию (рѣчка F) или передайте BASE_URL при сборкѣ."
+ override val profileSaved: String
+        get() = "Профиль сохраненъ"
+
+ override val photoUpdated: String
+        get() = "Фото обновлено"
+
+ override val photoRemoved: String
+        get() = "Фотографія удалена"
+
+ override val profileLoadFailed: String
+        get() = "Ошибка загрузки профиля."
+
+ override val myProfile: String
+        get() = "Мой профиль"
+
+ override val logout: String
+        get() = "Выйти"
+
+ override val offlineServerNote: String
+        get() = "Работа офлайн. Запустите backend во вторую стадию (рѣчка F) или передайте BASE_URL при сборкѣ."
 
     override fun testServerNote(address: String) =
         "Испытательный серверъ: $address. Смѣнить его можно на первомъ экранѣ, откланявшись."
@@ -346,67 +562,143 @@ object OldRuStrings : Strings {
     * and the number is printed as given.
     */
     override fun restored(n: Int) = "Вернули $n " + ruPlural(n, "анкету", "анкеты", "анкетъ")
-    override val nothingToRestore = "Нѣчего вернуть"
-    override val fillProfileFirst = "Сначала заполните профиль"
-    override val fillProfileText = "Плитки покажутся, когда LLM посоветуетъ."
-    override val fillProfile = "Заполнить профиль"
-    override val noMoreCards = "Плитки кончились."
-    override val noMoreCardsText = "Вы посмотрѣли имѣвшихся. Можно вернуть отклоненныя или ждать новые вакансіи."
-    override val showAllAgain = "Показать всѣхъ"
-    override val discoverView = "Вотъ кѣмъ"
-    override val viewList = "Списокъ"
-    override val viewListNote = "Отъ LLM. Нажмите ряда — сопоставленіе."
-    override val viewCards = "Плитки"
+
+ override val nothingToRestore: String
+        get() = "Нѣчего вернуть"
+
+ override val fillProfileFirst: String
+        get() = "Сначала заполните профиль"
+
+ override val fillProfileText: String
+        get() = "Плитки покажутся, когда LLM посоветуетъ."
+
+ override val fillProfile: String
+        get() = "Заполнить профиль"
+
+ // Discover ---------------------------------------------------------------
+ override val noMoreCards: String
+        get() = "Плитки кончились."
+
+ override val noMoreCardsText: String
+        get() = "Вы посмотрѣли имѣвшихся. Можно вернуть отклоненныя или ждать новые вакансіи."
+
+ override val showAllAgain: String
+        get() = "Показать всѣхъ"
+
+ override val discoverView: String
+        get() = "Вотъ кѣмъ"
+
+ override val viewList: String
+        get() = "Списокъ"
+
+ override val viewListNote: String
+        get() = "Отъ LLM. Нажмите ряда — сопоставленіе."
+
+ override val viewCards: String
+        get() = "Плитки"
 
     /**
     * Aliases the list note, so both views always show one text. Companion properties
     * initialise top to bottom, so viewListNote must stay declared above this line.
     */
-    override val viewCardsNote = viewListNote
-    override val viewListNoteStudent = "Отъ LLM. Нажмите ряда — профиль наставника."
+ override val viewCardsNote: String
+        get() = viewListNote
+
+ override val viewListNoteStudent: String
+        get() = "Отъ LLM. Нажмите ряда — профиль наставника."
 
     /**
     * Same rule as viewCardsNote: the student list note must stay declared above this line.
     */
-    override val viewCardsNoteStudent = viewListNoteStudent
-    override val showAsList = "Выбрать списокомъ"
-    override val showAsCards = "Выбрать плитками"
-    override val schoolColumn = "Школа"
-    override val sharedColumn = "Совпаденіе"
-    override val expeditionsColumn = "Экспедиціи"
+ override val viewCardsNoteStudent: String
+        get() = viewListNoteStudent
+
+ override val showAsList: String
+        get() = "Выбрать списокомъ"
+
+ override val showAsCards: String
+        get() = "Выбрать плитками"
+
+ // Comparison table.
+ override val schoolColumn: String
+        get() = "Школа"
+
+ override val sharedColumn: String
+        get() = "Совпаденіе"
+
+ override val expeditionsColumn: String
+        get() = "Экспедиціи"
+
     override fun studentsCount(n: Int) = "Студентовъ: $n"
 
     /**
      * For example, 5 gives "5 ч./нед.". The abbreviation avoids choosing a plural form.
      */
     override fun hoursShort(n: Int) = "$n ч./нед."
-    override val sortTitle = "Сортировать"
-    override val sortShared = "По совпаденію"
-    override val sortName = "По имени"
-    override val sortHours = "По часамъ"
-    override val sortMeetings = "По встрѣчамъ"
-    override val sortLevel = "По участію"
-    override val sortExpeditions = "По экспедиціямъ"
-    override val sortAge = "По возрастѣ"
-    override val openProfile = "Профиль"
-    override val workplaceColumn = "ТПУ / компанія"
-    override val fitColumn = "Фитъ"
+
+ override val sortTitle: String
+        get() = "Сортировать"
+
+ override val sortShared: String
+        get() = "По совпаденію"
+
+ override val sortName: String
+        get() = "По имени"
+
+ override val sortHours: String
+        get() = "По часамъ"
+
+ override val sortMeetings: String
+        get() = "По встрѣчамъ"
+
+ override val sortLevel: String
+        get() = "По участію"
+
+ override val sortExpeditions: String
+        get() = "По экспедиціямъ"
+
+ override val sortAge: String
+        get() = "По возрастѣ"
+
+ override val openProfile: String
+        get() = "Профиль"
+
+ override val workplaceColumn: String
+        get() = "ТПУ / компанія"
+
+ override val fitColumn: String
+        get() = "Фитъ"
+
     override fun supervisorsCount(n: Int) = "Наставниковъ: $n"
-    override val sortFit = "По фиту"
-    override val sortDemands = "По нагрузкамъ"
-    override val sortMatch = "По совпаденію"
-    override val questionnaire = "Анкета"
+
+ override val sortFit: String
+        get() = "По фиту"
+
+ override val sortDemands: String
+        get() = "По нагрузкамъ"
+
+ override val sortMatch: String
+        get() = "По совпаденію"
+
+ override val questionnaire: String
+        get() = "Анкета"
 
     /**
     * The "11" is literal. It matches the eleven entries in questions that carry a key, not
     * counting the final free-text entry, so the two must change together.
     */
-    override val questionnaireIntro = "11 вопросовъ — подборъ направленія и учебный планъ 2025→26. Отвѣчайте, какъ есть."
+ override val questionnaireIntro: String
+        get() = "11 вопросовъ — подборъ направленія и учебный планъ 2025→26. Отвѣчайте, какъ есть."
 
+ /**
+  * Each entry of questions is itself a list of strings. Code indexing it needs both the outer and
+  * the inner index in range.
+  */
     /**
      * This returns the shared companion list, not a copy.
      */
-    override val questions = listOf(
+ override val questions: List<List<String>>
+        get() = listOf(
             listOf("Обретеніе обѣ себѣ", "dateStudent", "rubricStudent"),
             listOf("Клавиша изъ сферы", "radioSphere", "rubricSphere"),
             listOf("Обсужденіе клетки", "selectArea", "rubricArea"),
@@ -425,14 +717,30 @@ object OldRuStrings : Strings {
      * For example, (3, 12) gives "Отвѣчено: 3 изъ 12". Nothing checks that n ≤ total.
      */
     override fun answeredCount(n: Int, total: Int) = "Отвѣчено: $n изъ $total"
-    override val answerAll = "Нужно выбрать варіанты во всѣхъ вопросахъ.\nЕсли что-то ужасно, можно просто не проходить мимо."
-    override val submitAnswers = "Послать"
-    override val retakeNote = "Можно пройти ещё разъ позже и замѣнить анкету."
-    override val takeQuestionnaire = "Пройти анкету"
-    override val questionnaireNeededTitle = "Нужно пройти анкету"
-    override val questionnaireNeededText = "Анкета нужна, чтобы сообщить леди подборъ подходящихъ наставниковъ."
-    override val retakeQuestionnaire = "Пройти ещё разъ"
+
+ override val answerAll: String
+        get() = "Нужно выбрать варіанты во всѣхъ вопросахъ.\nЕсли что-то ужасно, можно просто не проходить мимо."
+
+ override val submitAnswers: String
+        get() = "Послать"
+
+ override val retakeNote: String
+        get() = "Можно пройти ещё разъ позже и замѣнить анкету."
+
+ override val takeQuestionnaire: String
+        get() = "Пройти анкету"
+
+ override val questionnaireNeededTitle: String
+        get() = "Нужно пройти анкету"
+
+ override val questionnaireNeededText: String
+        get() = "Анкета нужна, чтобы сообщить леди подборъ подходящихъ наставниковъ."
+
+ override val retakeQuestionnaire: String
+        get() = "Пройти ещё разъ"
+
     override val questionnaireSaved = "Опросный листъ сохраненъ"
+
     override val portraitTitle = "Портретъ руководителя"
 
     /**
@@ -456,7 +764,9 @@ object OldRuStrings : Strings {
     }
 
     override val involvement = "Вовлеченность"
+
     override val autonomy = "Свобода"
+
     override val demands = "Требовательность"
 
     override fun portraitExpects(hours: Int, level: Int) =
@@ -465,8 +775,13 @@ object OldRuStrings : Strings {
     override fun portraitContact(meetings: Int, reply: Int) =
         "Свиданія: " + meetingsOften.at(meetings) + " · " + replies.at(reply)
 
-    override val studentQuestionnaireIntro = "Отвѣтьте на несколько вопросовъ, чтобы увидѣть, какой темпъ для васъ удобенъ"
+ override val studentQuestionnaireIntro: String
+        get() = "Отвѣтьте на несколько вопросовъ, чтобы увидѣть, какой темпъ для васъ удобенъ"
 
+ /**
+  * studentQuestions has the same nested shape as questions but is a separate member, so the two
+  * can differ in length.
+  */
     /**
      * In each inner list the first item is the question and the rest are its answer options in
      * order.
@@ -516,7 +831,9 @@ object OldRuStrings : Strings {
     }
 
     override val resilience = "Стойкость"
+
     override val supportNeed = "Нужда въ поддержкѣ"
+
     override val selfReliance = "Самостоятельность"
 
     /**
@@ -567,8 +884,11 @@ object OldRuStrings : Strings {
     }
 
     override val fitGood = "Подходитъ"
+
     override val fitStretch = "Придется подстроиться"
+
     override val fitHard = "Можетъ быть тяжело"
+
     override val sortResilience = "стойкость"
 
     /**
@@ -662,43 +982,72 @@ object OldRuStrings : Strings {
      * Shown in place of a guideCheck prompt once no field is left to point at.
      */
     override val guideAllGood: String = "Все заполнено — можно поискать наставника."
+
     override val guideShowExample: String = "Показать пример"
+
     override val guideInsertPlan: String = "Подставить план"
+
     override val guideCollapse: String = "Свернуть"
+
     override val guideOpen: String = "Подсказка"
 
     // ── компания ────────────────────────────────────────────────────────────
     override val companyNameLabel: String = "Название организаціи"
+
     override val companySphere: String = "технологии и развитие"
+
     override val companySphereExample: String = "например, дизайн, ИИ, робототехника"
+
     override val companyCity: String = "г. Москва"
+
     override val companyCityExample: String = "например, г. Хабаровск, г. Владивосток"
+
     override val companyWebsite: String = "Сайтъ"
 
     /**
      * The limit of 10 is fixed text here and in offerTagsTitle and tagsFull; only n is filled in.
      */
     override fun companyDirectionsTitle(n: Int) = "Направленія ($n/10)"
-    override val companyDirectionsHint = "Что ищете вы, напримѣръ: «Кибербeзопасность», «Backend-разработка», «Гидрoлогия»."
+
+ override val companyDirectionsHint: String
+        get() = "Что ищете вы, напримѣръ: «Кибербeзопасность», «Backend-разработка», «Гидрoлогия»."
+
     override val addDirection = "Добавлeть направлeніе"
+
     override val directionExample = "Напримѣръ: Кибербeзопасность"
 
     // регистрация, вкладка «Компания»
     override val aboutCompanyLabel = "Кто вы и чeмъ занимаетeсь"
-    override val aboutCompanyHint = "Обычно 1–3 предложeнія: кто вы, для чего ищете людeй."
+
+ override val aboutCompanyHint: String
+        get() = "Обычно 1–3 предложeнія: кто вы, для чего ищете людeй."
 
     // профиль компании
     override val needCompanyName = "Укажите названіе компаніи"
+
     override val needCompanySphere = "Выберитe трeхъ направлeнія вашей сферы"
+
     override val needCompanyCity = "Укажите VK-конкурс студента компаніи"
+
     override val needCompanyDirection = "Добавьте наиболeе ясное направлeніе компаніи"
+
+ // Company surface ---------------------------------------------------------
     override val companyProfileTitle = "Профиль компаніи"
+
     override val companyDirections = "Направлeнія компаніи"
+
     override val openWebsite = "Открыть сайтъ"
-    override val fillCompanyProfileText = "Раскажeтe, чeмъ компанія занимаетсѧ и какіeхъ студeнтовъ ищетъ. Это короткое описаніе будеть отображатьсѧ дѣвушкeмъ при каждой встрѣчѣ с вашей вакансіей."
-    override val fillProfileForJobs = "Заполнить анкету компаніи"
+
+ override val fillCompanyProfileText: String
+        get() = "Раскажeтe, чeмъ компанія занимаетсѧ и какіeхъ студeнтовъ ищетъ. Это короткое описаніе будеть отображатьсѧ дѣвушкeмъ при каждой встрѣчѣ с вашей вакансіей."
+
+ override val fillProfileForJobs: String
+        get() = "Заполнить анкету компаніи"
+
     override val jobsUnavailableTitle = "Сначала заполнитe анкету компаніи"
-    override val jobsUnavailableText = "Вакансіи появятѧ в лентѣ, когда заполнитe название, сферу, описаніе и добавитe наиболeе ясное направлeніе. Даннаѧ такожъ показываетсѧ дѣвушкамъ при встрѣчѣ с вакансіeй."
+
+ override val jobsUnavailableText: String
+        get() = "Вакансіи появятѧ в лентѣ, когда заполнитe название, сферу, описаніе и добавитe наиболeе ясное направлeніе. Даннаѧ такожъ показываетсѧ дѣвушкамъ при встрѣчѣ с вакансіeй."
 
     // вакансии
     override fun offerKind(kind: String) = when (kind) {
@@ -733,9 +1082,14 @@ object OldRuStrings : Strings {
     }
 
     override val offerClosed = "Вакансія закрыта"
+
     override val forSchoolStudents = "Для школьникъ"
-    override val forSchoolHint = "Отклкикъ подтвержаетъ ВАШЕ намѣрeніе!"
+
+ override val forSchoolHint: String
+        get() = "Отклкикъ подтвержаетъ ВАШЕ намѣрeніе!"
+
     override val openOffer = "Открыть вакансію"
+
     override val moreAboutOffer = "Оставить отклкикъ"
 
     // список вакансий и список откликов
@@ -745,12 +1099,21 @@ object OldRuStrings : Strings {
      * The middle dot separates the label from the count, as in allOffers.
      */
     override fun myApplications(n: Int) = "Мои отклики · $n"
+
     override val allKinds = "Все"
+
     override val noOffersTitle = "Нeть вакансій"
-    override val noOffersText = "Проклкикъ ѣщe находитсѧ в подготовкѣ, сокро заманчиваяъ вакансію"
+
+ override val noOffersText: String
+        get() = "Проклкикъ ѣщe находитсѧ в подготовкѣ, сокро заманчиваяъ вакансію"
+
     override val noApplicationsTitle = "Отклкикъ привѣтствуются в будущемъ"
-    override val noApplicationsText = "Мудрый человѣкъ нe ищетъ, но работаетъ на напредкъ, а преуспѣяніе само отыщетъ того студента, который его заслужилъ"
+
+ override val noApplicationsText: String
+        get() = "Мудрый человѣкъ нe ищетъ, но работаетъ на напредкъ, а преуспѣяніе само отыщетъ того студента, который его заслужилъ"
+
     override val aboutCompany = "Раскажитe подъробнѣе о компаніи"
+
     override val reportCompany = "Оставить сообчeніе компаніи"
 
     // отклик
@@ -764,11 +1127,17 @@ object OldRuStrings : Strings {
     /**
      * The embedded line break splits the hint into two lines when shown.
      */
-    override val applyHint = "Расказыва, почему хочешь работать или учиться тутъ: \nчeмъ увлеклакъ? ЧѣмЪ отличѣкаетсѧ эта организація от иныхъ?"
+ override val applyHint: String
+        get() = "Расказыва, почему хочешь работать или учиться тутъ: \nчeмъ увлеклакъ? ЧѣмЪ отличѣкаетсѧ эта организація от иныхъ?"
+
     override val letterLabel = "Препровождение от соитискатля"
+
     override val sendApplication = "ОтправИть"
+
     override val yourLetter = "Препровожденіе "
+
     override val withdrawApplication = "Отозвать отклкикъ"
+
     override val removeApplication = "Удалить из списка"
 
     /**
@@ -791,27 +1160,48 @@ object OldRuStrings : Strings {
     }
 
     override val applicationSent = "Отклкикъ подан"
+
     override val applicationWithdrawn = "Отзывг удален"
+
     override val reportSent = "Сообщение организаціи отослано. Оно сохранится."
+
     override val openChat = "Бесѣда с соискателемъ"
 
     // создание вакансии
     override val newOffer = "Новая вакансія"
+
     override val editOffer = "Редактировать вакансію"
+
     override val publishOffer = "Опубликовать вакансію"
+
     override val offerSaved = "Вакансія сохранежна и пeредана на модераціѧ"
+
     override val offerDeleted = "Вакансія удалена и заманчиватьъ нe будеть"
+
     override val closeOffer = "Закрыть вакансію"
+
     override val reopenOffer = "Открыть вакансію"
+
     override val offerClosedNow = "Вакансія закрыта и анкеты ей нe будутъ пѡказыватьсѧ"
+
     override val offerReopened = "Вакансія снѣва получаетъ анкеты"
+
     override val deleteOffer = "Удалить моднофй"
+
     override val deleteOfferTitle = "Удалить вакансію?"
-    override val deleteOfferText = "Ватансія скроется изъ ленты и не будет заманчиватьъ студентофф. Это дѣйствіе нельзя отмѣнить."
+
+ override val deleteOfferText: String
+        get() = "Ватансія скроется изъ ленты и не будет заманчиватьъ студентофф. Это дѣйствіе нельзя отмѣнить."
+
     override val noOwnOffersTitle = "Пока нeть вакансій компанії"
-    override val noOwnOffersText = "Заполнитe профиль и опубликуйтe первую вѧкансію: она будетъ такожъ пѡказыватьсѧ в разлелѣ «Заманчиваетъ меня».ъ"
+
+ override val noOwnOffersText: String
+        get() = "Заполнитe профиль и опубликуйтe первую вѧкансію: она будетъ такожъ пѡказыватьсѧ в разлелѣ «Заманчиваетъ меня».ъ"
+
     override val pickOfferTitle = "Для какой вакансии эта вкладка?"
-    override val pickOfferText = "Откликъ бѫдецъ назиатнъ конкритной вакансіи и лѫчшѣ. Выберитe вакансію, чтобы увидѣтњ её отклкики."
+
+ override val pickOfferText: String
+        get() = "Откликъ бѫдецъ назиатнъ конкритной вакансіи и лѫчшѣ. Выберитe вакансію, чтобы увидѣтњ её отклкики."
 
     // отклики на вакансию
     override fun applicationsCount(n: Int) = "$n ${ruPlural(n, "откликъ", "отклика", "откликовъ")}"
@@ -821,39 +1211,67 @@ object OldRuStrings : Strings {
      * новыхъ" whichever form is picked.
      */
     override fun newApplicationsBadge(n: Int) = "+$n ${ruPlural(n, "новый", "новыхъ", "новыхъ")}"
+
     override val showApplications = "Посмотрѣть отклики"
+
     override val applicationsTitle = "Откликъ"
+
     override val noApplicationsYet = "Соискатели еще не пришли"
+
     override fun matchingTags(n: Int) = "Совпаденій съ вакансіей: $n"
 
     /**
      * The time is inserted already formatted; no date handling happens here.
      */
     override fun appliedAt(time: String) = "Откликъ · $time"
+
     override val declineApplication = "Отказать"
+
     override val inviteToChat = "В бесѣду"
+
     override val inviteAnyway = "Всё равно в бесѣду"
 
     // форма вакансии
     override val offerTitleLabel = "Название вакансіи"
+
     override val offerTitleExample = "Напримѣръ: Бэкэндъ-стажёрь"
+
     override val offerKindLabel = "Вид"
+
     override val offerFormatLabel = "Формат работы"
+
     override val offerCity = "Gородъ"
+
     override val offerCityOptional = "Городъ (можно пусто для «Можно на дому»)"
+
     override val offerPay = "Заплата"
+
     override val offerPayExample = "Напримѣръ: 50–70 тыс. ₽"
+
     override val offerDescription = "Описаніе"
-    override val offerDescriptionHint = "Что надо, какой рэзультатъ обѣщаетсѧ и какіе навыки жедаетсѧ."
+
+ override val offerDescriptionHint: String
+        get() = "Что надо, какой рэзультатъ обѣщаетсѧ и какіе навыки жедаетсѧ."
+
     override fun offerTagsTitle(n: Int) = "Направленія вакансіи ($n/10)"
-    override val offerTagsHint = "Какъ соискатель находитъ вашу ватанцію в поискъ"
+
+ override val offerTagsHint: String
+        get() = "Какъ соискатель находитъ вашу ватанцію в поискъ"
+
     override val addTag = "Добавлeть"
+
     override val tagExample = "Напримѣръ: Python"
+
     override val offerOpen = "Помѣстить больше соискателейъ"
+
     override val offerOpenHint = "Алгоритмъ пѡка нe знаетъ вашу ватанціи, прежде оставитъ вам заявку"
+
     override val needOfferTitle = "Добавьте понятныѣ название вакансіи"
+
     override val needOfferCity = "Укажите города удаленной работы"
+
     override val needOfferDescription = "Добавьте короткое описаніе задачта"
+
     override val needOfferTags = "Добавьте сколько направлeній вашей работы"
 
     /**
@@ -861,12 +1279,15 @@ object OldRuStrings : Strings {
      * any length rule.
      */
     override fun tagNotAdded(tag: String) = "Направленіе «$tag» не добавлено: нужно отъ 2 до 40 знаковъ."
+
     override fun tagsFull(tag: String) = "Уже 10 направленій: уберите одно, чтобы добавить «$tag»."
+
     override fun aboutOffer(title: String) = "По вакансіи «$title»"
 
+    // — Мѣропріятія —
     // ─── События ──────────────────────────────────────────────────────────────
-
     override val jobsOffers = "Вакансии"
+
     override val jobsEvents = "События"
 
     /**
@@ -880,7 +1301,9 @@ object OldRuStrings : Strings {
      * outside its indices throws IndexOutOfBoundsException.
      */
     override fun monthShort(month: Int) = months[month]
-    override val openEvent = "Открыть событие"
+
+    override val openEvent: String
+        get() = "Открыть событие"
 
     /**
      * Any kind not listed, including an empty string, gets the generic gathering label instead of
@@ -927,11 +1350,17 @@ object OldRuStrings : Strings {
      * the order ruPlural takes them.
      */
     override fun seatsLeft(n: Int) = "Осталось $n ${ruPlural(n, "мѣсто", "мѣста", "мѣстъ")}"
+
     override val eventCancelledPill = "Отменено"
+
     override val eventOverPill = "Завершено"
+
     override val signedUpPill = "Вы записаны"
+
     override val joinLink = "Ссылка для подключения"
+
     override val joinLinkAfterSignup = "Ссылка появится после записи"
+
     override val moreAboutEvent = "Подробнее"
 
     /**
@@ -939,25 +1368,45 @@ object OldRuStrings : Strings {
      * correctly.
      */
     override fun allEvents(n: Int) = "Всѣ мѣропріятія · $n"
+
     override fun myEvents(n: Int) = "Мои · $n"
+
     override val onlineEvents = "Онлайн"
+
     override val signUpForEvent = "Записаться"
+
     override val cancelEventSignup = "Отменить запись"
+
     override val eventSignedUpNotice = "Вы записались на событие."
+
     override val eventSignupCancelledNotice = "Запись отменена."
+
     override val eventsUnavailableTitle = "События недоступны"
+
     override val eventsUnavailableText = "Сейчас не удалось загрузить события. Попробуйте позже."
+
     override val fillProfileForEvents = "Заполните профиль, чтобы видеть события."
+
     override val noEventsTitle = "Событий пока нет"
+
     override val noEventsText = "Загляните позже — здесь появятся новые события."
+
     override val noMyEventsTitle = "Вы никуда не записаны"
+
     override val noMyEventsText = "Запишитесь на событие — оно появится здесь."
+
     override val newEvent = "Новое событие"
+
     override val publishEvent = "Опубликовать"
+
     override val editEvent = "Изменить событие"
+
     override val cancelEvent = "Отменить событие"
+
     override val restoreEvent = "Вернуть событие"
+
     override val deleteEvent = "Удалить событие"
+
     override val deleteEventTitle = "Удалить событие навсегда?"
 
     override val deleteEventText =
@@ -970,28 +1419,51 @@ object OldRuStrings : Strings {
         "Все, кто записался, получат отмену. Событие останется на сайте, но будет помечено как отменённое."
 
     override val eventSaved = "Событие сохранено."
+
     override val eventDeleted = "Событие удалено."
+
     override val eventCancelledNotice = "Событие отменено, всем сообщили."
+
     override val eventRestoredNotice = "Событие возвращено."
+
     override val noOwnEventsTitle = "У вас пока нет событий"
+
     override val noOwnEventsText = "Создайте первое событие — оно появится здесь."
+
     override val pickEventTitle = "Выберите событие"
+
     override val pickEventText = "Выберите событие из списка."
+
     override fun signupsCount(n: Int) = "Записались: $n"
+
     override val showSignups = "Кто записался"
+
     override fun signupsTitle(n: Int) = "Записались · $n"
+
     override val noSignupsYet = "Пока никто не записался."
+
     override val eventTitleLabel = "Название"
+
     override val eventTitleExample = "например, Хакатон"
+
     override val eventKindLabel = "Тип"
+
     override val eventFormatLabel = "Формат"
+
     override val eventStarts = "Начало"
+
     override val eventEnds = "Окончание"
+
     override val pickDate = "Выбрать дату"
+
     override val pickTime = "Выбрать время"
+
     override val eventCity = "Город"
+
     override val eventPlace = "Место"
+
     override val eventPlaceExample = "например, корпус, аудитория"
+
     override val eventLink = "Ссылка"
 
     override val eventLinkHint =
@@ -1006,6 +1478,7 @@ object OldRuStrings : Strings {
      * describes this meaning and checks nothing itself.
      */
     override val eventCapacityHint = "Если можно идти и без записи, укажите 0 "
+
     override val eventDescription = "Описание для участников"
 
     override val eventDescriptionHint =
@@ -1022,16 +1495,26 @@ object OldRuStrings : Strings {
         "Зависит ли мероприятие от какой-то конкретной школы, инфшколы..?."
 
     override val needEventTitle = "Укажите название"
+
     override val eventEndsBeforeStart = "Окончание не может быть раньше начала"
+
     override val needEventPlace = "Укажите место"
+
     override val needEventLink = "Укажите ссылку"
+
     override val needCapacity = "Укажите количество участников"
+
     override val needEventDescription = "Опишите, что получит участник"
 
+ // Matches ---------------------------------------------------------------
     // экран «Кому я нравлюсь»
     override val likedYou = "Kому ты нравишьсѧ"
+
     override val youLiked = "Кому ты понравилсѧ"
-    override val incomingHint = "Интеросны, можно пампалисть теб с пурпоса, чтоп бѣсѣдь начатѣсѧ. Можъ даже обьычить."
+
+ override val incomingHint: String
+        get() = "Интеросны, можно пампалисть теб с пурпоса, чтоп бѣсѣдь начатѣсѧ. Можъ даже обьычить."
+
     override val outgoingHint = "Они пока нe зналѧѧаона, вы или нравиться. Alebo грубять. Впрочѣмъ, Алгоритмъ нe клянетсѧ в непогрѣшноьне."
 
     /**
@@ -1046,15 +1529,26 @@ object OldRuStrings : Strings {
      * text.
      */
     override fun sharedSuffix(n: Int) = " · общихъ интересовъ: $n"
+
     override val decline = "Мимо"
+
     override val accept = "Милость к ней"
+
     override val chooseChat = "Наверно, выбрали не с теми?"
+
     override val chooseChatText = "Выбирайте товарищ листов в левой муке"
+
     override val noMatches = "Пока без игрищей"
+
     override val noMatchesText = "После обоюдной милости товарищи окажутся здесь"
+
     override val newMatchWriteFirst = "милости! первую бурю за вас"
+
     override val unmatch = "Отринуть надежу"
+
     override val report = "Написать в кручину"
+
+ // Chat -------------------------------------------------------------------
     override val chatUnavailable = "K несуществующему элементу"
 
     /**
@@ -1062,9 +1556,14 @@ object OldRuStrings : Strings {
      * must keep both.
      */
     override val chatUnavailableText = "\" Я вас больше не хочу видеть! \"<br>(подумал я, и убил летописца в пасеке, чтобы никто не узнал)"
-    override val chatEmptyHint = "Избранный дневник Явлений Бытия!"
+
+ override val chatEmptyHint: String
+        get() = "Избранный дневник Явлений Бытия!"
+
     override val messageHintWide = "Начертайте письмо…"
+
     override val messageHint = "Многые буры…"
+
     override val unmatchTitle = "Уста отринули надежу?"
 
     /**
@@ -1072,18 +1571,27 @@ object OldRuStrings : Strings {
      * in the nominative.
      */
     override fun unmatchText(name: String) = "Переписка будетъ удалена у обоихъ, и $name болѣе не появится на смотринахъ."
+
     override val reportTitle = "Изловить котов"
-    override val reportText = "Гнилой человецей жаба укусил за странность мой"
+
+ override val reportText: String
+        get() = "Гнилой человецей жаба укусил за странность мой"
+
     override val reason = "Причина"
 
     // ─── Медиа и звонки ───────────────────────────────────────────────────────
-
     override val attachPhotoOrVideo = "Фото или видео"
+
     override val attachPhoto = "Фото"
+
     override val recordVoice = "Записать голосовое"
+
     override fun recordingVoice(maxMinutes: Int): String = "Запись · до $maxMinutes мин."
+
     override val deleteRecording = "Удалить запись"
+
     override val sendVoice = "Отправить голосовое"
+
     override val voiceTooShort = "Слишком короткое сообщение"
 
     /**
@@ -1103,14 +1611,23 @@ object OldRuStrings : Strings {
     }
 
     override val playVoice = "Воспроизвести"
+
     override val pauseVoice = "Пауза"
+
     override val transcribe = "Расшифровать"
+
     override val transcribing = "Расшифровываю…"
+
     override val noSpeech = "Речь не распознана."
+
     override val openVideo = "Открыть видео"
+
     override val fileGone = "Файл недоступен — его удалили с сервера."
+
     override fun videoSavedAt(path: String): String = "Проигрыватель не открылся. Видео сохранено: $path"
+
     override val videoNotPlayableHere = "Это видео нельзя воспроизвести здесь."
+
     override val startCall = "Позвонить"
 
     override fun callTitle(outgoing: Boolean, answered: Boolean, video: Boolean): String = when {
@@ -1125,14 +1642,23 @@ object OldRuStrings : Strings {
     }
 
     override val callBack = "Перезвонить"
+
     override val callConnecting = "Соединение…"
+
     override val callRinging = "Звоним…"
+
     override val incomingCall = "Входящий звонок"
+
     override val acceptCall = "Ответить"
+
     override val declineCall = "Отклонить"
+
     override val hangUp = "Завершить"
+
     override val muteMicrophone = "Выключить микрофон"
+
     override val unmuteMicrophone = "Включить микрофон"
+
     override val microphoneOff = "микрофон выключен"
 
     override fun callEnded(reason: String): String = when (reason) {
@@ -1164,6 +1690,7 @@ object OldRuStrings : Strings {
     }
 
     override val incomingVideoCall = "Входящий видеозвонок"
+
     override val seatFreed = "Свободное место — запишитесь, если идёте."
 
     override fun eventNotice(reason: String, text: String): String = when (reason) {
@@ -1177,8 +1704,11 @@ object OldRuStrings : Strings {
     }
 
     override fun reminderSoon(time: String): String = "Скоро начало: $time"
+
     override val you = "Вы"
+
     override val channelMessages = "Сообщения"
+
     override val channelCalls = "Звонки"
 
     /**
@@ -1186,24 +1716,38 @@ object OldRuStrings : Strings {
      * unchanged.
      */
     override val channelEvents = "События"
+
     override val channelConnection = "Соединение"
+
     override val channelOngoingCall = "Текущий звонок"
+
     override val sharingScreenNow = "Вы показываете экран собеседнику."
+
     override val callGoingOn = "Разговор продолжается."
+
     override val connectionKept = "Соединение активно"
+
     override val connectionKeptText = "Приложение остаётся на связи, чтобы вы получали сообщения и звонки."
+
     override val typingNow = "печатает…"
+
     override val startVideoCall = "Видеозвонок"
+
     override val reportMessage = "Пожаловаться"
+
     override val reportMessageText = "Пожаловаться на это сообщение? Модератор его проверит."
+
     override val newMessagesDivider = "Новые сообщения"
 
     override val mediaLockedHint = "Фото и видео — после подтверждения номера, голос и звонки — после зачётного кода. " +
         "Без этого платформа — только письменное общение."
 
     override val slideToCancel = "Влево — отменить"
+
     override val lockRecording = "Палец вверх — зафиксировать"
+
     override val messageRead: String = "Прочитано"
+
     override val messageSent: String = "Отправлено"
 
     /**
@@ -1214,40 +1758,70 @@ object OldRuStrings : Strings {
         if (speed % 1.0 == 0.0) "${speed.toInt()}×" else "${speed.toString().replace('.', ',')}×"
 
     override fun convertingVideo(percent: Int): String = "Обрабатываемъ видео… $percent%"
+
     override fun uploadingFile(percent: Int): String = "Отправляется… $percent%"
-    override val previousPhoto: String = "Предыдущее фото"
-    override val nextPhoto: String = "Следующее фото"
-    override val turnCameraOn: String = "Включить камеру"
-    override val turnCameraOff: String = "Выключить камеру"
+
+    override val previousPhoto = "Предыдущее фото"
+
+    override val nextPhoto = "Следующее фото"
+
+    override val turnCameraOn = "Включить камеру"
+
+    override val turnCameraOff = "Выключить камеру"
+
     override val switchCamera: String = "Сменить камеру"
+
     override val shareScreen: String = "Показать экран"
+
     override val stopSharingScreen: String = "Остановить показ экрана"
+
     override val speakerOn: String = "Включить громкую связь"
+
     override val speakerOff: String = "Выключить громкую связь"
-    override val peerSharesScreen: String = "Собеседник показывает экран"
+
+    override val peerSharesScreen = "Собеседник показывает экран"
+
     override fun waitlistCount(n: Int): String = "Въ листѣ ожиданія: $n"
+
     override fun waitlistPosition(n: Int): String = "Вы въ листѣ ожиданія: №$n"
+
     override val waitlistHint: String = "Запишитесь — мы напишем, если появится место"
+
     override val joinWaitlist: String = "Записаться в лист ожидания"
+
     override val leaveWaitlist: String = "Выйти из листа ожидания"
+
     override val waitlistJoinedNotice: String = "Вы записаны в лист ожидания"
+
     override val waitlistLeftNotice: String = "Вы удалены из листа ожидания"
+
     override fun waitlistTitle(n: Int): String = "Листъ ожиданія ($n)"
+
     override val waitingLabel: String = "В листе ожидания"
+
     override val eventNewsTitle: String = "Сообщение участникам"
-    override val writeToParticipants: String = "Написать участникам"
+
+    override val writeToParticipants = "Написать участникам"
 
     override val eventNewsHint: String =
         "Сообщение придёт всем, кто идёт на событие"
 
     override val eventNewsLabel: String = "Напишите участникам"
+
     override val eventNewsSent: String = "Участникам отправлено"
-    override val addToCalendar: String = "Добавить в календарь"
+
+    override val addToCalendar = "Добавить в календарь"
+
     override val calendarFailed: String = "Не удалось добавить событие в календарь"
+
     override val eventLanguage: String = "Язык события"
+
     override val offerLanguage: String = "Язык разговора"
+
     override val languageNotSaid: String = "не указан оргнанизатором "
+
     override val inMyLanguages: String = "в двух ваших языках"
+
     override val anyLanguage: String = "в любом случае"
 
     /**
@@ -1264,9 +1838,13 @@ object OldRuStrings : Strings {
         "Уровень определяет, говорить на языке события или на вашем — бот напишет вам об этом в Telegram."
 
     override val reportedMessageTitle: String = "Мысль или дело"
+
     override val hideConversation: String = "Скрыть переписку"
+
     override fun showConversation(n: Int): String = "Показать переписку до него ($n)"
-    override val notificationsTitle: String = "Уведомления"
+
+    override val notificationsTitle = "Уведомления"
+
     override val notificationsSwitch: String = "Уведомлять о новых сообщениях"
 
     override val notificationsNote: String =
@@ -1276,14 +1854,18 @@ object OldRuStrings : Strings {
         "Уведомления запрещены. Разрешите их в настройках — в любое время бы ни выводить Matching в фон."
 
     override val allowNotifications: String = "Разрешить"
+
     override val remindersSwitch: String = "Напоминать о событиях"
+
     override val remindersNote: String = "Напоминаем о событиях, на которые хотите пойти"
-    override val backgroundSwitch: String = "Работать в фоне"
+
+    override val backgroundSwitch = "Работать в фоне"
 
     override val backgroundNote: String =
         "запуск в фоне часто затрудняется настройках вашего телефона: разрешите здесь — так будет быстрее и точнее"
 
     override val batterySettings: String = "Не экономить энергию"
+
     override val ownEventsTitle: String = "Ваши события"
 
     override val supervisorNoEventsText: String =
@@ -1299,8 +1881,15 @@ object OldRuStrings : Strings {
         "Надзиратель создаёт события, открытые всем желающим посетить их."
 
     override val newGroup: String = "Новой групп"
-    override val newGroupTitle: String = "Новая группа"
-    override val groupNameLabel: String = "Название группы"
+
+    /**
+     * This has the same text as newGroup on the line above but is kept as a separate member. The
+     * two can therefore be changed independently.
+     */
+    override val newGroupTitle = "Новая группа"
+
+    override val groupNameLabel = "Название группы"
+
     override val groupNameExample: String = " Например: Тренировки гандбола"
 
     override val groupPeopleHint: String =
@@ -1315,22 +1904,28 @@ object OldRuStrings : Strings {
         "Писать здесь могут выбранные надзиратели. Вы получаете сообщения."
 
     override val groupInfo: String = "Участники группы"
-    override val renameGroup: String = "Переименовать"
+
+    override val renameGroup = "Переименовать"
+
     override val groupOwner: String = "надзиратель"
+
     override val removeFromGroup: String = "Удалить из групп"
 
     override fun removeFromGroupText(name: String): String =
         "$name болѣе не увидитъ новыхъ сообщеній группы."
 
-    override val addMembers: String = "Добавить участников"
+    override val addMembers = "Добавить участников"
+
     override val leaveGroup: String = "Покинуть групп"
+
     override val leaveGroupTitle: String = "Покинуть группу?"
 
     override fun leaveGroupText(title: String): String =
         "Вы перестанете получать сообщенія группы «$title». Вернуть васъ сможетъ ея основатель; если основатель — вы, группа перейдетъ къ тому, кто вступилъ раньше всѣхъ."
 
     override val deleteGroup: String = "Удалить групп"
-    override val deleteGroupTitle: String = "Удалить группу?"
+
+    override val deleteGroupTitle = "Удалить группу?"
 
     override fun deleteGroupText(title: String): String =
         "Группа «$title», ея сообщенія и файлы удалятся у всѣхъ участниковъ."
@@ -1341,7 +1936,9 @@ object OldRuStrings : Strings {
         "Мы не смогли открыть эту группу."
 
     override val groupEmptyHint: String = "Нет сообщений.\nНапишите первым."
+
     override val groupNoMessages: String = "Здесь ещё нет сообщений"
+
     override val someoneTyping: String = "Sоmeone is writing a text-message…"
 
     /**
@@ -1360,9 +1957,13 @@ object OldRuStrings : Strings {
      * ruPlural picks among them by n, and the number itself is always printed before the word.
      */
     override fun membersCount(n: Int): String = "$n ${ruPlural(n, "участникъ", "участника", "участниковъ")}"
+
     override val startGroupCall: String = "Начать групповой аудиозвонох"
+
     override val startGroupVideoCall: String = "Начать групповой видеозвонох"
-    override val joinCall: String = "Присоединиться"
+
+    override val joinCall = "Присоединиться"
+
     override val leaveCall: String = "Выйти"
 
     override fun groupCallGoesOn(count: Int): String =
@@ -1391,6 +1992,7 @@ object OldRuStrings : Strings {
         }
 
     override val noConnection = "Нет соединения"
+
     override val youShareScreen = "Вы показываете экран"
 
     override fun sharesScreen(name: String): String =
@@ -1414,6 +2016,7 @@ object OldRuStrings : Strings {
         }
 
     override val demoGroupCallHint = "Это демонстрационный групповой звонок."
+
     override fun reportedInGroup(title: String): String = "Въ группѣ «" + title + "»"
 
     // Направления обучения (алфавитный список полей).
@@ -1479,10 +2082,12 @@ object OldRuStrings : Strings {
         }
 
     // ─── Профиль ──────────────────────────────────────────────────────────────
-
     override val fieldsQuestion = "Какие направления вам интересны?"
+
     override val fieldsHint = "Выберите одно или несколько."
+
     override val fieldsManyHint = "Можно выбрать несколько направлений."
+
     override val mainField = "Основное"
 
     override fun mainFieldNote(name: String): String =
@@ -1509,7 +2114,9 @@ object OldRuStrings : Strings {
      * "Достиженія: 3 изъ 9".
      */
     override fun achievementsCount(earned: Int, all: Int): String = "Достиженія: " + earned + " изъ " + all
+
     override val achievementsHint = "Здесь появятся ваши награды."
+
     override val achievementsScene = "Сцена достижений"
 
     /**
@@ -1709,8 +2316,11 @@ object OldRuStrings : Strings {
     }
 
     override fun rewardLine(name: String) = "Въ картинѣ: $name"
+
     override val rewardSoon = "Скоро награда"
+
     override fun earnedOn(date: String) = "Получено $date"
+
     override val notEarned = "Ещё не получено"
 
     /**
@@ -1720,16 +2330,23 @@ object OldRuStrings : Strings {
         if (reward != null) "Новое достиженіе «$title»: въ картинѣ — $reward" else "Новое достиженіе «$title»"
 
     override val showAchievements = "Показать достижения"
+
     override val fieldsMissingText = "Укажите направления, чтобы получать подходящие предложения."
+
     override val fieldsMissingAction = "Указать"
+
     override val pickProfileTitle = "Выберите профиль"
+
     override val pickProfileText = "Под каким профилем продолжить?"
+
     override val pickProfileContinue = "Продолжить"
 
     override fun profileOnlyNote(name: String) =
         "Въ поискѣ — лишь люди профиля «$name». Перемѣнить профиль можно въ анкетѣ."
 
     override val appTheme = "Яко вы желаете зреть мир вокруг"
+
+ // Settings ---------------------------------------------------------------
     override val languageHint = "Полезность для спроса"
 
     /**
@@ -1766,7 +2383,9 @@ object OldRuStrings : Strings {
     }
 
     override val themeClassic = "Паруса раскинуты блеском зорь,<br>пучины глаголют на рассудок"
+
     override val themeClassicNote = "Приморье во всей только своей неумерености с бури, штилей  и игры вод"
+
     override val themeByProfile = "Kованые коники с таблицы мельниковой"
 
     /**
@@ -1777,11 +2396,17 @@ object OldRuStrings : Strings {
         if (name != null) "Нынѣ — «$name»" else "Профиль еще не избранъ"
 
     override val themeHint = "Дай вам Бур'a, хорошо вам будет, как дал бы мне спасение!"
+
     override val font = "Шрификт"
+
     override val fontStandard = "Всем изображоны руны предков"
+
     override val fontStandardNote = "Мо́лвь манит рунами, но не слогом предков"
+
     override val fontDyslexic = "глаголь костенением знамений"
+
     override val fontDyslexicNote = "литеринками дабы послать лесть вериг грамоте"
+
     override val fontSample = " ABCFG ABCfg ABCfg <br>Привет, например..."
 
     /**
@@ -1789,10 +2414,15 @@ object OldRuStrings : Strings {
      * changes this announcement too; passedSaid does the same with pass.
      */
     override fun likedSaid(name: String) = "Отмѣчено «$like»: $name"
+
     override fun passedSaid(name: String) = "Отмѣчено «$pass»: $name"
+
     override val voiceRecordingSaid = "Внимайте себя"
+
     override val voiceSentSaid = "Воздушное писание отправлено"
+
     override val voiceCancelledSaid = "Бури более нет"
+
     override val messageSentSaid = "Бурин нашедше к собеседнику"
 
     /**
@@ -1800,34 +2430,60 @@ object OldRuStrings : Strings {
      * "Расшифровка:" prefix.
      */
     override fun transcriptSaid(text: String) = if (text.isEmpty()) noSpeech else "Расшифровка: $text"
+
     override val messageActions = "Действ зловеще"
+
     override val openPhoto = "Открыть"
+
     override val account = "заметки за пазухою"
 
     /**
      * The address is inserted unchanged; an empty string leaves the text ending in "какъ ".
      */
     override fun signedInAs(email: String) = "Вы вошли какъ $email"
+
     override val server = "Али выходите напражно"
+
     override val staffSignInLink = "Есть ли у вас пергамен от полка"
+
     override val staffSignInTitle = "Установочное слово"
+
     override val staffSignInHeading = "Что за дупло свободно"
-    override val staffSignInText = "ладка и книжилище предаедели, обаче, яко глаголется, книжилище вѣликое, поюже былъ и содей идеже можетъ."
+
+ override val staffSignInText: String
+        get() = "ладка и книжилище предаедели, обаче, яко глаголется, книжилище вѣликое, поюже былъ и содей идеже можетъ."
+
     override val loginLabel = "Цыфра"
+
     override val passwordLabel = "Должность"
+
     override val showPassword = "Х, что это за руна"
+
     override val hidePassword = "Х, закрыть это"
+
     override val adminPanelText = "..__спокойствие, завершайте__.."
+
     override val moderationPanelText = "Прорахывайте преступников."
+
+ // Moderation -------------------------------------------------------------
     override val sectionCompanies = "Останенья времени"
+
     override val sectionReports = "Прорахы"
+
     override val sectionUsers = "Никчёмышики"
+
     override val sectionStaff = "Воеводы"
+
     override val filterAll = "Зде"
+
     override val filterPending = "Древодел"
+
     override val filterOpenReports = "Объярины"
+
     override val filterStudents = "Добряне"
+
     override val filterSupervisors = "Воеводы"
+
     override val filterCompanies = "Оддыхания"
 
     /**
@@ -1845,14 +2501,24 @@ object OldRuStrings : Strings {
      * freely.
      */
     override val approve get() = "Одобрить"
+
     override val reject get() = "Отклонить"
+
     override fun moderatorNote(note: String) = "Замѣчаніе блюстителя: $note"
+
     override fun accountCreated(date: String) = "Учетная запись заведена $date"
+
     override val noPendingCompaniesTitle get() = "Новыхъ компаній на проверкѣ нѣтъ"
-    override val noPendingCompaniesText get() = "Когда работодатель подастъ заявку, она появится здѣсь."
+
+ override val noPendingCompaniesText: String
+        get() = "Когда работодатель подастъ заявку, она появится здѣсь."
+
     override val showAllCompanies get() = "Показать всѣ компаніи"
+
     override val noCompaniesTitle get() = "Компаній пока нѣтъ"
+
     override val noCompaniesText get() = "Когда работодатель подастъ анкету, она успѣхеи здѣсь."
+
     override val rejectCompanyTitle get() = "Отклонить компанію"
 
     /**
@@ -1868,13 +2534,21 @@ object OldRuStrings : Strings {
         "«$name» увидитъ вашу замѣтку и сможетъ исправить профиль."
 
     override val moderationNote = "Замѣтка для компаніи (необязательно)"
+
     override val blocked = "Заблокированъ"
+
     override val editUser = "Измѣнить"
+
     override val blockUser = "Заблокировать"
+
     override val unblock = "Разблокировать"
+
     override fun companyApprovedNotice(name: String) = "«$name» одобрена: студенты видятъ ея вакансіи"
+
     override fun companyRejectedNotice(name: String) = "«$name» отклонена"
+
     override fun reportFrom(name: String) = "Жалоба отъ: $name"
+
     override val dismissReport get() = "Отклонить"
 
     /**
@@ -1883,18 +2557,33 @@ object OldRuStrings : Strings {
      * reportDismissedNotice.
      */
     override fun reportResolution(resolution: String) = if (resolution == "block") "Входъ запрещенъ" else "Жалоба отклонена"
+
     override val reportDismissedNotice get() = "Жалоба отклонена"
+
     override val noReportsTitle get() = "Жалобъ нѣтъ"
-    override val noReportsText get() = "Когда пользователь пожалуется, рассмотрение будетъ здѣсь."
+
+ override val noReportsText: String
+        get() = "Когда пользователь пожалуется, рассмотрение будетъ здѣсь."
+
     override val blockAccount get() = "Запретить входъ"
+
     override val unblockAccount get() = "Снять запретъ"
+
     override fun blockTitle(name: String) = "Запретить входъ: «$name»?"
-    override val blockText get() = "Аккаунтъ не сможетъ снова войти. Страница уже открытая сессiя исчезнетъ."
+
+ override val blockText: String
+        get() = "Аккаунтъ не сможетъ снова войти. Страница уже открытая сессiя исчезнетъ."
+
     override fun accountBlockedNotice(name: String) = "«$name»: входъ запрещенъ"
+
     override fun accountUnblockedNotice(name: String) = "«$name»: запретъ снятъ"
+
     override val searchUsersHint get() = "Имя или электронная почта"
+
     override val noUsersFoundTitle get() = "По этому запросу нѣтъ учетныхъ записей"
+
     override val noUsersFoundText get() = "Попробуйте другое имя или адрецъ почты."
+
     override val blockedChip get() = "Запретъ входа"
 
     /**
@@ -1920,15 +2609,28 @@ object OldRuStrings : Strings {
      * agreement; zero or a negative value is shown as given.
      */
     override fun reportsChip(n: Int) = "Жалобъ: $n"
+
     override val noProfileYet get() = "Еще нѣтъ анкеты"
+
     override val editProfile get() = "Редактировать анкету"
+
     override val editProfileTitle get() = "Анкета"
-    override val editingSomeoneElse get() = "Анкета другого пользователя"
+
+ override val editingSomeoneElse: String
+        get() = "Анкета другого пользователя"
+
     override fun profileSavedFor(name: String) = "Анкета сохранена: $name"
-    override val staffSectionText get() = "Назначать блюстителей может только руководительь."
+
+ override val staffSectionText: String
+        get() = "Назначать блюстителей может только руководительь."
+
     override val appointModerator get() = "Назначить блюстителя"
+
     override val newModeratorTitle get() = "Новый блюститель"
-    override val newModeratorText get() = "Блюститель получаеть доступь къ сапрещенію учетныхъ записей, компаній и вакансий."
+
+ override val newModeratorText: String
+        get() = "Блюститель получаеть доступь къ сапрещенію учетныхъ записей, компаній и вакансий."
+
     override val displayNameLabel get() = "Отображаемое имя"
 
     /**
@@ -1936,42 +2638,75 @@ object OldRuStrings : Strings {
      * password) and enforce nothing. Change the digits here whenever the rules change.
      */
     override val loginRules get() = "Латинская буква и цифры, 6-24 знака"
+
     override val initialPasswordLabel get() = "Первоначальный паролъ"
+
     override val passwordRules get() = "Не менѣе 8 знаковъ"
+
     override val appoint get() = "Назначить"
+
     override val youChip get() = "Вы"
+
     override val passwordNotChangedChip get() = "Паролъ не измѣненъ"
+
     override fun loginLine(login: String) = "Логинъ: $login"
+
     override val newPasswordAction get() = "Новый паролъ"
+
     override fun setPasswordTitle(name: String) = "Новый пароль: $name"
+
     override val setPasswordText get() = "Блюститель получит это сообщение въ чатѣ поддержки и долженъ сменить паролъ при входѣ."
+
     override val dismissModerator get() = "Разжаловать"
+
     override fun dismissModeratorTitle(name: String) = "Разжаловать «$name»?"
+
     override val dismissModeratorText get() = "Блюститель потеряетъ доступь къ очереди проверкѣ и сапрещеніямъ."
+
     override fun moderatorAppointedNotice(name: String) = "$name нынѣ блюститель"
+
     override fun moderatorDismissedNotice(name: String) = "$name болѣе не блюститель"
+
     override fun staffPasswordSetNotice(name: String) = "Пароль измѣненъ: $name"
+
     override val adminChatTitle get() = "Поддержка отъ администрации"
+
     override val adminChatSubtitle get() = "Чатъ руководительа и блюстителей"
+
     override val adminChatsHint get() = "Чаты появятся, когда руководительъ или блюститель назначить вамъ паролъ для входа."
+
     override val adminChatEmpty get() = "Сообщеній пока нѣтъ"
+
     override val adminChatNoMessages get() = "Нѣтъ сообщений ни отъ одного чата"
+
     override fun youSaid(text: String) = "Вы: $text"
+
     override val staffAccountTitle get() = "Служебный аккаунтъ"
+
     override val adminRightsText get() = "Руководительъ управалялетъ блюстительями и не модерируетъ анкеты самъ."
+
     override val moderatorRightsText get() = "Блюститель проверяетъ компаніи и вакансии, принимаетъ меры въ случахъ нарушенія."
+
     override val changeInitialPasswordTitle get() = "Сменить первоначальный паролъ"
+
     override val changeInitialPasswordText get() = "Администраторь назначилъ для этого аккаунтья временный паролъ. Задайте собственный паролъ, чтобы продолжить."
+
     override val changePasswordTitle get() = "Сменить паролъ"
+
     override val currentPasswordLabel get() = "Нынѣшній паролъ"
+
     override val newPasswordLabel get() = "Новый паролъ"
+
     override val repeatPasswordLabel get() = "Новый паролъ еще разъ"
+
+    // — Пароль —
     override val passwordsDiffer = "Пароли не совпадают"
+
     override val changePasswordAction = "Сменить пароль"
+
     override val passwordChangedNotice = "Пароль изменён."
 
     // ─── Имя и пароль входа сотрудника ───────────────────────────────────────
-
     override val staffNameLoginTitle = "Имя и пароль для входа"
 
     /**
@@ -1987,11 +2722,13 @@ object OldRuStrings : Strings {
      * The 8 here is only wording in the label. This value does not read or set any length limit.
      */
     override val passwordForNewLoginLabel = "Пароль (минимум 8 символов)"
+
     override val staffAccountSavedNotice = "Аккаунт сохранён."
 
+    // — Документы и согласія —
     // ─── Юридические документы ────────────────────────────────────────────────
-
     override val privacyPolicy = "Политика конфиденциальности"
+
     override val termsOfUse = "Пользовательское соглашение"
 
     // ─── Согласия ДО регистрации ──────────────────
@@ -2019,31 +2756,53 @@ object OldRuStrings : Strings {
             "рекламы или других целей вне достижения указанных им целей."
 
     override val acceptTermsCheck = "Принимаю условия Пользовательского соглашения"
+
     override val dataConsentCheck = "Даю согласие на обработку данных и подтверждаю осведомлённость обо всех условиях"
-    override val guardianConsentCheck = "Родитель или опекун дал согласие на использование платформы"
 
+    override val guardianConsentCheck: String
+        get() = "Родитель или опекун дал согласие на использование платформы"
+
+    // — Учетныя записи —
     // ─── Помощь с приложением и данные аккаунта ───────────────────────────────
-
     override val deleteAccount = "Удалить аккаунт"
+
     override val deleteAccountQuestion = "Удалить аккаунт?"
-    override val deleteAccountText = "Аккаунт и все данные будут удалены без возможности восстановления."
+
+    override val deleteAccountText: String
+        get() = "Аккаунт и все данные будут удалены без возможности восстановления."
+
     override val deleteAccountConfirm = "Удалить навсегда"
+
     override val downloadApps = "Скачать приложения"
+
     override val otherAccounts = "Другие аккаунты"
+
     override fun switchToAccount(name: String, role: String) = "Перейти въ учетную запись: $name ($role)"
+
     override val addAnotherAccount = "Добавить аккаунт"
-    override val addAnotherAccountHint = "Войдите ещё в один аккаунт, чтобы переключаться между ними."
+
+    override val addAnotherAccountHint: String
+        get() = "Войдите ещё в один аккаунт, чтобы переключаться между ними."
+
     override fun continueAs(name: String, role: String) = "Продолжить какъ $name ($role)"
+
     override fun forgetAccount(name: String) = "Убрать учетную запись съ устройства: $name"
 
     // ─── Проверка компании ────────────────────────────────────────────────────
-
     override val companyPendingTitle = "Компания на проверке"
-    override val companyPendingText = "Мы проверяем данные компании. Это обычно занимает немного времени."
+
+    override val companyPendingText: String
+        get() = "Мы проверяем данные компании. Это обычно занимает немного времени."
+
     override val companyRejectedTitle = "Компания не прошла проверку"
-    override val companyRejectedText = "Проверьте данные компании и отправьте заявку снова."
+
+    override val companyRejectedText: String
+        get() = "Проверьте данные компании и отправьте заявку снова."
+
     override val expeditionsQuestionSupervisor = "Готовы ли вы руководить экспедициями?"
+
     override val extrasTitle = "Дополнительно"
+
     override val extrasHint = "Эти сведения помогут подобрать вам команду."
 
     /**
@@ -2051,12 +2810,14 @@ object OldRuStrings : Strings {
      * members, so changing one does not change the other.
      */
     override val cityLabel = "Город"
+
     override val cityExample = "например, Владивосток"
 
     override fun scheduleTitle(supervisor: Boolean) =
         if (supervisor) "Когда вы свободны для студентовъ" else "Когда вамъ удобно заниматься"
 
     override val scheduleHint = "Когда вам удобно?"
+
     override val addTime = "Добавить время"
 
     /**
@@ -2070,9 +2831,13 @@ object OldRuStrings : Strings {
      * they would not be capitalised.
      */
     override val timeFrom = "с"
+
     override val timeTo = "до"
+
     override val timeConflict = "Время пересекается"
+
     override fun removeTime(time: String) = "Убрать $time"
+
     override val scheduleOnCard = "Показывать расписание в карточке"
 
     /**
@@ -2090,6 +2855,7 @@ object OldRuStrings : Strings {
         "Приборы и пріемы, коими вы умѣете пользоваться: пипетка, микроскопъ, амплификаторъ, паяльникъ."
 
     override val addSkill = "Добавить"
+
     override val skillExample = "например, Python"
 
     override fun skillsFull(skill: String) =
@@ -2161,99 +2927,113 @@ object OldRuStrings : Strings {
     override fun computerHint(supervisor: Boolean): String = if (supervisor)
 "Чего вы ждете отъ студента." else "Сколь увѣренно вы обращаетесь съ компьютеромъ."
 
-    /**
-     * Only 1, 2 and 3 have their own names. Every other value, including 0, negatives and 4 and above,
-     * falls to the programming level.
-     */
-    override fun computerLevel(level: Int): String = when (level) {
-    1 -> "Начальное"
-    2 -> "Увѣренное"
-    3 -> "Искусное"
-    else -> "Программированіе"
-    }
+/**
+ * Only 1, 2 and 3 have their own names. Every other value, including 0, negatives and 4 and above,
+ * falls to the programming level.
+ */
+override fun computerLevel(level: Int): String = when (level) {
+1 -> "Начальное"
+2 -> "Увѣренное"
+3 -> "Искусное"
+else -> "Программированіе"
+}
 
-    /**
-     * Uses the same level mapping as computerLevel. Any level other than 1–3 gets the scripting hint.
-     */
-    override fun computerLevelHint(level: Int): String = when (level) {
-    1 -> "Почта, документы, интернетъ"
-    2 -> "Таблицы, презентаціи, поискъ статей"
-    3 -> "Статистика, особыя программы"
-    else -> "Собственныя программы и скрипты"
-    }
+/**
+ * Uses the same level mapping as computerLevel. Any level other than 1–3 gets the scripting hint.
+ */
+override fun computerLevelHint(level: Int): String = when (level) {
+1 -> "Почта, документы, интернетъ"
+2 -> "Таблицы, презентаціи, поискъ статей"
+3 -> "Статистика, особыя программы"
+else -> "Собственныя программы и скрипты"
+}
 
-    override fun computerOnCard(level: Int, supervisor: Boolean): String {
-    // Lowercased because the level name sits mid-sentence, e.g. level 2 gives "Владѣніе компьютеромъ:
-    // увѣренное". Kotlin's lowercase() uses an invariant locale, so the result does not depend on the
-    // device locale.
-    val lvl = computerLevel(level).lowercase()
-    return if (supervisor) "Надобно владѣніе компьютеромъ: $lvl"
-    else "Владѣніе компьютеромъ: $lvl"
-    }
+override fun computerOnCard(level: Int, supervisor: Boolean): String {
+// Lowercased because the level name sits mid-sentence, e.g. level 2 gives "Владѣніе компьютеромъ:
+// увѣренное". Kotlin's lowercase() uses an invariant locale, so the result does not depend on the
+// device locale.
+val lvl = computerLevel(level).lowercase()
+return if (supervisor) "Надобно владѣніе компьютеромъ: $lvl"
+else "Владѣніе компьютеромъ: $lvl"
+}
 
 override val grantsTitle = "Гранты и стипендіи"
+
 override val grantsHint = "Дайте знать однокурсникам — быть можетъ, у нихъ найдутся рекомендации."
+
 override val grantsOnCard = "Гранты и стипендіи:"
+
     override val lblComputer = "Компьютеръ:"
+
     override val lblGrants = "Грантовый проектъ"
 
-    /**
-     * n is printed as given against a fixed 20. Nothing here clamps it, so 21 shows as "(21/20)".
-     */
-    override fun worksTitle(n: Int) = "Достиженія и труды ($n/20)"
+/**
+ * n is printed as given against a fixed 20. Nothing here clamps it, so 21 shows as "(21/20)".
+ */
+override fun worksTitle(n: Int) = "Достиженія и труды ($n/20)"
 
-    override fun worksHint(supervisor: Boolean): String = if (supervisor)
-    "Ваши статьи, доклады, проекты и награды — студентамъ станетъ яснѣе, чѣмъ вы занимаетесь."
-    else
-    "Статьи, доклады, награды, проекты — съ годомъ и ссылкою, коли есть."
+override fun worksHint(supervisor: Boolean): String = if (supervisor)
+"Ваши статьи, доклады, проекты и награды — студентамъ станетъ яснѣе, чѣмъ вы занимаетесь."
+else
+"Статьи, доклады, награды, проекты — съ годомъ и ссылкою, коли есть."
 
-    /**
-     * Matching is exact and case-sensitive. Unknown or empty kinds show as "Иное", the same fallback
-     * used by workTitleExample.
-     */
-    override fun workKind(kind: String): String = when (kind) {
-    "article" -> "Статья"
-    "project" -> "Проектъ"
-    "talk" -> "Докладъ"
-    "award" -> "Награда"
-    else -> "Иное"
-    }
+/**
+ * Matching is exact and case-sensitive. Unknown or empty kinds show as "Иное", the same fallback
+ * used by workTitleExample.
+ */
+override fun workKind(kind: String): String = when (kind) {
+"article" -> "Статья"
+"project" -> "Проектъ"
+"talk" -> "Докладъ"
+"award" -> "Награда"
+else -> "Иное"
+}
 
 override val workTitleLabel = "Названіе или описаніе"
 
-    /**
-     * Takes the same kind keys as workKind. Keep the two lists in step so a kind never gets a label
-     * without its example.
-     */
-    override fun workTitleExample(kind: String): String = when (kind) {
-    "article" -> "Названіе статьи и журналъ"
-    "project" -> "Что за проектъ и ваша роль въ немъ"
-    "talk" -> "Тема доклада и конференція"
-    "award" -> "Напримѣръ: призеръ олимпіады по біологіи"
-    else -> "Что сіе"
-    }
+/**
+ * Takes the same kind keys as workKind. Keep the two lists in step so a kind never gets a label
+ * without its example.
+ */
+override fun workTitleExample(kind: String): String = when (kind) {
+"article" -> "Названіе статьи и журналъ"
+"project" -> "Что за проектъ и ваша роль въ немъ"
+"talk" -> "Тема доклада и конференція"
+"award" -> "Напримѣръ: призеръ олимпіады по біологіи"
+else -> "Что сіе"
+}
 
 override val workYear = "Годъ"
+
 override val workLink = "Ссылка (необязательно)"
+
 override val addWork = "Добавить достиженіе"
+
 override val removeWork = "Убрать это достиженіе"
+
 override val workTitleShort = "Описаніе"
 
-    /**
-     * The 1950–2100 range is only stated in the text. This function checks nothing, so any year rule
-     * must be changed together with this message.
-     */
-    override fun workYearWrong(title: String) = "«$title»: годъ — отъ 1950 до 2100."
-    override fun workLinkWrong(title: String) = "«$title»: не похоже на ссылку. Примѣръ: https://elibrary.ru/…"
+/**
+ * The 1950–2100 range is only stated in the text. This function checks nothing, so any year rule
+ * must be changed together with this message.
+ */
+override fun workYearWrong(title: String) = "«$title»: годъ — отъ 1950 до 2100."
+
+override fun workLinkWrong(title: String) = "«$title»: не похоже на ссылку. Примѣръ: https://elibrary.ru/…"
+
 override val worksOnCard = "Достиженія и труды:"
+
 override val linksTitle = "Ссылки на соцсети"
 
 override val linksHint = "Соцсети не показываются никому, пока вы сами не откроете чатъ со студентомъ. " +
         "Указывайте только то, о чёмъ не жалѣете."
 
 override val telegramLabel = "Telegram (свой никнеймъ или ссылка на него)"
+
 override val vkLabel = "VK (личная страница или сообщество)"
+
 override val ownLinkLabel = "Другая ссылка — страница или сайтъ"
+
 override val ownLinkExample = "Напримѣръ: github.com/ivanov или scholar.google.com/citations?user=…"
 
 override val badTelegram = "Никнеймъ Telegram долженъ начинаться съ латинской буквы " +
@@ -2264,54 +3044,78 @@ override val badVk = "Не похоже на адресъ вашей стран�
 
 override val badLink = "Не похоже на ссылку. Примѣръ: github.com/ivanov"
 
-    /**
-     * Same pattern as worksTitle, with a fixed limit of 6 and no clamping.
-     */
-    override fun photosTitle(n: Int) = "Фотографіи ($n/6)"
+/**
+ * Same pattern as worksTitle, with a fixed limit of 6 and no clamping.
+ */
+override fun photosTitle(n: Int) = "Фотографіи ($n/6)"
 
 /**
 * The photo order matters: the text tells users the first photo is the one shown to everyone.
 */
 override val photosHint = "Достаточно одной. Первая же и будетъ показываться всѣмъ первою."
+
 override val addPhoto = "Добавить фотографію"
+
 override val photoActions = "Что сдѣлать съ этой фотографіей"
+
 override val photoMakeFirst = "Дѣлать первою"
-override val photoDelete = "Удалить"
+
+    override val photoDelete = "Удалить"
 
 override val profileUnavailable = "Этотъ профиль больше не доступенъ. " +
         "Участникъ его удалилъ, или онъ вышелъ изъ чата."
 
 override val ratingTitle = "Оцѣнка однокурсникамъ"
 
-    override fun ratingLine(average: Double, count: Int): String {
-    // Russian uses a comma as the decimal separator, so every dot from oneDecimal becomes a comma,
-    // e.g. "4.5" becomes "4,5".
-    val avg = oneDecimal(average).replace('.', ',')
-    // The three noun forms are passed in the order one, few, many. For example, "оцѣнка" goes with 1
-    // and "оцѣнокъ" with 5.
-    return "$avg изъ 5 · $count ${ruPlural(count, "оцѣнка", "оцѣнки", "оцѣнокъ")}"
-    }
+override fun ratingLine(average: Double, count: Int): String {
+// Russian uses a comma as the decimal separator, so every dot from oneDecimal becomes a comma,
+// e.g. "4.5" becomes "4,5".
+val avg = oneDecimal(average).replace('.', ',')
+// The three noun forms are passed in the order one, few, many. For example, "оцѣнка" goes with 1
+// and "оцѣнокъ" with 5.
+return "$avg изъ 5 · $count ${ruPlural(count, "оцѣнка", "оцѣнки", "оцѣнокъ")}"
+}
 
 override val noRatingsYet = "Оцѣнокъ пока нѣтъ."
+
 override val yourRating = "Ваша оцѣнка"
-    override fun starsOf(n: Int) = "$n изъ 5"
+
+override fun starsOf(n: Int) = "$n изъ 5"
+
 override val removeRating = "Убрать мою оцѣнку"
+
 override val ratingNote = "Полезно, доступно, отвѣчаетъ. Видно только вамъ и автору."
+
 override val rateNeedsChat = "Сначала поговорите съ этимъ студентомъ, тогда сможете оцѣнить."
+
 override val ratingSaved = "Оцѣнка сохранена."
+
 override val ratingRemoved = "Оцѣнка убрана."
+
 override val sortRating = "Сначала по оцѣнкѣ"
+
 override val sortCity = "Сначала по городу"
+
 override val sortRemote = "Готовы дѣйствовать удаленно"
+
 override val sortGrants = "Сначала съ грантами"
+
 override val sortConferences = "Сначала съ конференціями"
+
 override val sortComputer = "Сначала по владѣнію компьютеромъ"
+
 override val sortSkills = "Сначала съ совпаденіемъ по умѣніямъ"
+
 override val sortWorks = "Сначала съ трудами"
+
 override val deleteMessage = "Удалить сообщеніе"
+
 override val deleteMessageQuestion = "Удалить сообщеніе?"
+
 override val deleteMessageText = "У собесѣдника оно исчезнетъ. Отмѣнить нельзя."
+
 override val deleteMessageTextGroup = "У участниковъ оно исчезнетъ. Отмѣнить нельзя."
+
 override val messageDeleted = "Сообщеніе удалено."
 
 /**
@@ -2319,19 +3123,33 @@ override val messageDeleted = "Сообщеніе удалено."
 * two identical.
 */
 override val messageDeletedSaid = "Сообщеніе удалено. "
+
 override val bugReportTitle = "Нашли ошибку или не поняли? Расскажите"
+
 override val bugReportNote = "Сообщеніе придетъ администратору. Отвѣтъ придетъ на вашу почту, когда разберутся."
+
 override val bugReportButton = "Сообщить"
+
 override val bugReportHint = "Чтобы мы разобрались быстро, напишите, куда нажали и что случилось."
+
 override val bugReportExample = "Напримѣръ: «не приходитъ письмо со ссылкой для входа»"
+
 override val bugReportSent = "Сообщеніе получено. Отвѣтъ придетъ на вашу почту."
+
 override val sectionBugs = "Ваши замѣченія"
+
 override val filterNewBugs = "Новыя"
+
 override val noBugReportsTitle = "Замѣчаній нѣтъ."
+
 override val noBugReportsText = "Когда кто-нибудь напишетъ администратору, это появится здѣсь."
+
 override val bugReportResolve = "Отмѣтить разобраннымъ"
+
 override val bugReportResolved = "Разобрано"
+
 override val bugReportReopen = "Вернуть въ новыя"
+
 override val captchaTitle = "Подтвердите, что вы человѣкъ"
 
 override val captchaQuestion = "Выберите, какая птица на фотографіи. " +
@@ -2339,11 +3157,13 @@ override val captchaQuestion = "Выберите, какая птица на ф�
 
 override val captchaMissed = "Не угадали. Попробуйте ещё разъ."
 
-    /**
-     * n is inserted unchecked, so any integer yields a label.
-     */
-    override fun captchaPicture(n: Int) = "Птица $n"
+/**
+ * n is inserted unchecked, so any integer yields a label.
+ */
+override fun captchaPicture(n: Int) = "Птица $n"
+
 override val captchaPick = "Выбрать"
+
 override val captchaOther = "Попробовать другой снимокъ"
 
     /**

@@ -3,8 +3,13 @@ package ru.meltario.match.i18n
 // Russian interface texts.
 object RuStrings : Strings {
 
+    /**
+     * Private and not part of Strings, so it can only be read inside this object, not through a
+     * Strings reference.
+     */
     // На сколько минут закрывается вход сотрудника после серии неверных паролей.
-    private val LOCK_MINUTES: Int = 15
+    private val LOCK_MINUTES: Int
+        get() = 15
 
     /**
      * Four hour ranges in the same order and with the same ranges as the first answers of the
@@ -37,6 +42,7 @@ object RuStrings : Strings {
     private val replies = listOf("Нет", "Да")
 
     override val tabDiscover = "Лента"
+
     override val tabLikes = "Симпатии"
 
     /**
@@ -44,43 +50,76 @@ object RuStrings : Strings {
      * tabs read differently.
      */
     override val tabMatches = "Чаты"
+
     override val tabJobs = "Работа"
+
     override val tabEvents = "События"
+
     override val tabProfile = "Профиль"
+
     override val tabAdmin = "Админ"
+
     override val tabModeration = "Модерация"
 
     /**
      * Shares its text with tabMatches.
      */
     override val tabChats = "Чаты"
+
     override val settings = "Настройки"
+
     override val offlineDemo = "Демо без сервера"
+
     override val forEveryone = "Доступно всем"
+
     override val back = "Назад"
+
     override val close = "Закрыть"
+
     override val cancel = "Отмена"
+
     override val save = "Сохранить"
+
     override val retry = "Повторить"
+
     override val refresh = "Обновить"
+
     override val loadFailed = "Не удалось загрузить"
+
     override val listLoadError = "Не удалось загрузить список"
+
     override val send = "Отправить"
+
     override val remove = "Убрать"
+
     override val add = "Добавить"
+
     override val choose = "Выбрать"
+
     override val menu = "Меню"
+
     override val clear = "Очистить"
+
     override val roleStudent = "Студент"
+
     override val roleSupervisor = "Руководитель"
+
     override val roleCompany = "Работодатель"
+
     override val roleAdmin = "Админ"
+
     override val roleModerator = "Модератор"
+
     override val sharedInterest = "есть то, что интересует обоим"
+
     override fun sharedInterests(n: Int): String = "Общих интересов: $n"
+
     override val readinessTitle = "Готовность к экспедиции"
+
     override val readinessHours = "часов в неделю"
+
     override val readinessMeetings = "встреч в месяц"
+
     override val readinessMood = "готов(а) пробовать сложные экспедиции"
 
     /**
@@ -108,17 +147,24 @@ object RuStrings : Strings {
      * The month names are in the genitive case because they follow a day number.
      */
     override fun shortDate(day: Int, month: Int): String = "$day ${months[month]}"
+
     override val itsAMatch = "Это мэтч"
 
     override fun matchText(name: String): String =
         "Вы и $name заинтересованы друг в друге. Напишите первым!"
 
     override val writeFirst = "Написать первым"
+
     override val later = "Позже"
+
     override val like = "Лайк"
+
     override val pass = "Нет"
+
     override val likeStamp = "ЛАЙК"
+
     override val passStamp = "НЕТ"
+
     override val heroTitle = "Социальная сеть для научного взаимодействия"
 
     /**
@@ -131,23 +177,36 @@ object RuStrings : Strings {
      * Same text as tabDiscover, so the feature card and the tab read alike.
      */
     override val featureCardsTitle = "Лента"
+
     override val featureCardsText = "Свайпайте, чтобы подбирать интересные экспедиции"
+
     override val featureMatchTitle = "Мэтчи"
+
     override val featureMatchText = "Ставьте лайки и открывайте возможности"
+
     override val featureChatTitle = "Чаты"
+
     override val featureChatText = "Общайтесь прямо в приложении"
+
     override val audienceNote = "Приложение доступно всем: студентам, руководителям и организациям, которые не относятся к ДВФУ."
 
     /**
      * Currently identical to audienceNote, kept separate for the phone layout like heroTitlePhone.
      */
     override val audienceNotePhone = "Приложение доступно всем: студентам, руководителям и организациям, которые не относятся к ДВФУ."
+
     override val welcome = "Добро пожаловать"
+
     override val welcomeText = "Войдите, чтобы продолжить. Первый вход открывает создание профиля."
+
     override val createProfile = "Эл. почта"
+
     override val haveAccount = "Вход по эл. почте"
+
     override val language = "Язык"
+
     override val testMode = "Тестовый режим"
+
     override val offlineDemoText = "Попробовать демо-версию без сервера и регистрации"
 
     /**
@@ -159,27 +218,44 @@ object RuStrings : Strings {
             "Для любой другой почты подойдёт код $code."
 
     override val testStudent = "Тест: студент"
+
     override val testSupervisor = "Тест: руководитель"
+
     override val testCompany = "Тест: организация"
+
     override val serverUnavailable = "Сервер недоступен"
+
     override val connectToServer = "Подключить сервер"
+
     override val resetDemo = "Сбросить демо"
+
     override val tryOffline = "Попробовать без сервера"
+
     override val resetDemoTitle = "Сбросить демо-данные?"
+
     override val resetDemoText = "Демо-аккаунты, профили, мэтчи и чаты вернутся к исходному состоянию."
+
     override val reset = "Сбросить"
+
     override fun serverLabel(address: String): String = "Сервер: $address"
+
     override val builtInServer = "Встроенная база MATCH"
+
     override val editServer = "Изменить"
+
     override val serverAddress = "Адрес сервера"
+
     override val serverAddressHelp = "По умолчанию используется встроенная база приложения. Измените только если вам отдельно дали другой адрес."
+
     override val address = "Адрес"
 
     /**
      * Example address in the form host:port over plain http.
      */
     override val serverAddressExample = "Пример: http://192.168.1.25:8080"
+
     override val defaultServerAddress = "Использовать адрес по умолчанию"
+
     override val saveAnyway = "Сохранить всё равно"
 
     /**
@@ -189,11 +265,17 @@ object RuStrings : Strings {
         "Сервер по этому адресу ответил ошибкой $status."
 
     override val serverUnreachable = "Сервер не ответил. Проверьте, что ПК и телефон в одной Wi-Fi сети, а файл сервера запущен."
+
     override val signInTitle = "Вход"
+
     override val welcomeBack = "С возвращением"
+
     override val signInText = "Введите e-mail, чтобы получить код. Если аккаунта ещё нет, приложение предложит создать профиль."
+
     override val signIn = "Войти"
+
     override val emailAddress = "E-mail"
+
     override val getCode = "Получить код"
 
     /**
@@ -201,32 +283,59 @@ object RuStrings : Strings {
      * different code length would make this message inaccurate.
      */
     override fun codeSent(email: String): String = "Мы отправили 6-значный код на $email"
+
     override val changeEmail = "Изменить e-mail"
+
     override fun resendIn(seconds: Int): String = "Повторно через $seconds с"
+
     override val resend = "Отправить код повторно"
+
     override fun testCodeHint(code: String): String = "Тестовый режим: подойдёт код $code"
+
     override val newProfile = "Новый профиль"
+
     override val whoAreYou = "Кто вы?"
+
     override val roleHint = "Роль можно будет изменить позже."
+
     override val roleStudentOption = "Обучающийся ДВФУ"
+
     override val studentOptionText = "Фото, программа обучения, исследовательские интересы и готовность к сотрудничеству."
+
     override val supervisorOptionText = "Направления работы, готовность принимать студентов и ведущий проекты."
+
     override val tellAboutYourself = "Расскажите о себе"
+
     override val profileStepSupervisor = "Данные станут основой числовой строки для мэтчинга. Нейросеть не используется."
+
     override val profileStepStudent = "Эти данные помогают руководителям понять ваш профиль."
+
     override val companyOptionText = "Публикация вакансий, стажировок и учебных практик для студентов ДВФУ."
+
     override val tellAboutCompany = "Данные организации"
+
     override val profileStepCompany = "После проверки аккаунт получит доступ к публикации вакансий."
+
     override val next = "Далее"
+
     override val bindEmail = "Привязка e-mail"
+
     override val emailStepText = "Укажите e-mail, на который будет отправлен доступ. Затем введите проверочный code; в тестовом режиме code отображается в уведомлении."
+
     override val fixProfile = "Исправить черновик"
+
     override val existingProfileOpened = "Открыт существующий профиль."
+
     override val photoNotUploaded = "Профиль создан, но фото не загрузилось. Можно заменить его позже в редакторе."
+
     override val needName = "Укажите фамилию и имя"
+
     override val needSchool = "Выберите школу"
+
     override val needPosition = "Укажите должность"
+
     override val needCourse = "Выберите курс"
+
     override val needInterest = "Укажите один интерес"
 
     /**
@@ -244,12 +353,19 @@ object RuStrings : Strings {
         "Уже 10 интересов: уберите один, чтобы добавить «$tag»."
 
     override val needAge = "Возраст: целое число от 14 до 100 или \u201cне указывать\u201d"
+
     override val needExpeditions = "Выберите желаемое число экспедиций"
+
     override val lastName = "Фамилия"
+
     override val firstName = "Имя"
+
     override val middleName = "Отчество"
+
     override val middleNameHint = "Если есть"
+
     override val age = "Возраст"
+
     override val ageOptional = "необязательно"
 
     /**
@@ -257,24 +373,38 @@ object RuStrings : Strings {
      * gives "22 года" and 25 gives "25 лет".
      */
     override fun years(n: Int): String = "$n ${ruPlural(n, "год", "года", "лет")}"
+
     override val headlineSupervisor = "Кратко о проекте"
+
     override val headlineStudent = "Кратко о себе"
+
     override val headlineSupervisorExample = "Пример: Применение ИИ в медицине"
+
     override val headlineStudentExample = "Пример: Студент 3 курса, ЦИТ"
 
     /**
      * n is shown against the same fixed maximum of 10 used in interestsFull.
      */
     override fun interestsTitle(n: Int): String = "Научные интересы ($n/10)"
+
     override val bioSupervisor = "Подробное описание проекта"
+
     override val bioStudent = "О себе и целях участия"
+
     override val acceptingStudents = "Принимаю студентов"
+
     override val acceptingStudentsHint = "Выключите, если временно не проводите наборы"
+
     override val readinessFormTitle = "Готовность к экспедиции"
+
     override val readinessFormHint = "На эти данные ориентируется числовая строка для предварительной сортировки."
+
     override val sliderHours = "Часов в неделю"
+
     override val sliderMeetings = "Встреч в месяц"
+
     override val sliderLevel = "Уровень"
+
     override val profilePhoto = "Фото профиля"
 
     /**
@@ -287,6 +417,7 @@ object RuStrings : Strings {
      * Same text as remove and removeApplication.
      */
     override val removePhoto = "Убрать"
+
     override val photoHint = "Загрузите изображение с устройства. Базовый размер будет переупакован на сервере в WebP и несколько адаптивных версий."
 
     override fun photoHintVideo(seconds: Int): String =
@@ -298,13 +429,21 @@ object RuStrings : Strings {
         "Файл больше $mb МБ. Если это видео, выберите покороче."
 
     override val schoolStudent = "Школа ДВФУ"
+
     override val schoolSupervisor = "Где вы ведёте проекты?"
+
     override val schoolStudentExample = "Пример: ШИП"
+
     override val schoolSupervisorExample = "Пример: ШИП"
+
     override val addInterest = "Добавьте интерес"
+
     override val interestExample = "Пример: нейросети"
+
     override val expeditionsQuestion = "Принять участие в экспедиции"
+
     override val expeditionsHintStudent = "Число подтверждённых экспедиций ДВФУ"
+
     override val expeditionsHintSupervisor = "Число ведомых экспедиций ДВФУ"
 
     /**
@@ -331,9 +470,13 @@ object RuStrings : Strings {
     }
 
     override val languagesTitle = "Иностранные языки"
+
     override val languagesQuestion = "Какими иностранными языками владеете?"
+
     override val languagesHint = "Выберите языки из списка или добавьте свой. Если язык не нужен, кнопка «Пропустить» оставит поле пустым."
+
     override val moreLanguages = "Ещё языки"
+
     override val fewerLanguages = "Скрыть языки"
 
     // Unknown language codes are shown as they are.
@@ -363,11 +506,17 @@ object RuStrings : Strings {
         }
 
     override val profileSaved = "Профиль сохранён."
+
     override val photoUpdated = "Фото обновлено."
+
     override val photoRemoved = "Фото убрано."
+
     override val profileLoadFailed = "Не удалось загрузить профиль"
+
     override val myProfile = "Мой профиль"
+
     override val logout = "Выйти"
+
     override val offlineServerNote = "Сервер не ответил, открыта демо-версия. Изменения можно попробовать без регистрации."
 
     /**
@@ -383,24 +532,43 @@ object RuStrings : Strings {
      * plural phrases.
      */
     override fun restored(n: Int): String = "Вернули $n ${ruPlural(n, "анкету", "анкеты", "анкет")}"
+
     override val nothingToRestore = "Смахните карточку влево или вправо, чтобы вернуть её обратно"
+
     override val fillProfileFirst = "Сначала заполните профиль"
+
     override val fillProfileText = "Покажем только подходящие экспедиции."
+
     override val fillProfile = "Опишите работу"
+
     override val noMoreCards = "Карточек больше нет"
+
     override val noMoreCardsText = "Лента обновится, появятся новые данные"
+
     override val showAllAgain = "Показать всех"
+
     override val discoverView = "Вид ленты"
+
     override val viewList = "Список"
+
     override val viewListNote = "Таблица: все подходящие руководители видны сразу."
+
     override val viewCards = "Колода"
+
     override val viewCardsNote = "Листайте влево или вправо; лайк создаёт запрос."
+
     override val viewListNoteStudent = "Таблица: все подходящие экспедиции видны сразу."
+
     override val viewCardsNoteStudent = "Листайте влево или вправо; лайк проявляет интерес к экспедиции."
+
     override val showAsList = "Показать списком"
+
     override val showAsCards = "Показать карточками"
+
     override val schoolColumn = "Школа"
+
     override val sharedColumn = "Совпадения"
+
     override val expeditionsColumn = "Готовность"
 
     /**
@@ -408,23 +576,41 @@ object RuStrings : Strings {
      * supervisorsCount follow the same pattern.
      */
     override fun studentsCount(n: Int): String = "Студентов: $n"
+
     override fun hoursShort(n: Int): String = "$n ч/нед"
+
     override val sortTitle = "Сортировка"
+
     override val sortShared = "По числу совпадений"
+
     override val sortName = "По ФИО"
+
     override val sortHours = "По часам в неделю"
+
     override val sortMeetings = "По частоте встреч"
+
     override val sortLevel = "По требуемому уровню"
+
     override val sortExpeditions = "По числу экспедиций"
+
     override val sortAge = "По возрасту"
+
     override val openProfile = "Открыть профиль"
+
     override val workplaceColumn = "Компания"
+
     override val fitColumn = "Нагрузка"
+
     override fun supervisorsCount(n: Int): String = "Руководителей: $n"
+
     override val sortFit = "По соответствию готовности"
+
     override val sortDemands = "По числу совпадений интересов"
+
     override val sortMatch = "По числу мэтчей"
+
     override val questionnaire = "Анкета предпочтений"
+
     override val questionnaireIntro = "Сформируйте профиль требований к руководителю. Без комментариев обязательно добавьте его приоритетные интересы. Каждый смысл можно добавить только один раз."
 
     /**
@@ -446,14 +632,23 @@ object RuStrings : Strings {
      * There is no check that n is at most total; the numbers are printed as given.
      */
     override fun answeredCount(n: Int, total: Int): String = "Отвечено: $n из $total"
+
     override val answerAll = "Для продолжения ответьте на все вопросы."
+
     override val submitAnswers = "Сохранить ответы"
+
     override val retakeNote = "После прохождения анкету нельзя изменить. Если понадобится обновить данные, напишите в Воздухи."
+
     override val takeQuestionnaire = "Опишите желаемых студентов"
+
     override val questionnaireNeededTitle = "Нужно описать запрос"
+
     override val questionnaireNeededText = "Заполните анкету: она активирует мэтчинг и сортировку заявок студентов."
+
     override val retakeQuestionnaire = "Заполнить заново"
+
     override val questionnaireSaved = "Ответы сохранены, а требования профиля обновлены."
+
     override val portraitTitle = "Ваш запрос"
 
     /**
@@ -481,7 +676,9 @@ object RuStrings : Strings {
     }
 
     override val involvement = "ЗАПРОС"
+
     override val autonomy = "ОЖИДАНИЯ"
+
     override val demands = "ТРЕБОВАНИЯ"
 
     /**
@@ -517,7 +714,9 @@ object RuStrings : Strings {
     )
 
     override val studentQuestionnaireNeededTitle = "Нужно описать запрос"
+
     override val studentQuestionnaireNeededText = "Заполните анкету: она ускоряет сортировку заявок и помогает руководителю понять запрос."
+
     override val studentPortraitTitle = "Ваш профиль"
 
     /**
@@ -543,7 +742,9 @@ object RuStrings : Strings {
     }
 
     override val resilience = "ГРАМОТНОСТЬ"
+
     override val supportNeed = "ВОСПРИЯТИЕ"
+
     override val selfReliance = "САМОРЕГУЛЯЦИЯ"
 
     // 1–2: low tolerance, 3: medium, 4 and above: high
@@ -597,8 +798,11 @@ object RuStrings : Strings {
     }
 
     override val fitGood = "Подходит"
+
     override val fitStretch = "Придётся подстроиться"
+
     override val fitHard = "Может быть тяжело"
+
     override val sortResilience = "По грамотности"
 
     /**
@@ -680,32 +884,59 @@ object RuStrings : Strings {
     }
 
     override val guideAllGood = "Текст заполнен — всё хорошо."
+
     override val guideShowExample = "Показать пример"
+
     override val guideInsertPlan = "Вставить черновик"
+
     override val guideCollapse = "Свернуть"
+
     override val guideOpen = "Показать советы"
+
     override val companyNameLabel = "Название компании *"
+
     override val companySphere = "Сфера деятельности *"
+
     override val companySphereExample = "Продуктовая разработка, медиа, логистика"
+
     override val companyCity = "Город *"
+
     override val companyCityExample = "Владивосток или удалёнка"
+
     override val companyWebsite = "Сайт компании"
+
     override fun companyDirectionsTitle(n: Int) = "Направления ($n/10)"
+
     override val companyDirectionsHint = "Стажировка, практика, разовый проект"
+
     override val addDirection = "Добавить направление"
+
     override val directionExample = "Основное направление"
+
     override val aboutCompanyLabel = "О компании *"
+
     override val aboutCompanyHint = "2–6 абзацев о деятельности, команде и культуре стажировки"
+
     override val needCompanyName = "Укажите название компании"
+
     override val needCompanySphere = "Укажите сферу деятельности"
+
     override val needCompanyCity = "Укажите город"
+
     override val needCompanyDirection = "Добавьте хотя бы одно направление"
+
     override val companyProfileTitle = "Профиль организации"
+
     override val companyDirections = "Направления"
+
     override val openWebsite = "Открыть сайт"
+
     override val fillCompanyProfileText = "После создания профиля и проверки аккаунта появится раздел вакансий."
+
     override val fillProfileForJobs = "Сначала заполните профиль"
+
     override val jobsUnavailableTitle = "Раздел пока недоступен"
+
     override val jobsUnavailableText = "Попробуйте обновить экран позже."
 
     override fun offerKind(kind: String) = when (kind) {
@@ -732,28 +963,46 @@ object RuStrings : Strings {
         }
 
     override val offerClosed = "Предложение закрыто"
+
     override val forSchoolStudents = "ШКОЛА"
+
     override val forSchoolHint = "Вакансия открыта студентам выбранной школы ДВФУ. Предварительно мы проверим соответствие по навыкам, интересам и году обучения."
+
     override val openOffer = "К предложению"
+
     override val moreAboutOffer = "Подробнее"
+
     override fun allOffers(n: Int): String = "Все вакансии · $n"
+
     override fun myApplications(n: Int): String = "Мои отклики · $n"
+
     override val allKinds = "Все роды"
+
     override val noOffersTitle = "Предложений пока нет"
+
     override val noOffersText = "Новые вакансии отобразятся здесь после публикации."
+
     override val noApplicationsTitle = "Откликов пока нет"
+
     override val noApplicationsText = "Отправленные заявки и приглашения организаций появятся здесь."
+
     override val aboutCompany = "ОБ ОРГАНИЗАЦИИ"
+
     override val reportCompany = "Пожаловаться"
+
     override val applyToOffer = "Отклик на предложение"
+
     override fun applyTitle(title: String): String = "Отклик: $title"
 
     override val applyHint =
         "Подготовьте краткое обоснование: чем вы полезны задаче, как замотивированы и почему ваша компетенция важна для результата. Предыдущие ответы можно изменить до отправки."
 
     override val letterLabel = "Сопроводительное письмо"
+
     override val sendApplication = "Отправить отклик"
+
     override val yourLetter = "ВАШЕ ПИСЬМО"
+
     override val withdrawApplication = "Отозвать отклик"
 
     /**
@@ -784,28 +1033,46 @@ object RuStrings : Strings {
         }
 
     override val applicationSent = "Отклик отправлен организации."
+
     override val applicationWithdrawn = "Отклик отозван."
 
     /**
      * Same wording family as reportText. Both describe a report going to a moderator.
      */
     override val reportSent = "Жалоба отправлена модератору."
+
     override val openChat = "Открыть переписку"
+
     override val newOffer = "Новое предложение"
+
     override val editOffer = "Редактировать"
+
     override val publishOffer = "Опубликовать"
+
     override val offerSaved = "Предложение сохранено."
+
     override val offerDeleted = "Предложение удалено."
+
     override val closeOffer = "Закрыть предложение"
+
     override val reopenOffer = "Опубликовать заново"
+
     override val offerClosedNow = "Предложение больше не принимает отклики."
+
     override val offerReopened = "Предложение снова опубликовано."
+
     override val deleteOffer = "Удалить предложение"
+
     override val deleteOfferTitle = "Удалить предложение?"
+
     override val deleteOfferText = "Отклики и история переписки будут удалены. Это действие нельзя отменить."
+
     override val noOwnOffersTitle = "Активных предложений нет"
+
     override val noOwnOffersText = "Создайте вакансию или стажировку, чтобы открыть приём откликов."
+
     override val pickOfferTitle = "Выберите предложение"
+
     override val pickOfferText = "Заявки отображаются отдельно для каждой вакансии. Начните с выбора нужного предложения."
 
     /**
@@ -824,26 +1091,42 @@ object RuStrings : Strings {
         "+$n ${ruPlural(n, "новый", "новых", "новых")}"
 
     override val showApplications = "К откликам"
+
     override val applicationsTitle = "Отклики на предложение"
+
     override val noApplicationsYet = "Пока никто не откликнулся. Новые студенты появятся здесь автоматически."
+
     override fun matchingTags(n: Int): String = "Совпадений с вакансией: $n"
+
     override fun appliedAt(time: String): String = "Отклик · $time"
+
     override val declineApplication = "Не рассматривать"
+
     override val inviteToChat = "Начать диалог"
+
     override val inviteAnyway = "Пригласить всё равно"
+
     override val offerTitleLabel = "Название предложения *"
+
     override val offerTitleExample = "Например: Стажировка Java Backend"
+
     override val offerKindLabel = "Род предложения *"
+
     override val offerFormatLabel = "Формат *"
+
     override val offerCity = "Город *"
+
     override val offerCityOptional = "Город"
+
     override val offerPay = "Оплата труда"
 
     /**
      * The space in 20 000 is a digit-group separator in the Russian style, not two numbers.
      */
     override val offerPayExample = "Стипендия 20 000 рублей/мес."
+
     override val offerDescription = "Описание задачи *"
+
     override val offerDescriptionHint = "Чем занимается участник, что он получит и какой результат нужен"
 
     /**
@@ -851,14 +1134,23 @@ object RuStrings : Strings {
      * changed along with it if the tag limit changes.
      */
     override fun offerTagsTitle(n: Int): String = "Направления вакансии ($n/10)"
+
     override val offerTagsHint = "Навыки, отрасль, условия"
+
     override val addTag = "Добавить"
+
     override val tagExample = "Например: Python"
+
     override val offerOpen = "Принимать отклики бессрочно"
+
     override val offerOpenHint = "Студенты смогут откликаться до ручного закрытия предложения"
+
     override val needOfferTitle = "Укажите название предложения"
+
     override val needOfferCity = "Укажите город"
+
     override val needOfferDescription = "Заполните описание в несколько предложений"
+
     override val needOfferTags = "Добавьте хотя бы один навык или условие"
 
     /**
@@ -866,9 +1158,13 @@ object RuStrings : Strings {
      * with whatever length check triggers this message.
      */
     override fun tagNotAdded(tag: String): String = "Направление «$tag» не добавлено: нужно от 2 до 40 символов."
+
     override fun tagsFull(tag: String): String = "Уже 10 направлений: уберите одно, чтобы добавить «$tag»."
+
     override fun aboutOffer(title: String): String = "По вакансии «$title»"
+
     override val jobsOffers = "Предложения"
+
     override val jobsEvents = "Мероприятия"
 
     /**
@@ -883,6 +1179,11 @@ object RuStrings : Strings {
      * correctly after a day number, as in "8 марта", not as standalone month names.
      */
     override fun monthShort(month: Int): String = months[month]
+
+    /**
+     * Every member from here on is a read-only val, so callers cannot change a label at runtime
+     * for the whole app.
+     */
     override val openEvent = "Открыть событие"
 
     /**
@@ -919,149 +1220,304 @@ object RuStrings : Strings {
         else -> "Очно и онлайн"
     }
 
-    override val noSeatsLeft = "Мест нет"
-    override fun seatsLeft(n: Int): String = "Осталось $n ${ruPlural(n, "место", "места", "мест")}"
-    override val eventCancelledPill = "Отменено"
-    override val eventOverPill = "Прошло"
-    override val signedUpPill = "Вы записаны"
-    override val joinLink = "Ссылка для участия"
-    override val joinLinkAfterSignup = "Ссылка для участия появится после записи."
-    override val moreAboutEvent = "Подробнее"
-    override fun allEvents(n: Int): String = "Все события · $n"
-    override fun myEvents(n: Int): String = "Мои · $n"
-    override val onlineEvents = "Онлайн"
-    override val signUpForEvent = "Записаться"
-    override val cancelEventSignup = "Отменить запись"
-    override val eventSignedUpNotice = "Вы записаны. До встречи!"
-    override val eventSignupCancelledNotice = "Запись отменена"
-    override val eventsUnavailableTitle = "На этом сервере пока нет событий"
+    override val noSeatsLeft: String
+        get() = "Мест нет"
 
-    override val eventsUnavailableText =
+    override fun seatsLeft(n: Int): String = "Осталось $n ${ruPlural(n, "место", "места", "мест")}"
+
+    override val eventCancelledPill: String
+        get() = "Отменено"
+
+    override val eventOverPill: String
+        get() = "Прошло"
+
+    override val signedUpPill: String
+        get() = "Вы записаны"
+
+    override val joinLink: String
+        get() = "Ссылка для участия"
+
+    override val joinLinkAfterSignup: String
+        get() = "Ссылка для участия появится после записи."
+
+    override val moreAboutEvent: String
+        get() = "Подробнее"
+
+    override fun allEvents(n: Int): String = "Все события · $n"
+
+    override fun myEvents(n: Int): String = "Мои · $n"
+
+    override val onlineEvents: String
+        get() = "Онлайн"
+
+    override val signUpForEvent: String
+        get() = "Записаться"
+
+    override val cancelEventSignup: String
+        get() = "Отменить запись"
+
+    override val eventSignedUpNotice: String
+        get() = "Вы записаны. До встречи!"
+
+    override val eventSignupCancelledNotice: String
+        get() = "Запись отменена"
+
+    override val eventsUnavailableTitle: String
+        get() = "На этом сервере пока нет событий"
+
+    override val eventsUnavailableText: String
+        get() = 
         "Сервер старой версии и не знает о событиях. Обновите его до 0.12 или новее."
 
-    override val fillProfileForEvents =
+    override val fillProfileForEvents: String
+        get() = 
         "События откроются, когда анкета будет заполнена: мы отметим те, что совпадают с вашими интересами."
 
-    override val noEventsTitle = "Событий пока нет"
+    override val noEventsTitle: String
+        get() = "Событий пока нет"
 
-    override val noEventsText =
+    override val noEventsText: String
+        get() = 
         "Когда компании объявят лекции, хакатоны или дни открытых дверей, они появятся здесь."
 
-    override val noMyEventsTitle = "Вы пока никуда не записались"
+    override val noMyEventsTitle: String
+        get() = "Вы пока никуда не записались"
 
-    override val noMyEventsText =
+    override val noMyEventsText: String
+        get() = 
         "Запишитесь на событие, и оно появится здесь, а для онлайн-событий — со ссылкой для участия."
 
-    override val newEvent = "Новое событие"
-    override val publishEvent = "Опубликовать"
-    override val editEvent = "Изменить"
-    override val cancelEvent = "Отменить событие"
-    override val restoreEvent = "Вернуть событие"
-    override val deleteEvent = "Удалить"
-    override val deleteEventTitle = "Удалить событие?"
+    override val newEvent: String
+        get() = "Новое событие"
 
-    override val deleteEventText =
+    override val publishEvent: String
+        get() = "Опубликовать"
+
+    override val editEvent: String
+        get() = "Изменить"
+
+    override val cancelEvent: String
+        get() = "Отменить событие"
+
+    override val restoreEvent: String
+        get() = "Вернуть событие"
+
+    override val deleteEvent: String
+        get() = "Удалить"
+
+    override val deleteEventTitle: String
+        get() = "Удалить событие?"
+
+    override val deleteEventText: String
+        get() = 
         "Событие и записи на него будут удалены. Если вы его только переносите, лучше измените дату."
 
-    override val cancelEventTitle = "Отменить событие?"
+    override val cancelEventTitle: String
+        get() = "Отменить событие?"
 
-    override val cancelEventText =
+    override val cancelEventText: String
+        get() = 
         "Записавшиеся увидят, что оно отменено, остальные студенты его больше не увидят. " +
             "Вернуть его можно в любой момент."
 
-    override val eventSaved = "Событие сохранено"
-    override val eventDeleted = "Событие удалено"
-    override val eventCancelledNotice = "Событие отменено: записавшиеся это увидят"
-    override val eventRestoredNotice = "Событие снова в силе"
-    override val noOwnEventsTitle = "Событий пока нет"
+    override val eventSaved: String
+        get() = "Событие сохранено"
 
-    override val noOwnEventsText =
+    override val eventDeleted: String
+        get() = "Событие удалено"
+
+    override val eventCancelledNotice: String
+        get() = "Событие отменено: записавшиеся это увидят"
+
+    override val eventRestoredNotice: String
+        get() = "Событие снова в силе"
+
+    override val noOwnEventsTitle: String
+        get() = "Событий пока нет"
+
+    override val noOwnEventsText: String
+        get() = 
         "Расскажите студентам о лекции, хакатоне или дне открытых дверей: они увидят и запишутся."
 
-    override val pickEventTitle = "Выберите событие"
+    override val pickEventTitle: String
+        get() = "Выберите событие"
 
-    override val pickEventText =
+    override val pickEventText: String
+        get() = 
         "Ваши события слева. Выберите одно, чтобы увидеть записавшихся, или создайте новое."
 
     override fun signupsCount(n: Int): String = "Записались: $n"
-    override val showSignups = "Кто записался"
+
+    override val showSignups: String
+        get() = "Кто записался"
+
     override fun signupsTitle(n: Int): String = "Записались · $n"
-    override val noSignupsYet = "Пока никто не записался."
-    override val eventTitleLabel = "Название"
-    override val eventTitleExample = "Хакатон по компьютерному зрению"
-    override val eventKindLabel = "Что это"
-    override val eventFormatLabel = "Как проходит"
-    override val eventStarts = "Начало"
-    override val eventEnds = "Окончание"
-    override val pickDate = "Выбрать дату"
-    override val pickTime = "Выбрать время"
-    override val eventCity = "Город"
-    override val eventPlace = "Адрес и аудитория"
-    override val eventPlaceExample = "ул. Светланская, 1, ауд. 210"
-    override val eventLink = "Ссылка для участия"
-    override val eventLinkHint = "Её видят только записавшиеся."
-    override val eventCapacity = "Мест"
-    override val eventCapacityHint = "Оставьте пустым, если без ограничений"
-    override val eventDescription = "Описание"
-    override val eventDescriptionHint = "Программа, спикеры, что взять с собой"
+
+    override val noSignupsYet: String
+        get() = "Пока никто не записался."
+
+    override val eventTitleLabel: String
+        get() = "Название"
+
+    override val eventTitleExample: String
+        get() = "Хакатон по компьютерному зрению"
+
+    override val eventKindLabel: String
+        get() = "Что это"
+
+    override val eventFormatLabel: String
+        get() = "Как проходит"
+
+    override val eventStarts: String
+        get() = "Начало"
+
+    override val eventEnds: String
+        get() = "Окончание"
+
+    override val pickDate: String
+        get() = "Выбрать дату"
+
+    override val pickTime: String
+        get() = "Выбрать время"
+
+    override val eventCity: String
+        get() = "Город"
+
+    override val eventPlace: String
+        get() = "Адрес и аудитория"
+
+    override val eventPlaceExample: String
+        get() = "ул. Светланская, 1, ауд. 210"
+
+    override val eventLink: String
+        get() = "Ссылка для участия"
+
+    override val eventLinkHint: String
+        get() = "Её видят только записавшиеся."
+
+    override val eventCapacity: String
+        get() = "Мест"
+
+    override val eventCapacityHint: String
+        get() = "Оставьте пустым, если без ограничений"
+
+    override val eventDescription: String
+        get() = "Описание"
+
+    override val eventDescriptionHint: String
+        get() = "Программа, спикеры, что взять с собой"
+
     override fun eventTagsTitle(n: Int): String = "Направления ($n/10)"
 
-    override val eventTagsHint =
+    override val eventTagsHint: String
+        get() = 
         "Студенты с похожими интересами увидят событие отмеченным. Необязательно."
 
-    override val eventForSchoolHint =
+    override val eventForSchoolHint: String
+        get() = 
         "Отметьте, если школьникам тоже можно: они найдут событие по этому фильтру."
 
-    override val needEventTitle = "Дайте событию название."
-    override val eventEndsBeforeStart = "Окончание должно быть позже начала."
-    override val needEventPlace = "Укажите город и адрес."
-    override val needEventLink = "Добавьте ссылку для участия, например meet.example.com/…"
-    override val needCapacity = "Мест: число от 1 до 10 000 или оставьте пустым."
-    override val needEventDescription = "Опишите событие хотя бы парой предложений."
+    override val needEventTitle: String
+        get() = "Дайте событию название."
+
+    override val eventEndsBeforeStart: String
+        get() = "Окончание должно быть позже начала."
+
+    override val needEventPlace: String
+        get() = "Укажите город и адрес."
+
+    override val needEventLink: String
+        get() = "Добавьте ссылку для участия, например meet.example.com/…"
+
+    override val needCapacity: String
+        get() = "Мест: число от 1 до 10 000 или оставьте пустым."
+
+    override val needEventDescription: String
+        get() = "Опишите событие хотя бы парой предложений."
+
     override val likedYou = "хочет вас видеть"
+
     override val youLiked = "Вы отправили интерес"
+
     override val incomingHint = "После принятия пользователи увидят друг друга в совпадениях, а свободный диалог откроется после первого сообщения."
+
     override val outgoingHint = "Студент получил ваш интерес. После ответа его услышит сможете написать."
+
     override fun waitingSince(time: String): String = "Ждём ответа · вы отметили $time"
 
     /**
      * Starts with a separator and a space so it can be appended straight after another string.
      */
     override fun sharedSuffix(n: Int): String = " · общих интересов: $n"
+
     override val decline = "Отклонить"
+
     override val accept = "Ответить взаимностью"
+
     override val chooseChat = "Выберите чат"
+
     override val chooseChatText = "Откройте взаимную симпатию, чтобы написать."
+
     override val noMatches = "Чатов пока нет"
+
     override val noMatchesText = "Ответный интерес откроет здесь новый чат."
+
     override val newMatchWriteFirst = "Взаимная симпатия. Начните переписку."
+
     override val unmatch = "Удалить мэтч"
 
     /**
      * Same text as reportCompany.
      */
     override val report = "Пожаловаться"
+
     override val chatUnavailable = "Чат пока недоступен"
+
     override val chatUnavailableText = "Пожалуйста, обновите экран позже."
+
     override val chatEmptyHint = "Напишите первое сообщение"
+
     override val messageHintWide = "Сообщение"
+
     override val messageHint = "Сообщение…"
+
     override val unmatchTitle = "Удалить мэтч?"
 
     override fun unmatchText(name: String): String =
         "Переписка будет удалена у обоих, и $name больше не появится в поиске."
 
     override val reportTitle = "Пожаловаться на участника?"
+
     override val reportText = "Опишите причину. Жалоба автоматически поступит модератору вместе с диалогом."
+
     override val reason = "Причина"
-    override val attachPhotoOrVideo = "Прикрепить фото или видео"
-    override val attachPhoto = "Прикрепить фото"
-    override val recordVoice = "Записать голосовое"
+
+    override val attachPhotoOrVideo: String
+        get() = "Прикрепить фото или видео"
+
+    override val attachPhoto: String
+        get() = "Прикрепить фото"
+
+    override val recordVoice: String
+        get() = "Записать голосовое"
+
     override fun recordingVoice(maxMinutes: Int): String = "Запись · до $maxMinutes мин"
-    override val deleteRecording = "Удалить запись"
-    override val sendVoice = "Отправить голосовое"
-    override val voiceTooShort = "Слишком коротко — скажите хотя бы пару слов."
-    override val sendingFile = "Отправляем…"
+
+    override val deleteRecording: String
+        get() = "Удалить запись"
+
+    override val sendVoice: String
+        get() = "Отправить голосовое"
+
+    /**
+     * This override and the other "too short", "bad" and "need" members below hold the Russian
+     * wording of validation messages.
+     */
+    override val voiceTooShort: String
+        get() = "Слишком коротко — скажите хотя бы пару слов."
+
+    override val sendingFile: String
+        get() = "Отправляем…"
 
     override fun messageKind(kind: String): String = when (kind) {
         "image" -> "Фото"
@@ -1072,19 +1528,35 @@ object RuStrings : Strings {
         else -> "Сообщение"
     }
 
-    override val playVoice = "Воспроизвести"
-    override val pauseVoice = "Пауза"
-    override val transcribe = "Расшифровать"
-    override val transcribing = "Расшифровываем…"
-    override val noSpeech = "Речь не распознана"
-    override val openVideo = "Смотреть видео"
-    override val fileGone = "Файл недоступен"
+    override val playVoice: String
+        get() = "Воспроизвести"
+
+    override val pauseVoice: String
+        get() = "Пауза"
+
+    override val transcribe: String
+        get() = "Расшифровать"
+
+    override val transcribing: String
+        get() = "Расшифровываем…"
+
+    override val noSpeech: String
+        get() = "Речь не распознана"
+
+    override val openVideo: String
+        get() = "Смотреть видео"
+
+    override val fileGone: String
+        get() = "Файл недоступен"
+
     override fun videoSavedAt(path: String): String = "Плеер не открылся. Видео сохранено: $path"
 
-    override val videoNotPlayableHere =
+    override val videoNotPlayableHere: String
+        get() = 
         "На этом устройстве видео пока не воспроизводится. Откройте чат в браузере или на компьютере."
 
-    override val startCall = "Позвонить"
+    override val startCall: String
+        get() = "Позвонить"
 
     override fun callTitle(outgoing: Boolean, answered: Boolean, video: Boolean): String = when {
         video && outgoing && answered -> "Исходящий видеозвонок"
@@ -1097,16 +1569,35 @@ object RuStrings : Strings {
         else -> "Пропущенный звонок"
     }
 
-    override val callBack = "Перезвонить"
-    override val callConnecting = "Соединяем…"
-    override val callRinging = "Вызываем…"
-    override val incomingCall = "Входящий звонок"
-    override val acceptCall = "Ответить"
-    override val declineCall = "Отклонить"
-    override val hangUp = "Завершить"
-    override val muteMicrophone = "Выключить микрофон"
-    override val unmuteMicrophone = "Включить микрофон"
-    override val microphoneOff = "Микрофон выключен"
+    override val callBack: String
+        get() = "Перезвонить"
+
+    override val callConnecting: String
+        get() = "Соединяем…"
+
+    override val callRinging: String
+        get() = "Вызываем…"
+
+    override val incomingCall: String
+        get() = "Входящий звонок"
+
+    override val acceptCall: String
+        get() = "Ответить"
+
+    override val declineCall: String
+        get() = "Отклонить"
+
+    override val hangUp: String
+        get() = "Завершить"
+
+    override val muteMicrophone: String
+        get() = "Выключить микрофон"
+
+    override val unmuteMicrophone: String
+        get() = "Включить микрофон"
+
+    override val microphoneOff: String
+        get() = "Микрофон выключен"
 
     override fun callEnded(reason: String): String = when (reason) {
         "missed" -> "Нет ответа"
@@ -1122,7 +1613,8 @@ object RuStrings : Strings {
         else -> "Звонок завершён"
     }
 
-    override val demoCallHint =
+    override val demoCallHint: String
+        get() = 
         "Демо: собеседник повторяет ваши слова через секунду — так можно проверить микрофон и звук."
 
     override fun notificationText(kind: String?, text: String?): String {
@@ -1137,8 +1629,11 @@ object RuStrings : Strings {
         return text?.ifBlank { "Новое сообщение" } ?: "Новое сообщение"
     }
 
-    override val incomingVideoCall = "Входящий видеозвонок"
-    override val seatFreed = "Для вас освободилось место — вы записаны"
+    override val incomingVideoCall: String
+        get() = "Входящий видеозвонок"
+
+    override val seatFreed: String
+        get() = "Для вас освободилось место — вы записаны"
 
     /**
      * A "seat" notice always shows the fixed seat-freed text and ignores the given text. Every
@@ -1159,29 +1654,67 @@ object RuStrings : Strings {
     }
 
     override fun reminderSoon(time: String): String = "Скоро начало: $time"
-    override val you = "Вы"
-    override val channelMessages = "Сообщения"
-    override val channelCalls = "Звонки"
-    override val channelEvents = "События"
-    override val channelConnection = "Фоновое подключение"
-    override val channelOngoingCall = "Текущий звонок"
-    override val sharingScreenNow = "Вы показываете экран"
-    override val callGoingOn = "Идёт звонок — нажмите, чтобы вернуться"
-    override val connectionKept = "Studiosus на связи"
-    override val connectionKeptText = "Сообщения и звонки приходят, даже когда приложение закрыто"
-    override val typingNow = "печатает…"
-    override val startVideoCall = "Видеозвонок"
-    override val reportMessage = "Пожаловаться на сообщение"
 
-    override val reportMessageText =
+    override val you: String
+        get() = "Вы"
+
+    override val channelMessages: String
+        get() = "Сообщения"
+
+    override val channelCalls: String
+        get() = "Звонки"
+
+    override val channelEvents: String
+        get() = "События"
+
+    override val channelConnection: String
+        get() = "Фоновое подключение"
+
+    override val channelOngoingCall: String
+        get() = "Текущий звонок"
+
+    override val sharingScreenNow: String
+        get() = "Вы показываете экран"
+
+    override val callGoingOn: String
+        get() = "Идёт звонок — нажмите, чтобы вернуться"
+
+    override val connectionKept: String
+        get() = "Studiosus на связи"
+
+    override val connectionKeptText: String
+        get() = "Сообщения и звонки приходят, даже когда приложение закрыто"
+
+    override val typingNow: String
+        get() = "печатает…"
+
+    override val startVideoCall: String
+        get() = "Видеозвонок"
+
+    override val reportMessage: String
+        get() = "Пожаловаться на сообщение"
+
+    override val reportMessageText: String
+        get() = 
         "Модераторы увидят это сообщение и несколько предыдущих. Чат с этим человеком закроется."
 
-    override val newMessagesDivider = "Новые сообщения"
-    override val mediaLockedHint = "Фото, видео, голосовые и звонки откроются, когда вы оба напишете друг другу."
-    override val slideToCancel = "Проведите влево для отмены"
-    override val lockRecording = "Закрепить запись"
-    override val messageRead = "Прочитано"
-    override val messageSent = "Отправлено"
+    override val newMessagesDivider: String
+        get() = "Новые сообщения"
+
+    override val mediaLockedHint: String
+        get() = "Фото, видео, голосовые и звонки откроются, когда вы оба напишете друг другу."
+
+    override val slideToCancel: String
+        get() = "Проведите влево для отмены"
+
+    override val lockRecording: String
+        get() = "Закрепить запись"
+
+    override val messageRead: String
+        get() = "Прочитано"
+
+    override val messageSent: String
+        get() = "Отправлено"
 
     /**
      * Whole speeds drop the fraction, so 2.0 gives "2×". Other speeds use the Russian decimal
@@ -1191,48 +1724,102 @@ object RuStrings : Strings {
         if (speed % 1.0 == 0.0) "${speed.toInt()}×" else "${speed}×".replace('.', ',')
 
     override fun convertingVideo(percent: Int): String = "Обрабатываем видео… $percent%"
+
     override fun uploadingFile(percent: Int): String = "Отправляется… $percent%"
-    override val previousPhoto = "Предыдущее фото"
-    override val nextPhoto = "Следующее фото"
-    override val turnCameraOn = "Включить камеру"
-    override val turnCameraOff = "Выключить камеру"
-    override val switchCamera = "Сменить камеру"
-    override val shareScreen = "Показать экран"
-    override val stopSharingScreen = "Остановить показ экрана"
-    override val speakerOn = "Включить громкую связь"
-    override val speakerOff = "Выключить громкую связь"
-    override val peerSharesScreen = "показывает экран"
+
+    override val previousPhoto: String
+        get() = "Предыдущее фото"
+
+    override val nextPhoto: String
+        get() = "Следующее фото"
+
+    override val turnCameraOn: String
+        get() = "Включить камеру"
+
+    override val turnCameraOff: String
+        get() = "Выключить камеру"
+
+    override val switchCamera: String
+        get() = "Сменить камеру"
+
+    override val shareScreen: String
+        get() = "Показать экран"
+
+    override val stopSharingScreen: String
+        get() = "Остановить показ экрана"
+
+    override val speakerOn: String
+        get() = "Включить громкую связь"
+
+    override val speakerOff: String
+        get() = "Выключить громкую связь"
+
+    override val peerSharesScreen: String
+        get() = "показывает экран"
+
     override fun waitlistCount(n: Int): String = "В листе ожидания: $n"
+
     override fun waitlistPosition(n: Int): String = "Вы в листе ожидания: №$n"
 
-    override val waitlistHint =
+    override val waitlistHint: String
+        get() = 
         "Мест сейчас нет, но кто-то может отказаться: первое освободившееся место — ваше, " +
             "мы сообщим."
 
-    override val joinWaitlist = "Встать в лист ожидания"
-    override val leaveWaitlist = "Выйти из листа ожидания"
+    override val joinWaitlist: String
+        get() = "Встать в лист ожидания"
 
-    override val waitlistJoinedNotice =
+    override val leaveWaitlist: String
+        get() = "Выйти из листа ожидания"
+
+    override val waitlistJoinedNotice: String
+        get() = 
         "Вы в листе ожидания: место достанется вам, как только оно освободится"
 
-    override val waitlistLeftNotice = "Вы вышли из листа ожидания"
-    override fun waitlistTitle(n: Int): String = "Лист ожидания ($n)"
-    override val waitingLabel = "ожидание"
-    override val eventNewsTitle = "Новости от организатора"
-    override val writeToParticipants = "Написать участникам"
+    override val waitlistLeftNotice: String
+        get() = "Вы вышли из листа ожидания"
 
-    override val eventNewsHint =
+    override fun waitlistTitle(n: Int): String = "Лист ожидания ($n)"
+
+    override val waitingLabel: String
+        get() = "ожидание"
+
+    override val eventNewsTitle: String
+        get() = "Новости от организатора"
+
+    override val writeToParticipants: String
+        get() = "Написать участникам"
+
+    override val eventNewsHint: String
+        get() = 
         "Все записавшиеся и ждущие места увидят её и получат уведомление."
 
-    override val eventNewsLabel = "Текст новости"
-    override val eventNewsSent = "Новость отправлена участникам"
-    override val addToCalendar = "Добавить в календарь"
-    override val calendarFailed = "Не удалось открыть календарь"
-    override val eventLanguage = "Язык события"
-    override val offerLanguage = "Рабочий язык"
-    override val languageNotSaid = "Не указан"
-    override val inMyLanguages = "На моих языках"
-    override val anyLanguage = "Любой язык"
+    override val eventNewsLabel: String
+        get() = "Текст новости"
+
+    override val eventNewsSent: String
+        get() = "Новость отправлена участникам"
+
+    override val addToCalendar: String
+        get() = "Добавить в календарь"
+
+    override val calendarFailed: String
+        get() = "Не удалось открыть календарь"
+
+    override val eventLanguage: String
+        get() = "Язык события"
+
+    override val offerLanguage: String
+        get() = "Рабочий язык"
+
+    override val languageNotSaid: String
+        get() = "Не указан"
+
+    override val inMyLanguages: String
+        get() = "На моих языках"
+
+    override val anyLanguage: String
+        get() = "Любой язык"
 
     /**
      * Any level other than "native" or "fluent", including unknown values, is shown as basic.
@@ -1243,89 +1830,150 @@ object RuStrings : Strings {
         else -> "базовый"
     }
 
-    override val languageLevelsHint = "Насколько хорошо вы знаете каждый (необязательно):"
-    override val reportedMessageTitle = "Сообщение, на которое пожаловались"
-    override val hideConversation = "Скрыть переписку"
-    override fun showConversation(n: Int): String = "Показать переписку до него ($n)"
-    override val notificationsTitle = "Уведомления"
-    override val notificationsSwitch = "Уведомления со звуком"
+    override val languageLevelsHint: String
+        get() = "Насколько хорошо вы знаете каждый (необязательно):"
 
-    override val notificationsNote =
+    override val reportedMessageTitle: String
+        get() = "Сообщение, на которое пожаловались"
+
+    override val hideConversation: String
+        get() = "Скрыть переписку"
+
+    override fun showConversation(n: Int): String = "Показать переписку до него ($n)"
+
+    override val notificationsTitle: String
+        get() = "Уведомления"
+
+    override val notificationsSwitch: String
+        get() = "Уведомления со звуком"
+
+    override val notificationsNote: String
+        get() = 
         "О новых сообщениях, звонках и новостях событий, пока приложение не на экране."
 
-    override val notificationsNotAllowed = "Уведомления запрещены системой или браузером."
-    override val allowNotifications = "Разрешить уведомления"
-    override val remindersSwitch = "Напоминания о событиях"
-    override val remindersNote = "За день и за час до тех, на которые вы записаны."
-    override val backgroundSwitch = "Оставаться на связи в фоне"
+    override val notificationsNotAllowed: String
+        get() = "Уведомления запрещены системой или браузером."
 
-    override val backgroundNote =
+    override val allowNotifications: String
+        get() = "Разрешить уведомления"
+
+    override val remindersSwitch: String
+        get() = "Напоминания о событиях"
+
+    override val remindersNote: String
+        get() = "За день и за час до тех, на которые вы записаны."
+
+    override val backgroundSwitch: String
+        get() = "Оставаться на связи в фоне"
+
+    override val backgroundNote: String
+        get() = 
         "Сообщения и звонки приходят сразу, даже когда приложение закрыто. " +
             "В шторке остаётся тихое уведомление «Studiosus на связи»."
 
-    override val batterySettings = "Не ограничивать в фоне (настройки батареи)"
-    override val ownEventsTitle = "Мои события"
+    override val batterySettings: String
+        get() = "Не ограничивать в фоне (настройки батареи)"
 
-    override val supervisorNoEventsText =
+    override val ownEventsTitle: String
+        get() = "Мои события"
+
+    override val supervisorNoEventsText: String
+        get() = 
         "Расскажите о семинаре лаборатории, экскурсии или дне открытых дверей: студенты " +
             "и школьники увидят это в «Событиях» и запишутся."
 
-    override val supervisorEventsUnavailableText =
+    override val supervisorEventsUnavailableText: String
+        get() = 
         "Сервер старой версии: руководители смогут публиковать события, когда его " +
             "обновят до 0.14."
 
-    override val fillProfileForOwnEvents =
+    override val fillProfileForOwnEvents: String
+        get() = 
         "Публиковать события можно, когда анкета заполнена."
 
-    override val aboutSupervisor = "О руководителе"
-    override val newGroup = "Новая группа"
-    override val newGroupTitle = "Новая группа"
-    override val groupNameLabel = "Название группы"
-    override val groupNameExample = "Например, «Лаборатория: курсовые 2026»"
+    override val aboutSupervisor: String
+        get() = "О руководителе"
 
-    override val groupPeopleHint =
+    override val newGroup: String
+        get() = "Новая группа"
+
+    override val newGroupTitle: String
+        get() = "Новая группа"
+
+    override val groupNameLabel: String
+        get() = "Название группы"
+
+    override val groupNameExample: String
+        get() = "Например, «Лаборатория: курсовые 2026»"
+
+    override val groupPeopleHint: String
+        get() = 
         "Добавьте людей из своих чатов. Школьника можно добавить, когда вы оба " +
             "написали друг другу."
 
-    override val noPeopleForGroup =
+    override val noPeopleForGroup: String
+        get() = 
         "Пока добавить некого: группы собираются из людей в ваших чатах."
 
-    override val createGroup = "Создать"
+    override val createGroup: String
+        get() = "Создать"
 
-    override val memberChatLockedHint =
+    override val memberChatLockedHint: String
+        get() = 
         "Сначала напишите друг другу в личном чате"
 
-    override val groupInfo = "Участники и настройки"
-    override val renameGroup = "Переименовать"
-    override val groupOwner = "Владелец группы"
-    override val removeFromGroup = "Убрать из группы"
+    override val groupInfo: String
+        get() = "Участники и настройки"
+
+    override val renameGroup: String
+        get() = "Переименовать"
+
+    override val groupOwner: String
+        get() = "Владелец группы"
+
+    override val removeFromGroup: String
+        get() = "Убрать из группы"
 
     override fun removeFromGroupText(name: String): String =
         "$name больше не увидит новых сообщений группы."
 
-    override val addMembers = "Добавить участников"
-    override val leaveGroup = "Выйти из группы"
-    override val leaveGroupTitle = "Выйти из группы?"
+    override val addMembers: String
+        get() = "Добавить участников"
+
+    override val leaveGroup: String
+        get() = "Выйти из группы"
+
+    override val leaveGroupTitle: String
+        get() = "Выйти из группы?"
 
     override fun leaveGroupText(title: String): String =
         "Вы перестанете получать сообщения группы «$title». Вернуть вас сможет её создатель; если создатель — вы, группа перейдёт к тому, кто вступил раньше всех."
 
-    override val deleteGroup = "Удалить группу"
-    override val deleteGroupTitle = "Удалить группу?"
+    override val deleteGroup: String
+        get() = "Удалить группу"
+
+    override val deleteGroupTitle: String
+        get() = "Удалить группу?"
 
     override fun deleteGroupText(title: String): String =
         "Группа «$title», её сообщения и файлы удалятся у всех участников."
 
-    override val groupUnavailable = "Группа недоступна"
+    override val groupUnavailable: String
+        get() = "Группа недоступна"
 
-    override val groupUnavailableText =
+    override val groupUnavailableText: String
+        get() = 
         "Вас убрали из группы, или владелец её удалил."
 
-    override val groupEmptyHint =
+    override val groupEmptyHint: String
+        get() = 
         "Здесь пока пусто. Напишите первым: это увидят все в группе."
 
-    override val groupNoMessages = "Группа создана: напишите первым"
-    override val someoneTyping = "кто-то печатает…"
+    override val groupNoMessages: String
+        get() = "Группа создана: напишите первым"
+
+    override val someoneTyping: String
+        get() = "кто-то печатает…"
 
     /**
      * Expects at least one name, because every branch reads names[0]. Three or more names show the
@@ -1340,15 +1988,23 @@ object RuStrings : Strings {
     override fun membersCount(n: Int): String =
         "$n ${ruPlural(n, "участник", "участника", "участников")}"
 
-    override val startGroupCall = "Позвонить группе"
-    override val startGroupVideoCall = "Видеозвонок группе"
-    override val joinCall = "Присоединиться"
-    override val leaveCall = "Выйти"
+    override val startGroupCall: String
+        get() = "Позвонить группе"
+
+    override val startGroupVideoCall: String
+        get() = "Видеозвонок группе"
+
+    override val joinCall: String
+        get() = "Присоединиться"
+
+    override val leaveCall: String
+        get() = "Выйти"
 
     override fun groupCallGoesOn(count: Int) =
         "Идёт звонок · $count ${ruPlural(count, "участник", "участника", "участников")}"
 
-    override val groupCallWord = "Групповой звонок"
+    override val groupCallWord: String
+        get() = "Групповой звонок"
 
     override fun groupCallTitle(mine: Boolean, answered: Boolean, video: Boolean): String =
         when {
@@ -1365,8 +2021,12 @@ object RuStrings : Strings {
         else -> "$name начинает групповой звонок"
     }
 
-    override val noConnection = "нет связи"
-    override val youShareScreen = "вы показываете экран"
+    override val noConnection: String
+        get() = "нет связи"
+
+    override val youShareScreen: String
+        get() = "вы показываете экран"
+
     override fun sharesScreen(name: String) = "$name показывает экран"
 
     override fun groupCallEnded(reason: String) = when (reason) {
@@ -1381,7 +2041,8 @@ object RuStrings : Strings {
         else -> "Звонок завершён"
     }
 
-    override val demoGroupCallHint =
+    override val demoGroupCallHint: String
+        get() = 
         "Демо: участники этого звонка ненастоящие и вас не слышат; один из них показывает слайд — так выглядит показ экрана в группе. Покажите свой, чтобы попробовать."
 
     override fun reportedInGroup(title: String) = "В группе «$title»"
@@ -1418,28 +2079,39 @@ object RuStrings : Strings {
         else -> ""
     }
 
-    override val fieldsQuestion = "Направление"
+    override val fieldsQuestion: String
+        get() = "Направление"
 
-    override val fieldsHint =
+    override val fieldsHint: String
+        get() = 
         "Ваше направление. Поиск показывает людей того же направления: физику не предложат биолога. Приложение возьмёт и его цвета."
 
-    override val fieldsManyHint =
+    override val fieldsManyHint: String
+        get() = 
         "Ваши направления, можно несколько. Поиск показывает людей, у которых совпадает хотя бы одно: физику не предложат биолога. Приложение возьмёт цвета главного — выбранного первым."
 
-    override val mainField = "Главное направление"
+    override val mainField: String
+        get() = "Главное направление"
 
     override fun mainFieldNote(name: String) =
         "Главное — «$name»: приложение берёт его цвета. Снимите отметку, и главным станет следующее."
 
-    override val needFields = "Выберите направление: по нему идёт поиск."
+    override val needFields: String
+        get() = "Выберите направление: по нему идёт поиск."
+
     override fun fieldsLine(names: String, count: Int) = if (count > 1) "Направления: $names" else "Направление: $names"
-    override val achievements = "достижений"
+
+    override val achievements: String
+        get() = "достижений"
+
     override fun achievementsCount(earned: Int, all: Int) = "Достижения: $earned из $all"
 
-    override val achievementsHint =
+    override val achievementsHint: String
+        get() = 
         "То, что вы делаете в приложении, оживляет сцену вашей темы. Её видят и другие — вверху вашей карточки в поиске."
 
-    override val achievementsScene = "Сцена вашей темы с жизнью, которую вы в неё принесли"
+    override val achievementsScene: String
+        get() = "Сцена вашей темы с жизнью, которую вы в неё принесли"
 
     override fun achievementTitle(id: String) = when (id) {
         "message" -> "Первое слово"
@@ -1544,14 +2216,18 @@ object RuStrings : Strings {
      * handling, so callers pass a resolved reward name.
      */
     override fun rewardLine(name: String) = "В сцене: $name"
-    override val rewardSoon = "скоро в сцене"
+
+    override val rewardSoon: String
+        get() = "скоро в сцене"
 
     /**
      * The date is inserted verbatim after "Получено "; any formatting or localisation of the date
      * has to happen before the call.
      */
     override fun earnedOn(date: String) = "Получено $date"
-    override val notEarned = "Пока не получено"
+
+    override val notEarned: String
+        get() = "Пока не получено"
 
     /**
      * The reward clause is added only when reward is non-null; a null reward, such as an unmatched
@@ -1562,20 +2238,29 @@ object RuStrings : Strings {
     override fun achievementEarned(title: String, reward: String?): String =
         if (reward != null) "Новое достижение «$title»: в сцене — $reward" else "Новое достижение «$title»"
 
-    override val showAchievements = "Показать достижения"
-    override val fieldsMissingText = "Появятся на карте, когда заполните поля в Анкете."
-    override val fieldsMissingAction = "Стать видимым для нас"
-    override val pickProfileTitle = "Выберите вкладку, в которую хотите перейти"
+    override val showAchievements: String
+        get() = "Показать достижения"
+
+    override val fieldsMissingText: String
+        get() = "Появятся на карте, когда заполните поля в Анкете."
+
+    override val fieldsMissingAction: String
+        get() = "Стать видимым для нас"
+
+    override val pickProfileTitle: String
+        get() = "Выберите вкладку, в которую хотите перейти"
 
     override val pickProfileText =
         "Сейчас откроется профиль. Позже его можно будет сменить в любой сцене."
 
-    override val pickProfileContinue = "Продолжить"
+    override val pickProfileContinue: String
+        get() = "Продолжить"
 
     override fun profileOnlyNote(name: String) =
         "Поиск показывает только людей направления «$name». Сменить направление можно в анкете."
 
     override val appTheme = "Тема приложения"
+
     override val languageHint = "Всё интерфейсное меню, заголовки и тексты действий переключаются сразу."
 
     /**
@@ -1607,7 +2292,9 @@ object RuStrings : Strings {
     }
 
     override val themeClassic = "Классическая (старая)"
+
     override val themeClassicNote = "Возвращает прежние светлые цвета экрана: фон, карточки, панели, фильтры и полосы открытий."
+
     override val themeByProfile = "Тема задаётся конкретной экспедицией"
 
     override fun themeByProfileNote(name: String?): String =
@@ -1616,46 +2303,82 @@ object RuStrings : Strings {
         }
 
     override val themeHint = "Тема сохраняется для вашего аккаунта и применяется при входе на любом устройстве."
+
     override val font = "Шрифт приложения"
+
     override val fontStandard = "Стандартный шрифт"
+
     override val fontStandardNote = "Используются системные безэсчечные шрифты приложения без дополнительной загрузки шрифтов."
+
     override val fontDyslexic = "OpenDyslexic"
+
     override val fontDyslexicNote = "Скачивается из открытого проекта OpenDyslexic и уже применяется в строке перед текстом."
+
     override val fontSample = "Пример обычного текста"
+
     override fun likedSaid(name: String): String = "Отмечено «$like»: $name"
+
     override fun passedSaid(name: String): String = "Пропущено: $name"
+
     override val voiceRecordingSaid = "Запись началась. Чтобы отправить голосовое сообщение, нажмите кнопку ещё раз, когда закончите говорить."
+
     override val voiceSentSaid = "Голосовое сообщение прикреплено."
+
     override val voiceCancelledSaid = "Запись и отправку отменили."
+
     override val messageSentSaid = "Сообщение отправлено."
 
     override fun transcriptSaid(text: String): String =
         if (text.isEmpty()) noSpeech else "Расшифровка: $text"
 
     override val messageActions = "Действия с сообщением"
+
     override val openPhoto = "Открыть фотографию"
+
     override val account = "Аккаунт"
+
     override fun signedInAs(email: String): String = "Вы вошли как $email"
+
     override val server = "Сервер"
+
     override val staffSignInLink = "Вход для администратора или модератора"
+
     override val staffSignInTitle = "Вход администратора"
+
     override val staffSignInHeading = "Административный вход"
+
     override val staffSignInText = "Этот вход не создаёт студенческий аккаунт и не открывает ленту обычных пользователей."
+
     override val loginLabel = "Логин"
+
     override val passwordLabel = "Пароль"
+
     override val showPassword = "Показать пароль"
+
     override val hidePassword = "Скрыть пароль"
+
     override val adminPanelText = "Управление компаниями, обращениями к модераторам, учётными записями участников и сотрудниками."
+
     override val moderationPanelText = "Очередь жалоб и список компаний, которые удобно просматривать на телефоне."
+
     override val sectionCompanies = "Компании"
+
     override val sectionReports = "Жалобы"
+
     override val sectionUsers = "Пользователи"
+
     override val sectionStaff = "Сотрудники"
+
     override val filterAll = "Все"
+
     override val filterPending = "На проверке"
+
     override val filterOpenReports = "Новые"
+
     override val filterStudents = "Студенты"
+
     override val filterSupervisors = "Руководители"
+
     override val filterCompanies = "Организации"
 
     override fun approvalStatus(status: String): String = when (status) {
@@ -1665,14 +2388,23 @@ object RuStrings : Strings {
     }
 
     override val approve = "Одобрить"
+
     override val reject = "Отклонить"
+
     override fun moderatorNote(note: String): String = "Заметка модератора: $note"
+
     override fun accountCreated(date: String): String = "С нами с $date"
+
     override val noPendingCompaniesTitle = "Нет компаний, ожидающих проверки"
+
     override val noPendingCompaniesText = "Новые аккаунты появятся здесь после регистрации."
+
     override val showAllCompanies = "Показать все"
+
     override val noCompaniesTitle = "Компании ещё не зарегистрированы"
+
     override val noCompaniesText = "После регистрации организации появятся здесь."
+
     override val rejectCompanyTitle = "Отклонить компанию?"
 
     override fun rejectCompanyText(name: String): String =
@@ -1684,33 +2416,51 @@ object RuStrings : Strings {
         "«$name» увидит вашу заметку и сможет исправить профиль."
 
     override val moderationNote = "Заметка для компании (необязательно)"
+
     override val blocked = "Заблокирован"
+
     override val editUser = "Изменить"
+
     override val blockUser = "Заблокировать"
+
     override val unblock = "Разблокировать"
 
     override fun companyApprovedNotice(name: String): String =
         "«$name» одобрена: студенты видят её предложения"
 
     override fun companyRejectedNotice(name: String): String = "«$name» отклонена"
+
     override fun reportFrom(name: String): String = "Жалоба от $name"
+
     override val dismissReport = "Снять жалобу"
 
     override fun reportResolution(resolution: String): String =
         if (resolution == "block") "Аккаунт заблокирован" else "Жалоба отклонена"
 
     override val reportDismissedNotice = "Жалоба снята без действий к аккаунту."
+
     override val noReportsTitle = "Жалоб нет"
+
     override val noReportsText = "Новые обращения появятся здесь и в истории."
+
     override val blockAccount = "Заблокировать"
+
     override val unblockAccount = "Разблокировать"
+
     override fun blockTitle(name: String): String = "Заблокировать «$name»?"
+
     override val blockText = "Пользователь не сможет понравиться, написать или откликнуться. Уже начатые чаты останутся доступны."
+
     override fun accountBlockedNotice(name: String): String = "«$name» заблокирован"
+
     override fun accountUnblockedNotice(name: String): String = "«$name» разблокирован"
+
     override val searchUsersHint = "Имя пользователя, e-mail, номер мэтча или дата регистрации"
+
     override val noUsersFoundTitle = "Никого не нашли"
+
     override val noUsersFoundText = "Измените фильтр или строку поиска."
+
     override val blockedChip = "Заблокирован"
 
     /**
@@ -1730,15 +2480,25 @@ object RuStrings : Strings {
      * including zero.
      */
     override fun reportsChip(n: Int): String = "Жалоб: $n"
+
     override val noProfileYet = "Профиль ещё не заполнен"
+
     override val editProfile = "Профиль"
+
     override val editProfileTitle = "Редактирование профиля"
+
     override val editingSomeoneElse = "Редактирование профиля пользователя"
+
     override fun profileSavedFor(name: String): String = "Профиль сохранён: $name"
+
     override val staffSectionText = "Назначайте новых сотрудников и следите за учётными записями сотрудников рядом с правами участников."
+
     override val appointModerator = "Новый модератор"
+
     override val newModeratorTitle = "Назначить модератора?"
+
     override val newModeratorText = "Сотрудник увидит только модераторский раздел: жалобы, заявки организаций и аккаунты участников."
+
     override val displayNameLabel = "Имя модератора"
 
     /**
@@ -1746,43 +2506,76 @@ object RuStrings : Strings {
      * and underscore. It also says the login cannot be changed later.
      */
     override val loginRules = "3–24 символа: строчные латинские буквы, цифры, точка, тире или подчёркивание. Логин нельзя изменить потом."
+
     override val initialPasswordLabel = "Первоначальный пароль"
 
     /**
      * States a minimum of eight characters for the initial password.
      */
     override val passwordRules = "Минимум 8 символов. При первом входе модератор сможет задать личный пароль."
+
     override val appoint = "Назначить"
+
     override val youChip = "Вы"
+
     override val passwordNotChangedChip = "Пароль ещё не осмыслен"
+
     override fun loginLine(login: String): String = "Логин: $login"
+
     override val newPasswordAction = "Новый пароль"
+
     override fun setPasswordTitle(name: String): String = "Новый пароль: $name"
+
     override val setPasswordText = "После входа сотрудник сможет сам изменить этот пароль."
+
     override val dismissModerator = "Уволить"
+
     override fun dismissModeratorTitle(name: String): String = "Разжаловать «$name»?"
+
     override val dismissModeratorText = "Доступ к модераторскому разделу будет отозван. История его действий в базе данных не удаляется."
+
     override fun moderatorAppointedNotice(name: String): String = "$name теперь модератор"
+
     override fun moderatorDismissedNotice(name: String): String = "$name больше не модератор"
+
     override fun staffPasswordSetNotice(name: String): String = "Пароль изменён: $name"
+
     override val adminChatTitle = "Чат с модератором"
+
     override val adminChatSubtitle = "Помощь по аккаунту, жалобам и работе приложения"
+
     override val adminChatsHint = "Переписки с модераторами всегда остаются доступными."
+
     override val adminChatEmpty = "Пока нет активных обращений. Помощь модератора всегда можно написать первым в этом списке."
+
     override val adminChatNoMessages = "Сообщений ещё нет"
+
     override fun youSaid(text: String): String = "Вы: $text"
+
     override val staffAccountTitle = "Профиль сотрудника"
+
     override val adminRightsText = "Полный доступ к модерации, аудиту, компаниям, пользователям и назначению модераторов."
+
     override val moderatorRightsText = "Модерация жалоб, проверка организаций и возврат участников в работу."
+
     override val changeInitialPasswordTitle = "Задать личный пароль"
+
     override val changeInitialPasswordText = "Первоначальный пароль назначен администратором. Чтобы продолжить, придумайте новый пароль."
+
     override val changePasswordTitle = "Смена пароля"
+
     override val currentPasswordLabel = "Текущий пароль"
+
     override val newPasswordLabel = "Новый пароль"
+
     override val repeatPasswordLabel = "Повторите новый пароль"
+
     override val passwordsDiffer = "Пароли не совпадают."
+
     override val changePasswordAction = "Сохранить пароль"
+
     override val passwordChangedNotice = "Пароль обновлён."
+
     override val staffNameLoginTitle = "Имя и логин"
 
     /**
@@ -1793,13 +2586,21 @@ object RuStrings : Strings {
         "Текущий пароль запрашивается только при смене логина. Отображаемое имя меняется без проверки текущего пароля."
 
     override val passwordForNewLoginLabel = "Текущий пароль (требуется только для логина)"
+
     override val staffAccountSavedNotice = "Учётные данные сотрудника обновлены. Вы остаётесь вошедшим; новый логин сохранён на сервере."
+
     override val privacyPolicy = "Политика конфиденциальности"
+
     override val termsOfUse = "Пользовательское соглашение"
+
     override val consentDocument = "Согласие"
+
     override val operatorLine = "Оператор персональных данных: федеральное государственное автономное образовательное учреждение высшего образования «Дальневосточный федеральный университет» (ОГРН 0000000000000, 000000, Примерный край, г. Примерск, ул. Образцовая, 1). Срок хранения — до удаления аккаунта."
+
     override val legalBeforeRegistration = "Перед регистрацией ознакомьтесь с документами приложения."
+
     override val acceptTermsCheck = "Я принимаю пользовательское соглашение и политику конфиденциальности"
+
     override val dataConsentCheck = "Я даю согласие на обработку указанных данных для аккаунта"
 
     /**
@@ -1807,11 +2608,17 @@ object RuStrings : Strings {
      * both texts describe the same ages.
      */
     override val guardianConsentCheck = "Для возраста от 14 до 17 лет мой законный представитель согласен с обработкой данных"
+
     override val deleteAccount = "Удалить аккаунт"
+
     override val deleteAccountQuestion = "Удалить аккаунт без возможности восстановления?"
+
     override val deleteAccountText = "Будут удалены профиль, мэтчи, сообщения, жалобы и вход. Обращение к модератору сохранится в системе ДВФУ для расследований безопасности."
+
     override val deleteAccountConfirm = "Да, удалить аккаунт"
+
     override val downloadApps = "Приложения для телефона"
+
     override val otherAccounts = "Другая учётная запись"
 
     /**
@@ -1819,43 +2626,72 @@ object RuStrings : Strings {
      * translation is applied here.
      */
     override fun switchToAccount(name: String, role: String): String = "Перейти в аккаунт: $name ($role)"
+
     override val addAnotherAccount = "Добавить ещё аккаунт или выйти"
+
     override val addAnotherAccountHint = "Текущий и все остальные аккаунты останутся сохранёнными на устройстве."
 
     /**
      * Same formatting as switchToAccount, so both lines show the account the same way.
      */
     override fun continueAs(name: String, role: String): String = "Продолжить как $name ($role)"
-    override fun forgetAccount(name: String): String = "Убрать аккаунт с устройства: $name"
-    override val companyPendingTitle = "Профиль отправлен модератору"
-    override val companyPendingText = "Пока аккаунт не проверен, доступны профиль и переписка. Публикация вакансий откроется после одобрения."
-    override val companyRejectedTitle = "Заявление отклонено"
-    override val companyRejectedText = "Вы можете иправить данные организации в профиле и отправить аккаунт на повторную проверку."
-    override val expeditionsQuestionSupervisor = "Можете ли вы брать студентов в экспедиции?"
-    override val extrasTitle = "Ещё о себе"
 
-    override val extrasHint =
+    override fun forgetAccount(name: String): String = "Убрать аккаунт с устройства: $name"
+
+    override val companyPendingTitle = "Профиль отправлен модератору"
+
+    override val companyPendingText = "Пока аккаунт не проверен, доступны профиль и переписка. Публикация вакансий откроется после одобрения."
+
+    override val companyRejectedTitle = "Заявление отклонено"
+
+    override val companyRejectedText = "Вы можете иправить данные организации в профиле и отправить аккаунт на повторную проверку."
+
+    override val expeditionsQuestionSupervisor: String
+        get() = "Можете ли вы брать студентов в экспедиции?"
+
+    override val extrasTitle: String
+        get() = "Ещё о себе"
+
+    override val extrasHint: String
+        get() = 
         "Всё здесь необязательно. Чем полнее анкета, тем проще найти друг друга."
 
-    override val cityLabel = "Город"
-    override val cityExample = "Например, Владивосток"
+    override val cityLabel: String
+        get() = "Город"
+
+    override val cityExample: String
+        get() = "Например, Владивосток"
 
     override fun scheduleTitle(supervisor: Boolean) =
         if (supervisor) "Когда вы свободны для студентов" else "Когда вам удобно заниматься"
 
-    override val scheduleHint =
+    override val scheduleHint: String
+        get() = 
         "Дни и часы, удобные для встреч и работы. Одно время можно поставить сразу на несколько дней."
 
-    override val addTime = "Добавить время"
-    override fun weekdayShort(day: Int) = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс").getOrElse(day - 1) { "" }
-    override val timeFrom = "С"
-    override val timeTo = "До"
+    override val addTime: String
+        get() = "Добавить время"
 
-    override val timeConflict =
+    override fun weekdayShort(day: Int) = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс").getOrElse(day - 1) { "" }
+
+    override val timeFrom: String
+        get() = "С"
+
+    override val timeTo: String
+        get() = "До"
+
+    /**
+     * This override and the other "bad" and "need" members hold the Russian wording of validation
+     * messages.
+     */
+    override val timeConflict: String
+        get() = 
         "Пересекается с уже добавленным временем, или в дне стало бы больше трёх промежутков."
 
     override fun removeTime(time: String) = "Убрать $time"
-    override val scheduleOnCard = "Расписание"
+
+    override val scheduleOnCard: String
+        get() = "Расписание"
 
     override fun skillsTitle(n: Int, supervisor: Boolean) =
         (if (supervisor) "Практические навыки, которым научите" else "Практические навыки") + " ($n/15)"
@@ -1864,8 +2700,11 @@ object RuStrings : Strings {
         "Оборудование и методы, с которыми будет работать студент: пипетка, микроскоп, ПЦР."
     else "Оборудование и методы, которыми вы владеете: пипетка, микроскоп, ПЦР, паяльник."
 
-    override val addSkill = "Добавить навык"
-    override val skillExample = "Например, работа с пипеткой"
+    override val addSkill: String
+        get() = "Добавить навык"
+
+    override val skillExample: String
+        get() = "Например, работа с пипеткой"
 
     override fun skillsFull(skill: String) =
         "Навыков уже 15, поэтому «$skill» не поместился. Уберите один из списка."
@@ -1933,14 +2772,20 @@ object RuStrings : Strings {
         (if (supervisor) "Нужно владение компьютером: " else "Владение компьютером: ") +
             computerLevel(level).lowercase()
 
-    override val grantsTitle = "Набираю студентов в грант"
+    override val grantsTitle: String
+        get() = "Набираю студентов в грант"
 
-    override val grantsHint =
+    override val grantsHint: String
+        get() = 
         "Отметьте, если ищете студентов в грантовый проект: на время проекта, а не на постоянную работу."
 
-    override val grantsOnCard = "Набирает студентов в грант"
+    override val grantsOnCard: String
+        get() = "Набирает студентов в грант"
+
     override val lblComputer = "Компьютер:"
+
     override val lblGrants = "Грантовый проект"
+
     override fun worksTitle(n: Int) = "Достижения и публикации ($n/20)"
 
     override fun worksHint(supervisor: Boolean) = if (supervisor)
@@ -1973,9 +2818,13 @@ object RuStrings : Strings {
     }
 
     override val workYear = "Год"
+
     override val workLink = "Подробнее по ссылке (необязательно)"
+
     override val addWork = "Добавить работу"
+
     override val removeWork = "Убрать эту работу"
+
     override val workTitleShort = "Укажите, о чём эта работа — хотя бы коротко."
 
     /**
@@ -1989,14 +2838,18 @@ object RuStrings : Strings {
         "«$title»: не похоже на ссылку. Пример: https://elibrary.ru/…"
 
     override val worksOnCard = "По моим работам"
+
     override val linksTitle = "Где со мной связаться"
 
     override val linksHint =
         "Можно указать всё сразу — покажем обе кнопки. Если связаться с вами можно только в боте, просто пришлите ссылку на HSE Expertise внизу."
 
     override val telegramLabel = "Телеграм"
+
     override val vkLabel = "ВКонтакте"
+
     override val ownLinkLabel = "Другая ссылка (необязательно)"
+
     override val ownLinkExample = "github.com"
 
     /**
@@ -2022,10 +2875,15 @@ object RuStrings : Strings {
         "Но лучше в первом профиле. Нажмите на синюю кнопку — откроется чат с ботом."
 
     override val addPhoto = "Добавить фото"
+
     override val photoActions = "Сделать первым или удалить"
+
     override val photoMakeFirst = "Сделать главным"
+
     override val photoDelete = "Удалить"
+
     override val profileUnavailable = "Профиль пользователя недоступен."
+
     override val ratingTitle = "Рейтинг"
 
     /**
@@ -2039,6 +2897,7 @@ object RuStrings : Strings {
     }
 
     override val noRatingsYet = "Пока без оценок"
+
     override val yourRating = "Ваша оценка (звёзды):"
 
     override fun starsOf(n: Int): String {
@@ -2054,16 +2913,27 @@ object RuStrings : Strings {
         "Оценить можно в чате со стажёром — выберите любой из «Мои свайпы» в меню."
 
     override val ratingSaved = "Оценка сохранена"
+
     override val ratingRemoved = "Оценка убрана"
+
     override val sortRating = "по рейтингу"
+
     override val sortCity = "ваш город"
+
     override val sortRemote = "удалённо"
+
     override val sortGrants = "есть гранты"
+
     override val sortConferences = "езжу на конференции"
+
     override val sortComputer = "не нужен свой компьютер"
+
     override val sortSkills = "по умениям"
+
     override val sortWorks = "есть работы"
+
     override val deleteMessage = "Удалить сообщение"
+
     override val deleteMessageQuestion = "Удалить это сообщение?"
 
     /**
@@ -2077,30 +2947,44 @@ object RuStrings : Strings {
         "Оно исчезнет у всех участников группы до ответа — никто не успеет его прочитать."
 
     override val messageDeleted = "(сообщение удалено)"
+
     override val messageDeletedSaid = "Собеседник удалил сообщение."
+
     override val bugReportTitle = "Заметили ошибку?"
 
     override val bugReportNote =
         "Опишите, что не так. Приложите скрин, если у вас есть лишний час — так разберёмся быстрее, но и без него всё поймём."
 
     override val bugReportButton = "Сообщить об ошибке"
+
     override val bugReportHint = "Что случилось"
 
     override val bugReportExample =
         "Что делали · что увидели · что ждали увидеть. Например: «нажал «Фильтр» — он вернул пустую страницу; ждал список кружков»."
 
     override val bugReportSent = "Спасибо! Ошибка отправлена."
+
     override val sectionBugs = "Сообщения об ошибках"
+
     override val filterNewBugs = "Новые"
+
     override val noBugReportsTitle = "Пока без сообщений об ошибках."
 
     override val noBugReportsText =
         "Когда кто-то нажмёт «Сообщить об ошибке», запись появится здесь."
 
     override val bugReportResolve = "Отметить исправленной"
+
     override val bugReportResolved = "Ошибка отмечена исправленной"
+
     override val bugReportReopen = "Вернуть в «Новые»"
+
     override val captchaTitle = "Назовите быструю проверку"
+
+    /**
+     * This and the captcha members after it are overrides like the rest, so every Strings
+     * implementation has to supply its own wording.
+     */
     override val captchaQuestion = "Ответьте на вопрос"
 
     override val captchaMissed =
@@ -2110,7 +2994,9 @@ object RuStrings : Strings {
      * n is shown as given, so the caller decides whether numbering starts at 0 or 1.
      */
     override fun captchaPicture(n: Int) = "Птица $n"
+
     override val captchaPick = "Выберите птицу"
+
     override val captchaOther = "Есть ещё"
 
     /**
