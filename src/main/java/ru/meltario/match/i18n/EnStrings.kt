@@ -227,20 +227,17 @@ object EnStrings : Strings {
     override val featureCardsTitle: String
         get() = "Profiles of supervisors, university and school students"
 
-    override val featureCardsText: String
-        get() = "People with more shared research interests come first"
+    override val featureCardsText = "People with more shared research interests come first"
 
     override val featureMatchTitle: String
         get() = "A match when the interest is mutual"
 
-    override val featureMatchText: String
-        get() = "Tap “Interested” and see the answer in the “Likes” tab"
+    override val featureMatchText = "Tap “Interested” and see the answer in the “Likes” tab"
 
     override val featureChatTitle: String
         get() = "Chat right after a match"
 
-    override val featureChatText: String
-        get() = "Discuss a project, term paper or thesis topic, or work in the lab"
+    override val featureChatText = "Discuss a project, term paper or thesis topic, or work in the lab"
 
     override val audienceNote =
         "For school and university students and research supervisors anywhere, and for companies with job offers. " +
@@ -257,8 +254,7 @@ object EnStrings : Strings {
     override val welcome: String
         get() = "Welcome"
 
-    override val welcomeText: String
-        get() = "Create a profile with your email or sign in to an existing one."
+    override val welcomeText = "Create a profile with your email or sign in to an existing one."
 
     override val createProfile: String
         get() = "Create profile"
@@ -365,8 +361,7 @@ object EnStrings : Strings {
     override val welcomeBack: String
         get() = "Welcome back!"
 
-    override val signInText: String
-        get() = "Enter the email your profile is tied to."
+    override val signInText = "Enter the email your profile is tied to."
 
     override val signIn: String
         get() = "Sign in"
@@ -401,17 +396,14 @@ object EnStrings : Strings {
     override val whoAreYou: String
         get() = "Who are you?"
 
-    override val roleHint: String
-        get() = "This decides whose profiles you see. The role can't be changed later."
+    override val roleHint = "This decides whose profiles you see. The role can't be changed later."
 
     override val roleStudentOption: String
         get() = "School or university student"
 
-    override val studentOptionText: String
-        get() = "Looking for a supervisor for a project, term paper, thesis or research"
+    override val studentOptionText = "Looking for a supervisor for a project, term paper, thesis or research"
 
-    override val supervisorOptionText: String
-        get() = "Looking for university and school students for my topics or my lab"
+    override val supervisorOptionText = "Looking for university and school students for my topics or my lab"
 
     override val tellAboutYourself: String
         get() = "Tell us about yourself"
@@ -444,11 +436,9 @@ object EnStrings : Strings {
     override val fixProfile: String
         get() = "Fix profile"
 
-    override val existingProfileOpened: String
-        get() = "This email already has a profile, so we opened it."
+    override val existingProfileOpened = "This email already has a profile, so we opened it."
 
-    override val photoNotUploaded: String
-        get() = "Profile created, but the photo didn't upload. Try again in your profile."
+    override val photoNotUploaded = "Profile created, but the photo didn't upload. Try again in your profile."
 
     override val needName: String
         get() = "Enter your surname and first name."
@@ -483,11 +473,9 @@ object EnStrings : Strings {
      * The range 10 to 99 is stated to the user here. Any check on the age field needs to use the
      * same bounds, or this message will contradict it.
      */
-    override val needAge: String
-        get() = "Enter your age: 10 to 99."
+    override val needAge = "Enter your age: 10 to 99."
 
-    override val needExpeditions: String
-        get() = "Say whether you can go on expeditions."
+    override val needExpeditions = "Say whether you can go on expeditions."
 
     // Profile form fields.
     override val lastName: String
@@ -516,11 +504,9 @@ object EnStrings : Strings {
     override val headlineStudent: String
         get() = "Grade or year, field"
 
-    override val headlineSupervisorExample: String
-        get() = "Associate Professor, PhD"
+    override val headlineSupervisorExample = "Associate Professor, PhD"
 
-    override val headlineStudentExample: String
-        get() = "Grade 10, maths and physics — or 3rd year, Biology"
+    override val headlineStudentExample = "Grade 10, maths and physics — or 3rd year, Biology"
 
     /**
      * Renders as a fraction of the cap, for example 3 gives "Research interests (3/10)".
@@ -536,14 +522,12 @@ object EnStrings : Strings {
     override val acceptingStudents: String
         get() = "Taking students"
 
-    override val acceptingStudentsHint: String
-        get() = "When it's off, students don't see your profile"
+    override val acceptingStudentsHint = "When it's off, students don't see your profile"
 
     override val readinessFormTitle: String
         get() = "Readiness to work with a supervisor"
 
-    override val readinessFormHint: String
-        get() = "Supervisors will see this in your profile."
+    override val readinessFormHint = "Supervisors will see this in your profile."
 
     override val sliderHours: String
         get() = "Time you can give"
@@ -636,7 +620,7 @@ object EnStrings : Strings {
     override val languagesHint =
         "Tick the languages you can discuss your work in. People with a language in common see each other higher in the search."
 
-    override val moreLanguages: String = "More languages"
+    override val moreLanguages = "More languages"
 
     override val fewerLanguages = "Fewer"
 
@@ -1481,10 +1465,6 @@ object EnStrings : Strings {
     override val offerCity: String
         get() = "City"
 
-    /**
-     * Separate from offerCity so the label can say the city is optional, which needOfferCity's
-     * check must agree with.
-     */
     override val offerCityOptional: String
         get() = "City (optional)"
 
@@ -1555,13 +1535,9 @@ object EnStrings : Strings {
     // Jobs / Events switcher, weekdays, events.
     override val jobsOffers = "Jobs"
 
-    override val jobsEvents: String = "Events"
+    override val jobsEvents = "Events"
 
-    /**
-     * The week starts on Monday and has seven entries. Code that indexes this list must use the
-     * same Monday-first order.
-     */
-    override val weekdaysShort: List<String> = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+    override val weekdaysShort = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
 
     /**
      * The month is a zero-based index into months, so 0 is "Jan" and 11 is "Dec". Any value
@@ -1637,7 +1613,7 @@ object EnStrings : Strings {
 
     override fun myEvents(n: Int): String = "Mine · $n"
 
-    override val onlineEvents: String = "Online"
+    override val onlineEvents = "Online"
 
     override val signUpForEvent = "Sign up"
 
@@ -1669,15 +1645,15 @@ object EnStrings : Strings {
     // An organizer's events: create, call off, delete, sign-ups.
     override val newEvent = "New event"
 
-    override val publishEvent: String = "Publish"
+    override val publishEvent = "Publish"
 
-    override val editEvent: String = "Edit"
+    override val editEvent = "Edit"
 
     override val cancelEvent = "Call off the event"
 
     override val restoreEvent = "Bring the event back"
 
-    override val deleteEvent: String = "Delete"
+    override val deleteEvent = "Delete"
 
     override val deleteEventTitle = "Delete the event?"
 
@@ -1692,7 +1668,7 @@ object EnStrings : Strings {
 
     override val eventSaved = "Event saved"
 
-    override val eventDeleted: String = "Event deleted"
+    override val eventDeleted = "Event deleted"
 
     override val eventCancelledNotice = "Event called off: those who signed up will see it"
 
@@ -1725,7 +1701,7 @@ object EnStrings : Strings {
 
     override val eventFormatLabel = "How it runs"
 
-    override val eventStarts: String = "Starts"
+    override val eventStarts = "Starts"
 
     override val eventEnds = "Ends"
 
@@ -1733,7 +1709,7 @@ object EnStrings : Strings {
 
     override val pickTime = "Pick a time"
 
-    override val eventCity: String = "City"
+    override val eventCity = "City"
 
     override val eventPlace = "Address and room"
 
@@ -1743,7 +1719,7 @@ object EnStrings : Strings {
 
     override val eventLinkHint = "Only those who sign up see it."
 
-    override val eventCapacity: String = "Seats"
+    override val eventCapacity = "Seats"
 
     override val eventCapacityHint = "Leave it empty for no limit"
 
@@ -1893,9 +1869,9 @@ object EnStrings : Strings {
         else -> "Message"
     }
 
-    override val playVoice: String = "Play"
+    override val playVoice = "Play"
 
-    override val pauseVoice: String = "Pause"
+    override val pauseVoice = "Pause"
 
     override val transcribe = "Transcribe"
 
@@ -1936,17 +1912,17 @@ object EnStrings : Strings {
         else -> "Missed call"
     }
 
-    override val callBack: String = "Call back"
+    override val callBack = "Call back"
 
-    override val callConnecting: String = "Connecting…"
+    override val callConnecting = "Connecting…"
 
     override val callRinging = "Calling…"
 
-    override val incomingCall: String = "Incoming call"
+    override val incomingCall = "Incoming call"
 
     override val acceptCall = "Answer"
 
-    override val declineCall: String = "Decline"
+    override val declineCall = "Decline"
 
     override val hangUp = "End call"
 
@@ -2730,11 +2706,9 @@ object EnStrings : Strings {
     override val themeClassic: String
         get() = "Classic"
 
-    override val themeClassicNote: String
-        get() = "Plain, in blue and turquoise"
+    override val themeClassicNote = "Plain, in blue and turquoise"
 
-    override val themeByProfile: String
-        get() = "By field"
+    override val themeByProfile = "By field"
 
     /**
      * A null name gives the fallback text. An empty name is not null, so "" yields "Now: " with
@@ -2745,8 +2719,7 @@ object EnStrings : Strings {
             "No field chosen yet"
         }
 
-    override val themeHint: String
-        get() = "Light or dark follows your system."
+    override val themeHint = "Light or dark follows your system."
 
     override val font: String
         get() = "Font"
@@ -2754,17 +2727,13 @@ object EnStrings : Strings {
     override val fontStandard: String
         get() = "Standard"
 
-    override val fontStandardNote: String
-        get() = "Noto Sans, as it has always been"
+    override val fontStandardNote = "Noto Sans, as it has always been"
 
-    override val fontDyslexic: String
-        get() = "For dyslexia"
+    override val fontDyslexic = "For dyslexia"
 
-    override val fontDyslexicNote: String
-        get() = "OpenDyslexic: letters weighted at the bottom, so they don't flip or mix up"
+    override val fontDyslexicNote = "OpenDyslexic: letters weighted at the bottom, so they don't flip or mix up"
 
-    override val fontSample: String
-        get() = "Aa"
+    override val fontSample = "Aa"
 
     /**
      * The label is read from `like` at call time and wrapped in curly quotes. For example, with
@@ -2775,14 +2744,12 @@ object EnStrings : Strings {
     override fun passedSaid(name: String): String = "Skipped: $name"
 
     // --- Accessibility announcements and message actions ---
-    override val voiceRecordingSaid: String
-        get() = "Recording a voice message"
+    override val voiceRecordingSaid = "Recording a voice message"
 
     override val voiceSentSaid: String
         get() = "Voice message sent"
 
-    override val voiceCancelledSaid: String
-        get() = "Recording cancelled"
+    override val voiceCancelledSaid = "Recording cancelled"
 
     override val messageSentSaid: String
         get() = "Message sent"
@@ -2813,14 +2780,11 @@ object EnStrings : Strings {
         get() = "Server"
 
     // Sign-in for staff.
-    override val staffSignInLink: String
-        get() = "Sign-in for administrators and moderators"
+    override val staffSignInLink = "Sign-in for administrators and moderators"
 
-    override val staffSignInTitle: String
-        get() = "Staff sign-in"
+    override val staffSignInTitle = "Staff sign-in"
 
-    override val staffSignInHeading: String
-        get() = "Running the service"
+    override val staffSignInHeading = "Running the service"
 
     override val staffSignInText =
         "Administrators and moderators sign in with a login and a password, not with a code by email."
@@ -2831,19 +2795,15 @@ object EnStrings : Strings {
     override val passwordLabel: String
         get() = "Password"
 
-    override val showPassword: String
-        get() = "Show password"
+    override val showPassword = "Show password"
 
-    override val hidePassword: String
-        get() = "Hide password"
+    override val hidePassword = "Hide password"
 
     // --- Staff panel ---
     // The panels.
-    override val adminPanelText: String
-        get() = "Company checks, reports, users and moderators."
+    override val adminPanelText = "Company checks, reports, users and moderators."
 
-    override val moderationPanelText: String
-        get() = "Company checks, reports and users."
+    override val moderationPanelText = "Company checks, reports and users."
 
     override val sectionCompanies: String
         get() = "Companies"
@@ -2904,29 +2864,23 @@ object EnStrings : Strings {
      */
     override fun accountCreated(date: String): String = "Joined $date"
 
-    override val noPendingCompaniesTitle: String
-        get() = "All companies checked"
+    override val noPendingCompaniesTitle = "All companies checked"
 
     override val noPendingCompaniesText =
         "New companies show up here. Students see their offers once they're approved."
 
-    override val showAllCompanies: String
-        get() = "Show all companies"
+    override val showAllCompanies = "Show all companies"
 
-    override val noCompaniesTitle: String
-        get() = "No companies yet"
+    override val noCompaniesTitle = "No companies yet"
 
-    override val noCompaniesText: String
-        get() = "Companies show up here once they sign up."
+    override val noCompaniesText = "Companies show up here once they sign up."
 
-    override val rejectCompanyTitle: String
-        get() = "Reject the company?"
+    override val rejectCompanyTitle = "Reject the company?"
 
     override fun rejectCompanyText(name: String): String =
         "\u201c$name\u201d will see your note. Until the company fixes its profile, students don't see its offers; once it does, the profile comes back for a check."
 
-    override val rejectNoteLabel: String
-        get() = "What to fix (optional)"
+    override val rejectNoteLabel = "What to fix (optional)"
 
     override fun approveRejectConfirm(name: String): String =
         "\u201c$name\u201d will see your note and can fix its profile."
@@ -2959,22 +2913,18 @@ object EnStrings : Strings {
     override fun reportResolution(resolution: String): String =
         if (resolution == "block") "Account blocked" else "Report dismissed"
 
-    override val reportDismissedNotice: String
-        get() = "Report dismissed"
+    override val reportDismissedNotice = "Report dismissed"
 
-    override val noReportsTitle: String
-        get() = "No reports"
+    override val noReportsTitle = "No reports"
 
     override val noReportsText =
         "When someone reports a person they talk to, the report shows up here."
 
     // --- Blocking and the user directory ---
     // Users.
-    override val blockAccount: String
-        get() = "Block"
+    override val blockAccount = "Block"
 
-    override val unblockAccount: String
-        get() = "Unblock"
+    override val unblockAccount = "Unblock"
 
     /**
      * The name sits inside curly quotes and the question mark follows the closing quote.
@@ -2989,14 +2939,11 @@ object EnStrings : Strings {
 
     override fun accountUnblockedNotice(name: String): String = "\u201c$name\u201d unblocked"
 
-    override val searchUsersHint: String
-        get() = "Name, company or email"
+    override val searchUsersHint = "Name, company or email"
 
-    override val noUsersFoundTitle: String
-        get() = "Nobody found"
+    override val noUsersFoundTitle = "Nobody found"
 
-    override val noUsersFoundText: String
-        get() = "Try another name, company or email."
+    override val noUsersFoundText = "Try another name, company or email."
 
     override val blockedChip: String
         get() = "Blocked"
@@ -3024,15 +2971,13 @@ object EnStrings : Strings {
     override fun reportsChip(n: Int): String = "Reports: $n"
 
     // A panel account's profile.
-    override val noProfileYet: String
-        get() = "No profile yet."
+    override val noProfileYet = "No profile yet."
 
     // --- Staff and self editing ---
     override val editProfile: String
         get() = "Edit profile"
 
-    override val editProfileTitle: String
-        get() = "Editing a profile"
+    override val editProfileTitle = "Editing a profile"
 
     override val editingSomeoneElse =
         "You're changing someone else's profile: its owner sees the changes at once. " +
@@ -3044,35 +2989,29 @@ object EnStrings : Strings {
     override val staffSectionText =
         "Administrators run everything. Moderators check companies, answer reports and block users."
 
-    override val appointModerator: String
-        get() = "Appoint a moderator"
+    override val appointModerator = "Appoint a moderator"
 
-    override val newModeratorTitle: String
-        get() = "New moderator"
+    override val newModeratorTitle = "New moderator"
 
     override val newModeratorText =
         "Give the moderator the login and the password. After the first sign-in the app asks to change the password."
 
-    override val displayNameLabel: String
-        get() = "Name"
+    override val displayNameLabel = "Name"
 
     /**
      * Describes the login rule: Latin letters, digits, dot, hyphen or underscore, at least three
      * characters, starting with a letter. Whatever validates the login needs to accept and reject
      * the same inputs.
      */
-    override val loginRules: String
-        get() = "Latin letters, digits, dot, hyphen or underscore; 3 or more, starting with a letter"
+    override val loginRules = "Latin letters, digits, dot, hyphen or underscore; 3 or more, starting with a letter"
 
-    override val initialPasswordLabel: String
-        get() = "Password for the first sign-in"
+    override val initialPasswordLabel = "Password for the first sign-in"
 
     /**
      * Describes the password rule: at least eight characters and not equal to the login. The
      * validation needs to match this text.
      */
-    override val passwordRules: String
-        get() = "8 or more characters, not the login"
+    override val passwordRules = "8 or more characters, not the login"
 
     override val appoint: String
         get() = "Appoint"
@@ -3080,24 +3019,21 @@ object EnStrings : Strings {
     override val youChip: String
         get() = "You"
 
-    override val passwordNotChangedChip: String
-        get() = "Password not changed"
+    override val passwordNotChangedChip = "Password not changed"
 
     /**
      * The login is shown raw after the label, with no quotes around it.
      */
     override fun loginLine(login: String): String = "Login: $login"
 
-    override val newPasswordAction: String
-        get() = "New password"
+    override val newPasswordAction = "New password"
 
     override fun setPasswordTitle(name: String): String = "New password: $name"
 
     override val setPasswordText =
         "Their sessions end. They sign in with the new password, and then the app asks them to change it."
 
-    override val dismissModerator: String
-        get() = "Dismiss"
+    override val dismissModerator = "Dismiss"
 
     /**
      * Same quoting as blockTitle, so the two confirmation dialogs read alike.
@@ -3119,20 +3055,16 @@ object EnStrings : Strings {
 
     // --- Admin conversations ---
     // The administrators' chat.
-    override val adminChatTitle: String
-        get() = "Administrators' chat"
+    override val adminChatTitle = "Administrators' chat"
 
-    override val adminChatSubtitle: String
-        get() = "Only administrators see it"
+    override val adminChatSubtitle = "Only administrators see it"
 
-    override val adminChatsHint: String
-        get() = "This is the administrators' chat: moderators and users don't see it."
+    override val adminChatsHint = "This is the administrators' chat: moderators and users don't see it."
 
     override val adminChatEmpty =
         "It's quiet here so far. Only administrators see the messages in this chat."
 
-    override val adminChatNoMessages: String
-        get() = "No messages yet"
+    override val adminChatNoMessages = "No messages yet"
 
     /**
      * Prefixes the sender's own last message in a list preview. The text is inserted unchanged, so
@@ -3142,71 +3074,54 @@ object EnStrings : Strings {
 
     // --- Staff account ---
     // My account.
-    override val staffAccountTitle: String
-        get() = "My account"
+    override val staffAccountTitle = "My account"
 
     override val adminRightsText =
         "You check companies, answer reports, block users and edit their profiles, appoint " +
             "moderators and talk in the administrators' chat."
 
-    override val moderatorRightsText: String
-        get() = "You check companies, answer reports and block users."
+    override val moderatorRightsText = "You check companies, answer reports and block users."
 
     // Changing a password.
-    override val changeInitialPasswordTitle: String
-        get() = "Change your password"
+    override val changeInitialPasswordTitle = "Change your password"
 
     override val changeInitialPasswordText =
         "You signed in with a password you were given, and others know it too. Make up your own."
 
-    override val changePasswordTitle: String
-        get() = "Change password"
+    override val changePasswordTitle = "Change password"
 
-    override val currentPasswordLabel: String
-        get() = "Current password"
+    override val currentPasswordLabel = "Current password"
 
-    override val newPasswordLabel: String
-        get() = "New password"
+    override val newPasswordLabel = "New password"
 
-    override val repeatPasswordLabel: String
-        get() = "New password again"
+    override val repeatPasswordLabel = "New password again"
 
-    override val passwordsDiffer: String
-        get() = "The new passwords don't match"
+    override val passwordsDiffer = "The new passwords don't match"
 
-    override val changePasswordAction: String
-        get() = "Change password"
+    override val changePasswordAction = "Change password"
 
-    override val passwordChangedNotice: String
-        get() = "Password changed"
+    override val passwordChangedNotice = "Password changed"
 
     // Name and login.
-    override val staffNameLoginTitle: String
-        get() = "Name and login"
+    override val staffNameLoginTitle = "Name and login"
 
     override val staffNameLoginText =
         "Your login is shown as you write it, and you can sign in typing it in any case. " +
             "A new login needs your current password."
 
-    override val passwordForNewLoginLabel: String
-        get() = "Current password, for a new login"
+    override val passwordForNewLoginLabel = "Current password, for a new login"
 
-    override val staffAccountSavedNotice: String
-        get() = "Name and login saved"
+    override val staffAccountSavedNotice = "Name and login saved"
 
     // --- Legal and consent ---
     // Documents and consent.
-    override val privacyPolicy: String
-        get() = "Privacy policy"
+    override val privacyPolicy = "Privacy policy"
 
-    override val termsOfUse: String
-        get() = "Terms of use"
+    override val termsOfUse = "Terms of use"
 
-    override val consentDocument: String
-        get() = "Consent to data processing"
+    override val consentDocument = "Consent to data processing"
 
-    override val operatorLine: String
-        get() = "© 2026 Studiosus. Created and run by J. Doe, a private individual."
+    override val operatorLine = "© 2026 Studiosus. Created and run by J. Doe, a private individual."
 
     override val legalBeforeRegistration =
         "Before you sign up, read the service's documents: we'll ask for your consent " +
@@ -3223,8 +3138,7 @@ object EnStrings : Strings {
      * The bracketed part is the link to the consent document. There is exactly one bracket pair
      * here, so keep it.
      */
-    override val dataConsentCheck: String
-        get() = "I give my [consent to the processing of my personal data]"
+    override val dataConsentCheck = "I give my [consent to the processing of my personal data]"
 
     /**
      * The age of 14 is stated in this text. It needs to agree with whatever age threshold decides
@@ -3233,18 +3147,15 @@ object EnStrings : Strings {
     override val guardianConsentCheck =
         "I'm under 14: my parent or legal guardian has read the documents and agrees to my registration"
 
-    override val deleteAccount: String
-        get() = "Delete account"
+    override val deleteAccount = "Delete account"
 
-    override val deleteAccountQuestion: String
-        get() = "Delete your account for good?"
+    override val deleteAccountQuestion = "Delete your account for good?"
 
     override val deleteAccountText =
         "Your profile, matches, messages, the groups you made and your files will be " +
             "deleted and can't be restored. They leave the backups within 30 days."
 
-    override val deleteAccountConfirm: String
-        get() = "Delete"
+    override val deleteAccountConfirm = "Delete"
 
     override val downloadApps = "Download the app: Android, Windows, macOS, Linux"
 

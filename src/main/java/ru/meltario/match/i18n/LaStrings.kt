@@ -230,8 +230,7 @@ object LaStrings : Strings {
 
     override val featureChatText = "De incepto, commentatione aut dissertatione vel de opere in laboratorio disserite"
 
-    override val audienceNote: String
-        get() = "Discipulis et praeceptoribus ubique, et societatibus munera offerentibus. Persona tua cursui electronico adnexa est."
+    override val audienceNote = "Discipulis et praeceptoribus ubique, et societatibus munera offerentibus. Persona tua cursui electronico adnexa est."
 
     /**
      * Kept as its own member beside audienceNote, so it can hold different text from audienceNote.
@@ -240,8 +239,7 @@ object LaStrings : Strings {
      * This is a shortened copy of audienceNote with a forced line break for narrow screens.
      * Changes to the wide text usually need the same change here.
      */
-    override val audienceNotePhone: String
-        get() = "Discipulis, praeceptoribus et societatibus.\nPersona tua cursui electronico adnexa est."
+    override val audienceNotePhone = "Discipulis, praeceptoribus et societatibus.\nPersona tua cursui electronico adnexa est."
 
     override val welcome = "Salve"
 
@@ -255,8 +253,7 @@ object LaStrings : Strings {
 
     override val testMode = "Modus probationis"
 
-    override val offlineDemoText: String
-        get() = "Servitor in applicatione inest, et omnia in hoc instrumento manent. Personae exempli per se «Placet» et nuntiis respondent."
+    override val offlineDemoText = "Servitor in applicatione inest, et omnia in hoc instrumento manent. Personae exempli per se «Placet» et nuntiis respondent."
 
     /**
      * The code is inserted verbatim into the sentence. This is the same value that testCodeHint
@@ -2867,8 +2864,7 @@ object LaStrings : Strings {
      * The square brackets mark the spans that become links to the documents. Translations must
      * keep exactly one bracketed span per linked document.
      */
-    override val acceptTermsCheck: String
-        get() = "[Condiciones usus] accipio et [rationem de secreto servando] legi"
+    override val acceptTermsCheck = "[Condiciones usus] accipio et [rationem de secreto servando] legi"
 
     /**
      * The whole sentence sits inside one bracketed span, so the entire line acts as the link to
@@ -2893,8 +2889,7 @@ object LaStrings : Strings {
 
     override val deleteAccountConfirm = "Dele"
 
-    override val downloadApps: String
-        get() = "Applicationem deprome: Android, Windows, macOS, Linux"
+    override val downloadApps = "Applicationem deprome: Android, Windows, macOS, Linux"
 
     override val otherAccounts: String
         get() = "Aliae rationes in hoc instrumento"

@@ -202,8 +202,7 @@ object OldRuStrings : Strings {
 
     override val resetDemoTitle = "Вернуть демонстрационныя анкеты?"
 
- override val resetDemoText: String
-        get() = "Будетъ удалена структура исходной базы на вашемъ серверѣ: локальныя учетныя записи, анкеты, карточки, мэтчи и переписка. Затѣмъ загрузятся чистые демонстрационные профили."
+    override val resetDemoText = "Будетъ удалена структура исходной базы на вашемъ серверѣ: локальныя учетныя записи, анкеты, карточки, мэтчи и переписка. Затѣмъ загрузятся чистые демонстрационные профили."
 
     override val reset = "Удалить"
 
@@ -215,8 +214,7 @@ object OldRuStrings : Strings {
 
     override val serverAddress = "Адресъ сервера"
 
- override val serverAddressHelp: String
-        get() = "Укажите полный http:// или https:// адресъ API. Localhost эмулятора перенаправляется на ПК, глобальные адреса понадобятся для устройствъ внѣ сѣти."
+    override val serverAddressHelp = "Укажите полный http:// или https:// адресъ API. Localhost эмулятора перенаправляется на ПК, глобальные адреса понадобятся для устройствъ внѣ сѣти."
 
     override val address = "Адресъ"
 
@@ -231,8 +229,7 @@ object OldRuStrings : Strings {
      */
     override fun serverAnsweredError(status: Int) = "Серверъ по сему адресу отвѣтилъ ошибкою $status."
 
- override val serverUnreachable: String
-        get() = "Серверъ не отвѣчаетъ: проверьте сѣть или сохраните недоступный адресъ осознанно."
+    override val serverUnreachable = "Серверъ не отвѣчаетъ: проверьте сѣть или сохраните недоступный адресъ осознанно."
 
     override val signInTitle = "Вход"
 
@@ -275,25 +272,21 @@ object OldRuStrings : Strings {
 
     override val tellAboutYourself = "Цели и интересы"
 
- override val profileStepSupervisor: String
-        get() = "Заполните данные руководителя"
+    override val profileStepSupervisor = "Заполните данные руководителя"
 
- override val profileStepStudent: String
-        get() = "Заполните данные студента"
+    override val profileStepStudent = "Заполните данные студента"
 
     override val companyOptionText = "Ищу студентовъ для конкретныхъ задачъ или организую мѣропріятія."
 
     override val tellAboutCompany = "Компанія и поиск"
 
- override val profileStepCompany: String
-        get() = "Заполните данные компаніи"
+    override val profileStepCompany = "Заполните данные компаніи"
 
     override val next = "Далѣе"
 
     override val bindEmail = "Привяжите электронную почту"
 
- override val emailStepText: String
-        get() = "Корпоративная почта ФІЦ ФКН предоставляетъ званіе и роль автоматически. Для личной почты мы ищемъ совпадениѳ въ базе принятыхъ студентовъ."
+    override val emailStepText = "Корпоративная почта ФІЦ ФКН предоставляетъ званіе и роль автоматически. Для личной почты мы ищемъ совпадениѳ въ базе принятыхъ студентовъ."
 
     override val fixProfile = "Исправить анкету"
 
@@ -331,47 +324,35 @@ object OldRuStrings : Strings {
      * The Companion qualifier is needed on every line here. Each override has the same name as its
      * companion value, so an unqualified name would resolve to the member property itself.
      */
- override val needAge: String
-        get() = "Если профиль видят участники экспедиции, нужно указать возраст."
+    override val needAge = Companion.needAge
 
- override val needExpeditions: String
-        get() = "Выберите вариант про экспедиции."
+    override val needExpeditions = Companion.needExpeditions
 
  // Profile ----------------------------------------------------------------
- override val lastName: String
-        get() = "Фамилия"
+    override val lastName = Companion.lastName
 
- override val firstName: String
-        get() = "Имя"
+    override val firstName = Companion.firstName
 
- override val middleName: String
-        get() = "Отчество"
+    override val middleName = Companion.middleName
 
- override val middleNameHint: String
-        get() = "Если указать, появится на карточке как второе имя"
+    override val middleNameHint = Companion.middleNameHint
 
- override val age: String
-        get() = "Возрастъ"
+    override val age = Companion.age
 
- override val ageOptional: String
-        get() = "Можно не указывать"
+    override val ageOptional = Companion.ageOptional
 
     /**
      * The number comes first and the noun form is chosen by ruPlural from the same n.
      */
     override fun years(n: Int) = "$n " + ruPlural(n, "годъ", "года", "лѣтъ")
 
- override val headlineSupervisor: String
-        get() = "Чему можете научить?"
+    override val headlineSupervisor = Companion.headlineSupervisor
 
- override val headlineStudent: String
-        get() = "Какую помощь хотите получить?"
+    override val headlineStudent = Companion.headlineStudent
 
- override val headlineSupervisorExample: String
-        get() = "Например: научу структуре ВКР и обзору источниковъ"
+    override val headlineSupervisorExample = Companion.headlineSupervisorExample
 
- override val headlineStudentExample: String
-        get() = "Например: хочу наставника по эмпирической главе"
+    override val headlineStudentExample = Companion.headlineStudentExample
 
     /**
      * The limit of 10 is written literally here and again in interestsFull. Keep both in step with
@@ -379,57 +360,31 @@ object OldRuStrings : Strings {
      */
     override fun interestsTitle(n: Int) = "Научные интересы ($n/10)"
 
-    /**
-    * Bullet lines are joined with "\n" and there is no newline after the last one.
-    */
- override val bioSupervisor: String
-        get() = "Расскажите о себе как о наставнике:\n" +
-                    "— выпускники или студенты, которымъ помогали\n" +
-                    "— результаты студентовъ\n" +
-                    "— публикации, конференцій, гранты\n" +
-                    "— институтъ, школа или отдѣлъ\n" +
-                    "— чему можете научить и въ какую помощь поможете"
+    override val bioSupervisor = Companion.bioSupervisor
 
- override val bioStudent: String
-        get() = "Расскажите о себе и своей работѣ:\n" +
-                    "— чѣмъ занимаетесь или исходная тема\n" +
-                    "— кто вашъ рукводитель, если есть\n" +
-                    "— что умѣете и чего не хватаетъ\n" +
-                    "— чѣмъ хотите заниматься на болѣе позднихъ курсахъ\n" +
-                    "— какую помощь хотите отъ наставника"
+    override val bioStudent = Companion.bioStudent
 
- override val acceptingStudents: String
-        get() = "Кураторъ принимаетъ студентовъ"
+    override val acceptingStudents = Companion.acceptingStudents
 
- override val acceptingStudentsHint: String
-        get() = "Это поможетъ студентамъ понимать, возьметъ ли куратор новыхъ подопечныхъ."
+    override val acceptingStudentsHint = Companion.acceptingStudentsHint
 
- override val readinessFormTitle: String
-        get() = "Насколько готовы принимать студентовъ?"
+    override val readinessFormTitle = Companion.readinessFormTitle
 
- override val readinessFormHint: String
-        get() = "Студентъ увидитъ эти значения на карточкѣ. Это приблизительное намѣреніе, а не юридическое обѣщаніе."
+    override val readinessFormHint = Companion.readinessFormHint
 
- override val sliderHours: String
-        get() = "Возрастанія за недѣлю"
+    override val sliderHours = Companion.sliderHours
 
- override val sliderMeetings: String
-        get() = "Регулярныя встрѣчи"
+    override val sliderMeetings = Companion.sliderMeetings
 
- override val sliderLevel: String
-        get() = "Сколько участвуете"
+    override val sliderLevel = Companion.sliderLevel
 
- override val profilePhoto: String
-        get() = "Фотографія"
+    override val profilePhoto = Companion.profilePhoto
 
- override val choosePhoto: String
-        get() = "Выбрать фото"
+    override val choosePhoto = Companion.choosePhoto
 
- override val removePhoto: String
-        get() = "Убрать"
+    override val removePhoto = Companion.removePhoto
 
- override val photoHint: String
-        get() = "Портретъ, живая картинка GIF или устойчивое видео"
+    override val photoHint = Companion.photoHint
 
     /**
      * Seconds are printed as given, with no pluralisation of the unit.
@@ -437,8 +392,7 @@ object OldRuStrings : Strings {
     override fun photoHintVideo(seconds: Int) =
         "Портретъ, живая картинка GIF или видео: изъ первыхъ $seconds секундъ видео выйдетъ живой портретъ"
 
- override val makingAnimation: String
-        get() = "Готовимъ живое фото..."
+    override val makingAnimation = Companion.makingAnimation
 
     /**
      * Megabytes are printed as given. Rounding, if any, is up to the caller.
@@ -446,32 +400,23 @@ object OldRuStrings : Strings {
     override fun fileTooLarge(mb: Int) =
         "Файлъ болѣе $mb МБ. Если это видео, изберите покороче."
 
- override val schoolStudent: String
-        get() = "Докладчикъ школы / преподаватель"
+    override val schoolStudent = Companion.schoolStudent
 
- override val schoolSupervisor: String
-        get() = "Школа / направленіе"
+    override val schoolSupervisor = Companion.schoolSupervisor
 
- override val schoolStudentExample: String
-        get() = "Например: ИТИС, ksmirnova"
+    override val schoolStudentExample = Companion.schoolStudentExample
 
- override val schoolSupervisorExample: String
-        get() = "Например: цифровые системы и интеллектуальные вычисленія"
+    override val schoolSupervisorExample = Companion.schoolSupervisorExample
 
- override val addInterest: String
-        get() = "Добавить интересъ"
+    override val addInterest = Companion.addInterest
 
- override val interestExample: String
-        get() = "анализъ крови"
+    override val interestExample = Companion.interestExample
 
- override val expeditionsQuestion: String
-        get() = "Участвуете ли вы въ экспедиціяхъ?"
+    override val expeditionsQuestion = Companion.expeditionsQuestion
 
- override val expeditionsHintStudent: String
-        get() = "Это будетъ на вашей карточкѣ."
+    override val expeditionsHintStudent = Companion.expeditionsHintStudent
 
- override val expeditionsHintSupervisor: String
-        get() = "Это будетъ на вашей карточкѣ для кандидата."
+    override val expeditionsHintSupervisor = Companion.expeditionsHintSupervisor
 
     /**
     * The match is exact and case-sensitive. Any value other than "yes" or "maybe", including
@@ -533,26 +478,19 @@ object OldRuStrings : Strings {
         else -> code
     }
 
- override val profileSaved: String
-        get() = "Профиль сохраненъ"
+    override val profileSaved = Companion.profileSaved
 
- override val photoUpdated: String
-        get() = "Фото обновлено"
+    override val photoUpdated = Companion.photoUpdated
 
- override val photoRemoved: String
-        get() = "Фотографія удалена"
+    override val photoRemoved = Companion.photoRemoved
 
- override val profileLoadFailed: String
-        get() = "Ошибка загрузки профиля."
+    override val profileLoadFailed = Companion.profileLoadFailed
 
- override val myProfile: String
-        get() = "Мой профиль"
+    override val myProfile = Companion.myProfile
 
- override val logout: String
-        get() = "Выйти"
+    override val logout = Companion.logout
 
- override val offlineServerNote: String
-        get() = "Работа офлайн. Запустите backend во вторую стадию (рѣчка F) или передайте BASE_URL при сборкѣ."
+    override val offlineServerNote = Companion.offlineServerNote
 
     override fun testServerNote(address: String) =
         "Испытательный серверъ: $address. Смѣнить его можно на первомъ экранѣ, откланявшись."
@@ -563,71 +501,45 @@ object OldRuStrings : Strings {
     */
     override fun restored(n: Int) = "Вернули $n " + ruPlural(n, "анкету", "анкеты", "анкетъ")
 
- override val nothingToRestore: String
-        get() = "Нѣчего вернуть"
+    override val nothingToRestore = Companion.nothingToRestore
 
- override val fillProfileFirst: String
-        get() = "Сначала заполните профиль"
+    override val fillProfileFirst = Companion.fillProfileFirst
 
- override val fillProfileText: String
-        get() = "Плитки покажутся, когда LLM посоветуетъ."
+    override val fillProfileText = Companion.fillProfileText
 
- override val fillProfile: String
-        get() = "Заполнить профиль"
+    override val fillProfile = Companion.fillProfile
 
  // Discover ---------------------------------------------------------------
- override val noMoreCards: String
-        get() = "Плитки кончились."
+    override val noMoreCards = Companion.noMoreCards
 
- override val noMoreCardsText: String
-        get() = "Вы посмотрѣли имѣвшихся. Можно вернуть отклоненныя или ждать новые вакансіи."
+    override val noMoreCardsText = Companion.noMoreCardsText
 
- override val showAllAgain: String
-        get() = "Показать всѣхъ"
+    override val showAllAgain = Companion.showAllAgain
 
- override val discoverView: String
-        get() = "Вотъ кѣмъ"
+    override val discoverView = Companion.discoverView
 
- override val viewList: String
-        get() = "Списокъ"
+    override val viewList = Companion.viewList
 
- override val viewListNote: String
-        get() = "Отъ LLM. Нажмите ряда — сопоставленіе."
+    override val viewListNote = Companion.viewListNote
 
- override val viewCards: String
-        get() = "Плитки"
+    override val viewCards = Companion.viewCards
 
-    /**
-    * Aliases the list note, so both views always show one text. Companion properties
-    * initialise top to bottom, so viewListNote must stay declared above this line.
-    */
- override val viewCardsNote: String
-        get() = viewListNote
+    override val viewCardsNote = Companion.viewCardsNote
 
- override val viewListNoteStudent: String
-        get() = "Отъ LLM. Нажмите ряда — профиль наставника."
+    override val viewListNoteStudent = Companion.viewListNoteStudent
 
-    /**
-    * Same rule as viewCardsNote: the student list note must stay declared above this line.
-    */
- override val viewCardsNoteStudent: String
-        get() = viewListNoteStudent
+    override val viewCardsNoteStudent = Companion.viewCardsNoteStudent
 
- override val showAsList: String
-        get() = "Выбрать списокомъ"
+    override val showAsList = Companion.showAsList
 
- override val showAsCards: String
-        get() = "Выбрать плитками"
+    override val showAsCards = Companion.showAsCards
 
  // Comparison table.
- override val schoolColumn: String
-        get() = "Школа"
+    override val schoolColumn = Companion.schoolColumn
 
- override val sharedColumn: String
-        get() = "Совпаденіе"
+    override val sharedColumn = Companion.sharedColumn
 
- override val expeditionsColumn: String
-        get() = "Экспедиціи"
+    override val expeditionsColumn = Companion.expeditionsColumn
 
     override fun studentsCount(n: Int) = "Студентовъ: $n"
 
@@ -636,59 +548,39 @@ object OldRuStrings : Strings {
      */
     override fun hoursShort(n: Int) = "$n ч./нед."
 
- override val sortTitle: String
-        get() = "Сортировать"
+    override val sortTitle = Companion.sortTitle
 
- override val sortShared: String
-        get() = "По совпаденію"
+    override val sortShared = Companion.sortShared
 
- override val sortName: String
-        get() = "По имени"
+    override val sortName = Companion.sortName
 
- override val sortHours: String
-        get() = "По часамъ"
+    override val sortHours = Companion.sortHours
 
- override val sortMeetings: String
-        get() = "По встрѣчамъ"
+    override val sortMeetings = Companion.sortMeetings
 
- override val sortLevel: String
-        get() = "По участію"
+    override val sortLevel = Companion.sortLevel
 
- override val sortExpeditions: String
-        get() = "По экспедиціямъ"
+    override val sortExpeditions = Companion.sortExpeditions
 
- override val sortAge: String
-        get() = "По возрастѣ"
+    override val sortAge = Companion.sortAge
 
- override val openProfile: String
-        get() = "Профиль"
+    override val openProfile = Companion.openProfile
 
- override val workplaceColumn: String
-        get() = "ТПУ / компанія"
+    override val workplaceColumn = Companion.workplaceColumn
 
- override val fitColumn: String
-        get() = "Фитъ"
+    override val fitColumn = Companion.fitColumn
 
     override fun supervisorsCount(n: Int) = "Наставниковъ: $n"
 
- override val sortFit: String
-        get() = "По фиту"
+    override val sortFit = Companion.sortFit
 
- override val sortDemands: String
-        get() = "По нагрузкамъ"
+    override val sortDemands = Companion.sortDemands
 
- override val sortMatch: String
-        get() = "По совпаденію"
+    override val sortMatch = Companion.sortMatch
 
- override val questionnaire: String
-        get() = "Анкета"
+    override val questionnaire = Companion.questionnaire
 
-    /**
-    * The "11" is literal. It matches the eleven entries in questions that carry a key, not
-    * counting the final free-text entry, so the two must change together.
-    */
- override val questionnaireIntro: String
-        get() = "11 вопросовъ — подборъ направленія и учебный планъ 2025→26. Отвѣчайте, какъ есть."
+    override val questionnaireIntro = Companion.questionnaireIntro
 
  /**
   * Each entry of questions is itself a list of strings. Code indexing it needs both the outer and
@@ -697,47 +589,26 @@ object OldRuStrings : Strings {
     /**
      * This returns the shared companion list, not a copy.
      */
- override val questions: List<List<String>>
-        get() = listOf(
-            listOf("Обретеніе обѣ себѣ", "dateStudent", "rubricStudent"),
-            listOf("Клавиша изъ сферы", "radioSphere", "rubricSphere"),
-            listOf("Обсужденіе клетки", "selectArea", "rubricArea"),
-            listOf("Обсужденіе отрасли", "selectTech", "rubricTech"),
-            listOf("Цѣпь almost", "selectDegree", "rubricDegree"),
-            listOf("Условіе", "radioExperience", "rubricExperience"),
-            listOf("Хотите ли глубже погрузиться", "radioDeep", "rubricYesNo"),
-            listOf("Заимы экспедиціи", "radioExpeditions", "rubricYesNo"),
-            listOf("Идеалъ номеръ", "radioFormat", "rubricYesNo"),
-            listOf("Язык работы", "radioLanguage", "rubricYesNo"),
-            listOf("Въ какъ воображаете мир", "radioRole", "rubricYesNo"),
-            listOf("Свой дополнительный текстъ", "", "rubricFree"),
-        )
+    override val questions = Companion.questions
 
     /**
      * For example, (3, 12) gives "Отвѣчено: 3 изъ 12". Nothing checks that n ≤ total.
      */
     override fun answeredCount(n: Int, total: Int) = "Отвѣчено: $n изъ $total"
 
- override val answerAll: String
-        get() = "Нужно выбрать варіанты во всѣхъ вопросахъ.\nЕсли что-то ужасно, можно просто не проходить мимо."
+    override val answerAll = Companion.answerAll
 
- override val submitAnswers: String
-        get() = "Послать"
+    override val submitAnswers = Companion.submitAnswers
 
- override val retakeNote: String
-        get() = "Можно пройти ещё разъ позже и замѣнить анкету."
+    override val retakeNote = Companion.retakeNote
 
- override val takeQuestionnaire: String
-        get() = "Пройти анкету"
+    override val takeQuestionnaire = Companion.takeQuestionnaire
 
- override val questionnaireNeededTitle: String
-        get() = "Нужно пройти анкету"
+    override val questionnaireNeededTitle = Companion.questionnaireNeededTitle
 
- override val questionnaireNeededText: String
-        get() = "Анкета нужна, чтобы сообщить леди подборъ подходящихъ наставниковъ."
+    override val questionnaireNeededText = Companion.questionnaireNeededText
 
- override val retakeQuestionnaire: String
-        get() = "Пройти ещё разъ"
+    override val retakeQuestionnaire = Companion.retakeQuestionnaire
 
     override val questionnaireSaved = "Опросный листъ сохраненъ"
 
@@ -1294,7 +1165,8 @@ object OldRuStrings : Strings {
      * The list has seven short names in ISO 8601 week order, so index 0 is Monday and index 6 is
      * Sunday. Reordering the list or dropping an entry would shift every day after that point.
      */
-    override val weekdaysShort = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")
+    override val weekdaysShort: List<String>
+        get() = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")
 
     /**
      * month is used directly as an index into months with no offset or bounds check, so a value
@@ -1302,8 +1174,7 @@ object OldRuStrings : Strings {
      */
     override fun monthShort(month: Int) = months[month]
 
-    override val openEvent: String
-        get() = "Открыть событие"
+    override val openEvent = "Открыть событие"
 
     /**
      * Any kind not listed, including an empty string, gets the generic gathering label instead of
@@ -1761,13 +1632,13 @@ object OldRuStrings : Strings {
 
     override fun uploadingFile(percent: Int): String = "Отправляется… $percent%"
 
-    override val previousPhoto = "Предыдущее фото"
+    override val previousPhoto: String = "Предыдущее фото"
 
-    override val nextPhoto = "Следующее фото"
+    override val nextPhoto: String = "Следующее фото"
 
-    override val turnCameraOn = "Включить камеру"
+    override val turnCameraOn: String = "Включить камеру"
 
-    override val turnCameraOff = "Выключить камеру"
+    override val turnCameraOff: String = "Выключить камеру"
 
     override val switchCamera: String = "Сменить камеру"
 
@@ -1779,7 +1650,7 @@ object OldRuStrings : Strings {
 
     override val speakerOff: String = "Выключить громкую связь"
 
-    override val peerSharesScreen = "Собеседник показывает экран"
+    override val peerSharesScreen: String = "Собеседник показывает экран"
 
     override fun waitlistCount(n: Int): String = "Въ листѣ ожиданія: $n"
 
@@ -1801,7 +1672,7 @@ object OldRuStrings : Strings {
 
     override val eventNewsTitle: String = "Сообщение участникам"
 
-    override val writeToParticipants = "Написать участникам"
+    override val writeToParticipants: String = "Написать участникам"
 
     override val eventNewsHint: String =
         "Сообщение придёт всем, кто идёт на событие"
@@ -1810,7 +1681,7 @@ object OldRuStrings : Strings {
 
     override val eventNewsSent: String = "Участникам отправлено"
 
-    override val addToCalendar = "Добавить в календарь"
+    override val addToCalendar: String = "Добавить в календарь"
 
     override val calendarFailed: String = "Не удалось добавить событие в календарь"
 
@@ -1843,7 +1714,7 @@ object OldRuStrings : Strings {
 
     override fun showConversation(n: Int): String = "Показать переписку до него ($n)"
 
-    override val notificationsTitle = "Уведомления"
+    override val notificationsTitle: String = "Уведомления"
 
     override val notificationsSwitch: String = "Уведомлять о новых сообщениях"
 
@@ -1859,7 +1730,7 @@ object OldRuStrings : Strings {
 
     override val remindersNote: String = "Напоминаем о событиях, на которые хотите пойти"
 
-    override val backgroundSwitch = "Работать в фоне"
+    override val backgroundSwitch: String = "Работать в фоне"
 
     override val backgroundNote: String =
         "запуск в фоне часто затрудняется настройках вашего телефона: разрешите здесь — так будет быстрее и точнее"
@@ -1882,13 +1753,9 @@ object OldRuStrings : Strings {
 
     override val newGroup: String = "Новой групп"
 
-    /**
-     * This has the same text as newGroup on the line above but is kept as a separate member. The
-     * two can therefore be changed independently.
-     */
-    override val newGroupTitle = "Новая группа"
+    override val newGroupTitle: String = "Новая группа"
 
-    override val groupNameLabel = "Название группы"
+    override val groupNameLabel: String = "Название группы"
 
     override val groupNameExample: String = " Например: Тренировки гандбола"
 
@@ -1905,7 +1772,7 @@ object OldRuStrings : Strings {
 
     override val groupInfo: String = "Участники группы"
 
-    override val renameGroup = "Переименовать"
+    override val renameGroup: String = "Переименовать"
 
     override val groupOwner: String = "надзиратель"
 
@@ -1914,7 +1781,7 @@ object OldRuStrings : Strings {
     override fun removeFromGroupText(name: String): String =
         "$name болѣе не увидитъ новыхъ сообщеній группы."
 
-    override val addMembers = "Добавить участников"
+    override val addMembers: String = "Добавить участников"
 
     override val leaveGroup: String = "Покинуть групп"
 
@@ -1925,7 +1792,7 @@ object OldRuStrings : Strings {
 
     override val deleteGroup: String = "Удалить групп"
 
-    override val deleteGroupTitle = "Удалить группу?"
+    override val deleteGroupTitle: String = "Удалить группу?"
 
     override fun deleteGroupText(title: String): String =
         "Группа «$title», ея сообщенія и файлы удалятся у всѣхъ участниковъ."
@@ -1962,7 +1829,7 @@ object OldRuStrings : Strings {
 
     override val startGroupVideoCall: String = "Начать групповой видеозвонох"
 
-    override val joinCall = "Присоединиться"
+    override val joinCall: String = "Присоединиться"
 
     override val leaveCall: String = "Выйти"
 
@@ -2450,8 +2317,7 @@ object OldRuStrings : Strings {
 
     override val staffSignInHeading = "Что за дупло свободно"
 
- override val staffSignInText: String
-        get() = "ладка и книжилище предаедели, обаче, яко глаголется, книжилище вѣликое, поюже былъ и содей идеже можетъ."
+    override val staffSignInText = "ладка и книжилище предаедели, обаче, яко глаголется, книжилище вѣликое, поюже былъ и содей идеже можетъ."
 
     override val loginLabel = "Цыфра"
 
@@ -2510,8 +2376,7 @@ object OldRuStrings : Strings {
 
     override val noPendingCompaniesTitle get() = "Новыхъ компаній на проверкѣ нѣтъ"
 
- override val noPendingCompaniesText: String
-        get() = "Когда работодатель подастъ заявку, она появится здѣсь."
+    override val noPendingCompaniesText get() = "Когда работодатель подастъ заявку, она появится здѣсь."
 
     override val showAllCompanies get() = "Показать всѣ компаніи"
 
@@ -2562,8 +2427,7 @@ object OldRuStrings : Strings {
 
     override val noReportsTitle get() = "Жалобъ нѣтъ"
 
- override val noReportsText: String
-        get() = "Когда пользователь пожалуется, рассмотрение будетъ здѣсь."
+    override val noReportsText get() = "Когда пользователь пожалуется, рассмотрение будетъ здѣсь."
 
     override val blockAccount get() = "Запретить входъ"
 
@@ -2571,8 +2435,7 @@ object OldRuStrings : Strings {
 
     override fun blockTitle(name: String) = "Запретить входъ: «$name»?"
 
- override val blockText: String
-        get() = "Аккаунтъ не сможетъ снова войти. Страница уже открытая сессiя исчезнетъ."
+    override val blockText get() = "Аккаунтъ не сможетъ снова войти. Страница уже открытая сессiя исчезнетъ."
 
     override fun accountBlockedNotice(name: String) = "«$name»: входъ запрещенъ"
 
@@ -2616,20 +2479,17 @@ object OldRuStrings : Strings {
 
     override val editProfileTitle get() = "Анкета"
 
- override val editingSomeoneElse: String
-        get() = "Анкета другого пользователя"
+    override val editingSomeoneElse get() = "Анкета другого пользователя"
 
     override fun profileSavedFor(name: String) = "Анкета сохранена: $name"
 
- override val staffSectionText: String
-        get() = "Назначать блюстителей может только руководительь."
+    override val staffSectionText get() = "Назначать блюстителей может только руководительь."
 
     override val appointModerator get() = "Назначить блюстителя"
 
     override val newModeratorTitle get() = "Новый блюститель"
 
- override val newModeratorText: String
-        get() = "Блюститель получаеть доступь къ сапрещенію учетныхъ записей, компаній и вакансий."
+    override val newModeratorText get() = "Блюститель получаеть доступь къ сапрещенію учетныхъ записей, компаній и вакансий."
 
     override val displayNameLabel get() = "Отображаемое имя"
 
@@ -2759,8 +2619,7 @@ object OldRuStrings : Strings {
 
     override val dataConsentCheck = "Даю согласие на обработку данных и подтверждаю осведомлённость обо всех условиях"
 
-    override val guardianConsentCheck: String
-        get() = "Родитель или опекун дал согласие на использование платформы"
+    override val guardianConsentCheck = "Родитель или опекун дал согласие на использование платформы"
 
     // — Учетныя записи —
     // ─── Помощь с приложением и данные аккаунта ───────────────────────────────
@@ -2768,8 +2627,7 @@ object OldRuStrings : Strings {
 
     override val deleteAccountQuestion = "Удалить аккаунт?"
 
-    override val deleteAccountText: String
-        get() = "Аккаунт и все данные будут удалены без возможности восстановления."
+    override val deleteAccountText = "Аккаунт и все данные будут удалены без возможности восстановления."
 
     override val deleteAccountConfirm = "Удалить навсегда"
 
@@ -2957,11 +2815,11 @@ return if (supervisor) "Надобно владѣніе компьютеромъ
 else "Владѣніе компьютеромъ: $lvl"
 }
 
-override val grantsTitle = "Гранты и стипендіи"
+override val grantsTitle get() = Companion.grantsTitle
 
-override val grantsHint = "Дайте знать однокурсникам — быть можетъ, у нихъ найдутся рекомендации."
+override val grantsHint get() = Companion.grantsHint
 
-override val grantsOnCard = "Гранты и стипендіи:"
+override val grantsOnCard get() = Companion.grantsOnCard
 
     override val lblComputer = "Компьютеръ:"
 
@@ -2989,7 +2847,7 @@ override fun workKind(kind: String): String = when (kind) {
 else -> "Иное"
 }
 
-override val workTitleLabel = "Названіе или описаніе"
+override val workTitleLabel get() = Companion.workTitleLabel
 
 /**
  * Takes the same kind keys as workKind. Keep the two lists in step so a kind never gets a label
@@ -3003,15 +2861,15 @@ override fun workTitleExample(kind: String): String = when (kind) {
 else -> "Что сіе"
 }
 
-override val workYear = "Годъ"
+override val workYear get() = Companion.workYear
 
-override val workLink = "Ссылка (необязательно)"
+override val workLink get() = Companion.workLink
 
-override val addWork = "Добавить достиженіе"
+override val addWork get() = Companion.addWork
 
-override val removeWork = "Убрать это достиженіе"
+override val removeWork get() = Companion.removeWork
 
-override val workTitleShort = "Описаніе"
+override val workTitleShort get() = Companion.workTitleShort
 
 /**
  * The 1950–2100 range is only stated in the text. This function checks nothing, so any year rule
@@ -3021,51 +2879,44 @@ override fun workYearWrong(title: String) = "«$title»: годъ — отъ 195
 
 override fun workLinkWrong(title: String) = "«$title»: не похоже на ссылку. Примѣръ: https://elibrary.ru/…"
 
-override val worksOnCard = "Достиженія и труды:"
+override val worksOnCard get() = Companion.worksOnCard
 
-override val linksTitle = "Ссылки на соцсети"
+override val linksTitle get() = Companion.linksTitle
 
-override val linksHint = "Соцсети не показываются никому, пока вы сами не откроете чатъ со студентомъ. " +
-        "Указывайте только то, о чёмъ не жалѣете."
+override val linksHint get() = Companion.linksHint
 
-override val telegramLabel = "Telegram (свой никнеймъ или ссылка на него)"
+override val telegramLabel get() = Companion.telegramLabel
 
-override val vkLabel = "VK (личная страница или сообщество)"
+override val vkLabel get() = Companion.vkLabel
 
-override val ownLinkLabel = "Другая ссылка — страница или сайтъ"
+override val ownLinkLabel get() = Companion.ownLinkLabel
 
-override val ownLinkExample = "Напримѣръ: github.com/ivanov или scholar.google.com/citations?user=…"
+override val ownLinkExample get() = Companion.ownLinkExample
 
-override val badTelegram = "Никнеймъ Telegram долженъ начинаться съ латинской буквы " +
-        "и состоять только изъ латинскихъ буквъ, цифръ и _. Или вставьте ссылку t.me/…"
+override val badTelegram get() = Companion.badTelegram
 
-override val badVk = "Не похоже на адресъ вашей страницы ВКонтактѣ. " +
-        "Вставьте ссылку вида vk.com/…, можно сразу адресной строкой."
+override val badVk get() = Companion.badVk
 
-override val badLink = "Не похоже на ссылку. Примѣръ: github.com/ivanov"
+override val badLink get() = Companion.badLink
 
 /**
  * Same pattern as worksTitle, with a fixed limit of 6 and no clamping.
  */
 override fun photosTitle(n: Int) = "Фотографіи ($n/6)"
 
-/**
-* The photo order matters: the text tells users the first photo is the one shown to everyone.
-*/
-override val photosHint = "Достаточно одной. Первая же и будетъ показываться всѣмъ первою."
+override val photosHint get() = Companion.photosHint
 
-override val addPhoto = "Добавить фотографію"
+override val addPhoto get() = Companion.addPhoto
 
-override val photoActions = "Что сдѣлать съ этой фотографіей"
+override val photoActions get() = Companion.photoActions
 
-override val photoMakeFirst = "Дѣлать первою"
+override val photoMakeFirst get() = Companion.photoMakeFirst
 
-    override val photoDelete = "Удалить"
+override val photoDelete get() = Companion.photoDelete
 
-override val profileUnavailable = "Этотъ профиль больше не доступенъ. " +
-        "Участникъ его удалилъ, или онъ вышелъ изъ чата."
+override val profileUnavailable get() = Companion.profileUnavailable
 
-override val ratingTitle = "Оцѣнка однокурсникамъ"
+override val ratingTitle get() = Companion.ratingTitle
 
 override fun ratingLine(average: Double, count: Int): String {
 // Russian uses a comma as the decimal separator, so every dot from oneDecimal becomes a comma,
@@ -3076,95 +2927,90 @@ val avg = oneDecimal(average).replace('.', ',')
 return "$avg изъ 5 · $count ${ruPlural(count, "оцѣнка", "оцѣнки", "оцѣнокъ")}"
 }
 
-override val noRatingsYet = "Оцѣнокъ пока нѣтъ."
+override val noRatingsYet get() = Companion.noRatingsYet
 
-override val yourRating = "Ваша оцѣнка"
+override val yourRating get() = Companion.yourRating
 
 override fun starsOf(n: Int) = "$n изъ 5"
 
-override val removeRating = "Убрать мою оцѣнку"
+override val removeRating get() = Companion.removeRating
 
-override val ratingNote = "Полезно, доступно, отвѣчаетъ. Видно только вамъ и автору."
+override val ratingNote get() = Companion.ratingNote
 
-override val rateNeedsChat = "Сначала поговорите съ этимъ студентомъ, тогда сможете оцѣнить."
+override val rateNeedsChat get() = Companion.rateNeedsChat
 
-override val ratingSaved = "Оцѣнка сохранена."
+override val ratingSaved get() = Companion.ratingSaved
 
-override val ratingRemoved = "Оцѣнка убрана."
+override val ratingRemoved get() = Companion.ratingRemoved
 
-override val sortRating = "Сначала по оцѣнкѣ"
+override val sortRating get() = Companion.sortRating
 
-override val sortCity = "Сначала по городу"
+override val sortCity get() = Companion.sortCity
 
-override val sortRemote = "Готовы дѣйствовать удаленно"
+override val sortRemote get() = Companion.sortRemote
 
-override val sortGrants = "Сначала съ грантами"
+override val sortGrants get() = Companion.sortGrants
 
-override val sortConferences = "Сначала съ конференціями"
+override val sortConferences get() = Companion.sortConferences
 
-override val sortComputer = "Сначала по владѣнію компьютеромъ"
+override val sortComputer get() = Companion.sortComputer
 
-override val sortSkills = "Сначала съ совпаденіемъ по умѣніямъ"
+override val sortSkills get() = Companion.sortSkills
 
-override val sortWorks = "Сначала съ трудами"
+override val sortWorks get() = Companion.sortWorks
 
-override val deleteMessage = "Удалить сообщеніе"
+override val deleteMessage get() = Companion.deleteMessage
 
-override val deleteMessageQuestion = "Удалить сообщеніе?"
+override val deleteMessageQuestion get() = Companion.deleteMessageQuestion
 
-override val deleteMessageText = "У собесѣдника оно исчезнетъ. Отмѣнить нельзя."
+override val deleteMessageText get() = Companion.deleteMessageText
 
-override val deleteMessageTextGroup = "У участниковъ оно исчезнетъ. Отмѣнить нельзя."
+override val deleteMessageTextGroup get() = Companion.deleteMessageTextGroup
 
-override val messageDeleted = "Сообщеніе удалено."
+override val messageDeleted get() = Companion.messageDeleted
 
-/**
-* The trailing space is the only difference from messageDeleted. Trimming it would make the
-* two identical.
-*/
-override val messageDeletedSaid = "Сообщеніе удалено. "
+override val messageDeletedSaid get() = Companion.messageDeletedSaid
 
-override val bugReportTitle = "Нашли ошибку или не поняли? Расскажите"
+override val bugReportTitle get() = Companion.bugReportTitle
 
-override val bugReportNote = "Сообщеніе придетъ администратору. Отвѣтъ придетъ на вашу почту, когда разберутся."
+override val bugReportNote get() = Companion.bugReportNote
 
-override val bugReportButton = "Сообщить"
+override val bugReportButton get() = Companion.bugReportButton
 
-override val bugReportHint = "Чтобы мы разобрались быстро, напишите, куда нажали и что случилось."
+override val bugReportHint get() = Companion.bugReportHint
 
-override val bugReportExample = "Напримѣръ: «не приходитъ письмо со ссылкой для входа»"
+override val bugReportExample get() = Companion.bugReportExample
 
-override val bugReportSent = "Сообщеніе получено. Отвѣтъ придетъ на вашу почту."
+override val bugReportSent get() = Companion.bugReportSent
 
-override val sectionBugs = "Ваши замѣченія"
+override val sectionBugs get() = Companion.sectionBugs
 
-override val filterNewBugs = "Новыя"
+override val filterNewBugs get() = Companion.filterNewBugs
 
-override val noBugReportsTitle = "Замѣчаній нѣтъ."
+override val noBugReportsTitle get() = Companion.noBugReportsTitle
 
-override val noBugReportsText = "Когда кто-нибудь напишетъ администратору, это появится здѣсь."
+override val noBugReportsText get() = Companion.noBugReportsText
 
-override val bugReportResolve = "Отмѣтить разобраннымъ"
+override val bugReportResolve get() = Companion.bugReportResolve
 
-override val bugReportResolved = "Разобрано"
+override val bugReportResolved get() = Companion.bugReportResolved
 
-override val bugReportReopen = "Вернуть въ новыя"
+override val bugReportReopen get() = Companion.bugReportReopen
 
-override val captchaTitle = "Подтвердите, что вы человѣкъ"
+override val captchaTitle get() = Companion.captchaTitle
 
-override val captchaQuestion = "Выберите, какая птица на фотографіи. " +
-        "Аккаунты тысячами не заводятся, а стѣнѣ такая просьба не подъ силу."
+override val captchaQuestion get() = Companion.captchaQuestion
 
-override val captchaMissed = "Не угадали. Попробуйте ещё разъ."
+override val captchaMissed get() = Companion.captchaMissed
 
 /**
  * n is inserted unchecked, so any integer yields a label.
  */
 override fun captchaPicture(n: Int) = "Птица $n"
 
-override val captchaPick = "Выбрать"
+override val captchaPick get() = Companion.captchaPick
 
-override val captchaOther = "Попробовать другой снимокъ"
+override val captchaOther get() = Companion.captchaOther
 
     /**
      * Локализованное сообщение по коду ошибки сервера.
@@ -3356,4 +3202,224 @@ override val captchaOther = "Попробовать другой снимокъ"
     }
 
     override fun errorText(e: Throwable?): String = if (e == null) loadFailed else errorOf(e)
+
+    private object Companion {
+        val needAge = "Если профиль видят участники экспедиции, нужно указать возраст."
+        val needExpeditions = "Выберите вариант про экспедиции."
+        val lastName = "Фамилия"
+        val firstName = "Имя"
+        val middleName = "Отчество"
+        val middleNameHint = "Если указать, появится на карточке как второе имя"
+        val age = "Возрастъ"
+        val ageOptional = "Можно не указывать"
+        val headlineSupervisor = "Чему можете научить?"
+        val headlineStudent = "Какую помощь хотите получить?"
+        val headlineSupervisorExample = "Например: научу структуре ВКР и обзору источниковъ"
+        val headlineStudentExample = "Например: хочу наставника по эмпирической главе"
+        /**
+         * Bullet lines are joined with "\n" and there is no newline after the last one.
+         */
+        val bioSupervisor =
+            "Расскажите о себе как о наставнике:\n" +
+                    "— выпускники или студенты, которымъ помогали\n" +
+                    "— результаты студентовъ\n" +
+                    "— публикации, конференцій, гранты\n" +
+                    "— институтъ, школа или отдѣлъ\n" +
+                    "— чему можете научить и въ какую помощь поможете"
+        val bioStudent =
+            "Расскажите о себе и своей работѣ:\n" +
+                    "— чѣмъ занимаетесь или исходная тема\n" +
+                    "— кто вашъ рукводитель, если есть\n" +
+                    "— что умѣете и чего не хватаетъ\n" +
+                    "— чѣмъ хотите заниматься на болѣе позднихъ курсахъ\n" +
+                    "— какую помощь хотите отъ наставника"
+        val acceptingStudents = "Кураторъ принимаетъ студентовъ"
+        val acceptingStudentsHint =
+            "Это поможетъ студентамъ понимать, возьметъ ли куратор новыхъ подопечныхъ."
+        val readinessFormTitle = "Насколько готовы принимать студентовъ?"
+        val readinessFormHint =
+            "Студентъ увидитъ эти значения на карточкѣ. Это приблизительное намѣреніе, а не юридическое обѣщаніе."
+        val sliderHours = "Возрастанія за недѣлю"
+        val sliderMeetings = "Регулярныя встрѣчи"
+        val sliderLevel = "Сколько участвуете"
+        val profilePhoto = "Фотографія"
+        val choosePhoto = "Выбрать фото"
+        val removePhoto = "Убрать"
+        val photoHint = "Портретъ, живая картинка GIF или устойчивое видео"
+        val makingAnimation = "Готовимъ живое фото..."
+        val schoolStudent = "Докладчикъ школы / преподаватель"
+        val schoolSupervisor = "Школа / направленіе"
+        val schoolStudentExample = "Например: ИТИС, ksmirnova"
+        val schoolSupervisorExample = "Например: цифровые системы и интеллектуальные вычисленія"
+        val addInterest = "Добавить интересъ"
+        val interestExample = "анализъ крови"
+        val expeditionsQuestion = "Участвуете ли вы въ экспедиціяхъ?"
+        val expeditionsHintStudent = "Это будетъ на вашей карточкѣ."
+        val expeditionsHintSupervisor = "Это будетъ на вашей карточкѣ для кандидата."
+        val profileSaved = "Профиль сохраненъ"
+        val photoUpdated = "Фото обновлено"
+        val photoRemoved = "Фотографія удалена"
+        val profileLoadFailed = "Ошибка загрузки профиля."
+        val myProfile = "Мой профиль"
+        val logout = "Выйти"
+        val offlineServerNote =
+            "Работа офлайн. Запустите backend во вторую стадию (рѣчка F) или передайте BASE_URL при сборкѣ."
+        val nothingToRestore = "Нѣчего вернуть"
+        val fillProfileFirst = "Сначала заполните профиль"
+        val fillProfileText = "Плитки покажутся, когда LLM посоветуетъ."
+        val fillProfile = "Заполнить профиль"
+        val noMoreCards = "Плитки кончились."
+        val noMoreCardsText =
+            "Вы посмотрѣли имѣвшихся. Можно вернуть отклоненныя или ждать новые вакансіи."
+        val showAllAgain = "Показать всѣхъ"
+        val discoverView = "Вотъ кѣмъ"
+        val viewList = "Списокъ"
+        val viewListNote = "Отъ LLM. Нажмите ряда — сопоставленіе."
+        val viewCards = "Плитки"
+        /**
+         * Aliases the list note, so both views always show one text. Companion properties
+         * initialise top to bottom, so viewListNote must stay declared above this line.
+         */
+        val viewCardsNote = viewListNote
+        val viewListNoteStudent = "Отъ LLM. Нажмите ряда — профиль наставника."
+        /**
+         * Same rule as viewCardsNote: the student list note must stay declared above this line.
+         */
+        val viewCardsNoteStudent = viewListNoteStudent
+        val showAsList = "Выбрать списокомъ"
+        val showAsCards = "Выбрать плитками"
+        val schoolColumn = "Школа"
+        val sharedColumn = "Совпаденіе"
+        val expeditionsColumn = "Экспедиціи"
+        val sortTitle = "Сортировать"
+        val sortShared = "По совпаденію"
+        val sortName = "По имени"
+        val sortHours = "По часамъ"
+        val sortMeetings = "По встрѣчамъ"
+        val sortLevel = "По участію"
+        val sortExpeditions = "По экспедиціямъ"
+        val sortAge = "По возрастѣ"
+        val openProfile = "Профиль"
+        val workplaceColumn = "ТПУ / компанія"
+        val fitColumn = "Фитъ"
+        val sortFit = "По фиту"
+        val sortDemands = "По нагрузкамъ"
+        val sortMatch = "По совпаденію"
+        val questionnaire = "Анкета"
+
+        /**
+         * The "11" is literal. It matches the eleven entries in questions that carry a key, not
+         * counting the final free-text entry, so the two must change together.
+         */
+        val questionnaireIntro =
+            "11 вопросовъ — подборъ направленія и учебный планъ 2025→26. Отвѣчайте, какъ есть."
+
+        /**
+         * Each triple is display text, then an input key, then a rubric key. Only the first
+         * element is Russian. The other two are Latin keys, and "rubricYesNo" is shared by five
+         * questions. The last entry has an empty input key, which marks it apart from the eleven
+         * answerable ones. This single list instance is returned by every OldRuStrings.
+         */
+        val questions = listOf(
+            listOf("Обретеніе обѣ себѣ", "dateStudent", "rubricStudent"),
+            listOf("Клавиша изъ сферы", "radioSphere", "rubricSphere"),
+            listOf("Обсужденіе клетки", "selectArea", "rubricArea"),
+            listOf("Обсужденіе отрасли", "selectTech", "rubricTech"),
+            listOf("Цѣпь almost", "selectDegree", "rubricDegree"),
+            listOf("Условіе", "radioExperience", "rubricExperience"),
+            listOf("Хотите ли глубже погрузиться", "radioDeep", "rubricYesNo"),
+            listOf("Заимы экспедиціи", "radioExpeditions", "rubricYesNo"),
+            listOf("Идеалъ номеръ", "radioFormat", "rubricYesNo"),
+            listOf("Язык работы", "radioLanguage", "rubricYesNo"),
+            listOf("Въ какъ воображаете мир", "radioRole", "rubricYesNo"),
+            listOf("Свой дополнительный текстъ", "", "rubricFree"),
+        )
+
+        val answerAll =
+            "Нужно выбрать варіанты во всѣхъ вопросахъ.\nЕсли что-то ужасно, можно просто не проходить мимо."
+        val submitAnswers = "Послать"
+        val retakeNote = "Можно пройти ещё разъ позже и замѣнить анкету."
+        val takeQuestionnaire = "Пройти анкету"
+        val questionnaireNeededTitle = "Нужно пройти анкету"
+        val questionnaireNeededText =
+            "Анкета нужна, чтобы сообщить леди подборъ подходящихъ наставниковъ."
+        val retakeQuestionnaire = "Пройти ещё разъ"
+val grantsTitle = "Гранты и стипендіи"
+    val grantsHint = "Дайте знать однокурсникам — быть можетъ, у нихъ найдутся рекомендации."
+    val grantsOnCard = "Гранты и стипендіи:"
+    val workTitleLabel = "Названіе или описаніе"
+    val workYear = "Годъ"
+    val workLink = "Ссылка (необязательно)"
+    val addWork = "Добавить достиженіе"
+    val removeWork = "Убрать это достиженіе"
+    val workTitleShort = "Описаніе"
+    val worksOnCard = "Достиженія и труды:"
+    val linksTitle = "Ссылки на соцсети"
+    val linksHint = "Соцсети не показываются никому, пока вы сами не откроете чатъ со студентомъ. " +
+        "Указывайте только то, о чёмъ не жалѣете."
+    val telegramLabel = "Telegram (свой никнеймъ или ссылка на него)"
+    val vkLabel = "VK (личная страница или сообщество)"
+    val ownLinkLabel = "Другая ссылка — страница или сайтъ"
+    val ownLinkExample = "Напримѣръ: github.com/ivanov или scholar.google.com/citations?user=…"
+    val badTelegram = "Никнеймъ Telegram долженъ начинаться съ латинской буквы " +
+        "и состоять только изъ латинскихъ буквъ, цифръ и _. Или вставьте ссылку t.me/…"
+    val badVk = "Не похоже на адресъ вашей страницы ВКонтактѣ. " +
+        "Вставьте ссылку вида vk.com/…, можно сразу адресной строкой."
+    val badLink = "Не похоже на ссылку. Примѣръ: github.com/ivanov"
+    /**
+     * The photo order matters: the text tells users the first photo is the one shown to everyone.
+     */
+    val photosHint = "Достаточно одной. Первая же и будетъ показываться всѣмъ первою."
+    val addPhoto = "Добавить фотографію"
+    val photoActions = "Что сдѣлать съ этой фотографіей"
+    val photoMakeFirst = "Дѣлать первою"
+    val photoDelete = "Удалить"
+    val profileUnavailable = "Этотъ профиль больше не доступенъ. " +
+        "Участникъ его удалилъ, или онъ вышелъ изъ чата."
+    val ratingTitle = "Оцѣнка однокурсникамъ"
+    val noRatingsYet = "Оцѣнокъ пока нѣтъ."
+    val yourRating = "Ваша оцѣнка"
+    val removeRating = "Убрать мою оцѣнку"
+    val ratingNote = "Полезно, доступно, отвѣчаетъ. Видно только вамъ и автору."
+    val rateNeedsChat = "Сначала поговорите съ этимъ студентомъ, тогда сможете оцѣнить."
+    val ratingSaved = "Оцѣнка сохранена."
+    val ratingRemoved = "Оцѣнка убрана."
+    val sortRating = "Сначала по оцѣнкѣ"
+    val sortCity = "Сначала по городу"
+    val sortRemote = "Готовы дѣйствовать удаленно"
+    val sortGrants = "Сначала съ грантами"
+    val sortConferences = "Сначала съ конференціями"
+    val sortComputer = "Сначала по владѣнію компьютеромъ"
+    val sortSkills = "Сначала съ совпаденіемъ по умѣніямъ"
+    val sortWorks = "Сначала съ трудами"
+    val deleteMessage = "Удалить сообщеніе"
+    val deleteMessageQuestion = "Удалить сообщеніе?"
+    val deleteMessageText = "У собесѣдника оно исчезнетъ. Отмѣнить нельзя."
+    val deleteMessageTextGroup = "У участниковъ оно исчезнетъ. Отмѣнить нельзя."
+    val messageDeleted = "Сообщеніе удалено."
+    /**
+     * The trailing space is the only difference from messageDeleted. Trimming it would make the
+     * two identical.
+     */
+    val messageDeletedSaid = "Сообщеніе удалено. "
+    val bugReportTitle = "Нашли ошибку или не поняли? Расскажите"
+    val bugReportNote = "Сообщеніе придетъ администратору. Отвѣтъ придетъ на вашу почту, когда разберутся."
+    val bugReportButton = "Сообщить"
+    val bugReportHint = "Чтобы мы разобрались быстро, напишите, куда нажали и что случилось."
+    val bugReportExample = "Напримѣръ: «не приходитъ письмо со ссылкой для входа»"
+    val bugReportSent = "Сообщеніе получено. Отвѣтъ придетъ на вашу почту."
+    val sectionBugs = "Ваши замѣченія"
+    val filterNewBugs = "Новыя"
+    val noBugReportsTitle = "Замѣчаній нѣтъ."
+    val noBugReportsText = "Когда кто-нибудь напишетъ администратору, это появится здѣсь."
+    val bugReportResolve = "Отмѣтить разобраннымъ"
+    val bugReportResolved = "Разобрано"
+    val bugReportReopen = "Вернуть въ новыя"
+    val captchaTitle = "Подтвердите, что вы человѣкъ"
+    val captchaQuestion = "Выберите, какая птица на фотографіи. " +
+        "Аккаунты тысячами не заводятся, а стѣнѣ такая просьба не подъ силу."
+    val captchaMissed = "Не угадали. Попробуйте ещё разъ."
+    val captchaPick = "Выбрать"
+    val captchaOther = "Попробовать другой снимокъ"
+    }
 }

@@ -1184,7 +1184,8 @@ object RuStrings : Strings {
      * Every member from here on is a read-only val, so callers cannot change a label at runtime
      * for the whole app.
      */
-    override val openEvent = "Открыть событие"
+    override val openEvent: String
+        get() = "Открыть событие"
 
     /**
      * Any kind not listed, including an empty string, gets the generic singular label rather than
@@ -2817,11 +2818,13 @@ object RuStrings : Strings {
         else -> "Что это"
     }
 
-    override val workYear = "Год"
+    override val workYear: String
+        get() = "Год"
 
     override val workLink = "Подробнее по ссылке (необязательно)"
 
-    override val addWork = "Добавить работу"
+    override val addWork: String
+        get() = "Добавить работу"
 
     override val removeWork = "Убрать эту работу"
 
@@ -2846,7 +2849,8 @@ object RuStrings : Strings {
 
     override val telegramLabel = "Телеграм"
 
-    override val vkLabel = "ВКонтакте"
+    override val vkLabel: String
+        get() = "ВКонтакте"
 
     override val ownLinkLabel = "Другая ссылка (необязательно)"
 
@@ -2874,17 +2878,21 @@ object RuStrings : Strings {
     override val photosHint =
         "Но лучше в первом профиле. Нажмите на синюю кнопку — откроется чат с ботом."
 
-    override val addPhoto = "Добавить фото"
+    override val addPhoto: String
+        get() = "Добавить фото"
 
     override val photoActions = "Сделать первым или удалить"
 
-    override val photoMakeFirst = "Сделать главным"
+    override val photoMakeFirst: String
+        get() = "Сделать главным"
 
-    override val photoDelete = "Удалить"
+    override val photoDelete: String
+        get() = "Удалить"
 
     override val profileUnavailable = "Профиль пользователя недоступен."
 
-    override val ratingTitle = "Рейтинг"
+    override val ratingTitle: String
+        get() = "Рейтинг"
 
     /**
      * Picks the noun form from count by Russian plural rules (ruPlural is given singular, few and
@@ -2932,7 +2940,8 @@ object RuStrings : Strings {
 
     override val sortWorks = "есть работы"
 
-    override val deleteMessage = "Удалить сообщение"
+    override val deleteMessage: String
+        get() = "Удалить сообщение"
 
     override val deleteMessageQuestion = "Удалить это сообщение?"
 
