@@ -1153,7 +1153,7 @@ fun Modifier.frameBackground(): Modifier = composed { frameBackgroundModifier() 
 /** Фон экрана: спокойный вид сцены темы с открытыми наградами, иначе земля профиля. */
 fun Modifier.screenBackground(): Modifier = composed { screenBackgroundModifier() }
 
-/** Фон шапки: картина сцены, если она выбрана, иначе море в цветах образа или просто заливка. */
+/** Фон шапки: картина сцены, если она выбрана, иначе дрейф мотивов образа или просто заливка. */
 @Composable
 fun HeroBackdrop(
     modifier: Modifier = Modifier,
