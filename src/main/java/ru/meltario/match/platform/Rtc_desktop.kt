@@ -14,9 +14,11 @@ import ru.meltario.match.data.RtcVideo
 import java.util.Locale
 
 /**
- * A null engine means calls are unavailable on this platform rather than failing at load time.
+ * A null engine means calls are unavailable on this platform rather than failing at load time,
+ * also on a machine without a sound device.
  */
-fun desktopRtcEngine(): RtcEngine? = if (webrtcNativeAvailable()) DesktopRtcEngine() else null
+fun desktopRtcEngine(): RtcEngine? =
+    if (webrtcNativeAvailable() && soundDeviceAvailable()) DesktopRtcEngine() else null
 
 @Composable
 fun RtcVideoView(

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import javax.sound.sampled.AudioFormat
 import javax.sound.sampled.AudioSystem
+import javax.sound.sampled.DataLine
+import javax.sound.sampled.SourceDataLine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.meltario.match.data.AppError
@@ -41,6 +43,13 @@ fun openSpeaker(sampleRate: Int, forCall: Boolean): SoundOut? = try {
 } catch (e: Exception) {
     null
 }
+
+/**
+ * Whether any output line can play: without a sound device the native WebRTC engine hangs or
+ * aborts the JVM, so it is not created then.
+ */
+fun soundDeviceAvailable(): Boolean =
+    AudioSystem.isLineSupported(DataLine.Info(SourceDataLine::class.java, pcm(16_000)))
 
 /**
  * Signed 16-bit little-endian mono PCM, matching the ShortArray samples.
