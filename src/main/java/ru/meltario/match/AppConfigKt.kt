@@ -27,15 +27,15 @@ fun createRepository(
     offlineStorage: OfflineStorage = SettingsOfflineStorage(settings),
     openMic: suspend (Int, Boolean, (ShortArray) -> Unit) -> SoundIn = ::openMicrophone,
     openOut: (Int, Boolean) -> SoundOut = ::openSpeaker,
-    rtc: RtcEngine? = null,
+    rtcEngine: RtcEngine? = null,
     notifier: Notifier = NoNotifier,
 ): Repository = Repository(
     config = config,
-    session = Session(tokens = tokens),
+    session = Session(tokens),
     settings = settings,
     offline = OfflineServer(storage = offlineStorage),
     openMic = openMic,
     openOut = openOut,
-    rtc = rtc,
+    rtc = rtcEngine,
     notifier = notifier,
 )

@@ -1,7 +1,7 @@
 package ru.meltario.match.data
 
 /** Restarts the notification watchers. */
-private suspend fun restartNotifications(repository: Repository) {
+internal suspend fun restartNotifications(repository: Repository) {
     // Suspends until the notification watchers return.
     repository.notifications()
 }

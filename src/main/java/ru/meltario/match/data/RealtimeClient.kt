@@ -16,12 +16,15 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 import ru.meltario.match.media.MuLaw
 import ru.meltario.match.platform.CallAudio
@@ -49,6 +52,9 @@ public class RealtimeClient(
 
     private val _connected = MutableStateFlow(false)
     public val connected: StateFlow<Boolean> = _connected.asStateFlow()
+
+    /** Emits once the link comes back after the moment of collection. */
+    public val connectedAfter: Flow<Boolean> get() = connected.drop(1).filter { it }
 
     // Every notice flow drops its oldest item when a slow collector falls behind, so `tryEmit`
     // never fails and the socket loop is never blocked.

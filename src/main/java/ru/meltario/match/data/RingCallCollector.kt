@@ -21,8 +21,8 @@ internal class RingCallCollector(
             val s = repository.language.value.strings
             repository.notifier.incomingCall(
                 callId = ring.callId,
-                peer = ChatKey.group(ring.groupId),
-                caller = ring.from, video = ring.video, groupTitle = ring.title,
+                matchId = ChatKey.group(ring.groupId),
+                from = ring.from, video = ring.video, title = ring.title,
                 text = s.groupCallFrom(ring.from.name, ring.video),
             )
             // When the notification rings for the call, the in-app ringer is muted.

@@ -1,7 +1,7 @@
 package ru.meltario.match.data
 
 /** Subscribes to push notifications. */
-private suspend fun subscribePushOnStart(repository: Repository) {
+internal suspend fun subscribePushOnStart(repository: Repository) {
     // Suspends until the subscription call returns.
     repository.subscribePush()
 }

@@ -4,7 +4,7 @@ package ru.meltario.match.data
  * Work-queue event notifications: a notice while the app is on screen, a
  * heads-up otherwise.
  */
-private suspend fun watchEvents(repository: Repository) {
+internal suspend fun watchEvents(repository: Repository) {
     // Suspends for as long as the events flow keeps emitting.
     repository.realtime.events.collect(EventNoticeCollector(repository))
 }
