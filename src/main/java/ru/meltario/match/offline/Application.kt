@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Field names form the serialized keys, so renaming them breaks stored data.
  */
 @Serializable
-private data class Application(
+internal data class Application(
     val offer: String,
     val student: String,
     val letter: String,

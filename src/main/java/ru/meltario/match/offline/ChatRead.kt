@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Отметка «прочитано» в диалоге: upTo — до какой отметки он дочитан.
  */
 @Serializable
-private data class ChatRead(
+internal data class ChatRead(
     val match: String,
     val user: String,
     val upTo: Long,

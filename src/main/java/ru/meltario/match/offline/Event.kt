@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Optional fields default to null, so payloads that omit them still deserialize.
  */
 @Serializable
-private data class Event(
+internal data class Event(
     val at: Long,
     val from: String,
     val to: String,

@@ -8,7 +8,7 @@ import ru.meltario.match.data.MessageFileDto
  * fills them in.
  */
 @Serializable
-private data class Message(
+internal data class Message(
     val id: Long,
     val matchId: String,
     val from: String,

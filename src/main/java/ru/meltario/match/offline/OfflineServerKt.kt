@@ -18,56 +18,56 @@ import ru.meltario.match.questionnaire.Questionnaire
 import ru.meltario.match.questionnaire.StudentPortrait
 import ru.meltario.match.questionnaire.StudentQuestionnaire
 
-private val SPACES = Regex("\\s+")
+internal val SPACES = Regex("\\s+")
 
-private fun now() = Clock.System.now().toEpochMilliseconds()
+internal fun now() = Clock.System.now().toEpochMilliseconds()
 
 /**
  * Only supervisors are screened; any other role passes regardless of questionnaire.
  */
-private fun User.screened(): Boolean =
+internal fun User.screened(): Boolean =
     role != "SUPERVISOR" || questionnaire?.let(Questionnaire::current) != null
 
-private fun User.approved(): Boolean =
+internal fun User.approved(): Boolean =
     role != "COMPANY" || (approval ?: "approved") == "approved"
 
-private fun User.ethicsOf(): Ethics =
+internal fun User.ethicsOf(): Ethics =
     if (role == "SUPERVISOR") questionnaire?.let(Questionnaire::current)?.let(Questionnaire::ethics)
         ?: Ethics.NONE else Ethics.NONE
 
-private fun Portrait.toDto() = PortraitDto(
+internal fun Portrait.toDto() = PortraitDto(
     type.name.lowercase(), involvement, autonomy, demands, hours, meetings, level, reply,
 )
 
-private fun bad(code: String): Nothing = throw Failure(HttpStatusCode.BadRequest, code)
+internal fun bad(code: String): Nothing = throw Failure(HttpStatusCode.BadRequest, code)
 
-private fun notFound(code: String): Nothing = throw Failure(HttpStatusCode.NotFound, code)
+internal fun notFound(code: String): Nothing = throw Failure(HttpStatusCode.NotFound, code)
 
-private fun conflict(code: String): Nothing = throw Failure(HttpStatusCode.Conflict, code)
+internal fun conflict(code: String): Nothing = throw Failure(HttpStatusCode.Conflict, code)
 
-private fun unauthorized(code: String): Nothing = throw Failure(HttpStatusCode.Unauthorized, code)
+internal fun unauthorized(code: String): Nothing = throw Failure(HttpStatusCode.Unauthorized, code)
 
 /**
  * Any role other than STUDENT, including COMPANY, maps to STUDENT.
  */
-private fun opposite(role: String) = if (role == "STUDENT") "SUPERVISOR" else "STUDENT"
+internal fun opposite(role: String) = if (role == "STUDENT") "SUPERVISOR" else "STUDENT"
 
-private fun User.interestsOf() = profile.interests.map { it.lowercase() }.toSet()
+internal fun User.interestsOf() = profile.interests.map { it.lowercase() }.toSet()
 
-private fun User.portraitOf(): PortraitDto? =
+internal fun User.portraitOf(): PortraitDto? =
     if (role == "SUPERVISOR") questionnaire?.let(Questionnaire::current)?.let {
         Questionnaire.portrait(it).toDto()
     } else null
 
-private fun User.studentPortraitOf(): StudentPortraitDto? =
+internal fun User.studentPortraitOf(): StudentPortraitDto? =
     if (role == "STUDENT" && questionnaire?.let(StudentQuestionnaire::isComplete) == true)
         questionnaire?.let(StudentQuestionnaire::portrait)?.toDto()
     else null
 
-private fun StudentPortrait.toDto() =
+internal fun StudentPortrait.toDto() =
     StudentPortraitDto(type.name.lowercase(), resilience, support, autonomy)
 
-private fun fitOf(viewer: User?, user: User): FitDto? {
+internal fun fitOf(viewer: User?, user: User): FitDto? {
     if (viewer == null) return null
     // The supervisor portrait always comes from whichever side is the supervisor, so the same pair
     // yields the same base fit from either viewer.
@@ -89,7 +89,7 @@ private fun fitOf(viewer: User?, user: User): FitDto? {
     }.let { fit -> FitDto(fit.level.name.lowercase(), fit.notes.map { it.name.lowercase() }) }
 }
 
-private fun User.card(
+internal fun User.card(
     mine: Set<String>? = null,
     viewer: User? = null,
     links: Boolean = false,
@@ -141,14 +141,14 @@ private fun User.card(
         )
     }
 
-private fun offerDto(o: Offer, company: ProfileCard?, mine: Set<String>? = null) = OfferDto(
+internal fun offerDto(o: Offer, company: ProfileCard?, mine: Set<String>? = null) = OfferDto(
     o.id, company, o.title, o.kind, o.format, o.city, o.pay, o.description, o.tags,
     o.forSchool, o.open, o.createdAt, o.updatedAt,
     matchingTags = if (mine == null) emptyList() else o.tags.filter { it.lowercase() in mine },
     language = o.language,
 )
 
-private fun User.senderName(): String =
+internal fun User.senderName(): String =
     if (role == "COMPANY") profile.companyName.orEmpty()
     else listOf(profile.lastName, profile.firstName).filter(String::isNotEmpty).joinToString(" ")
 
@@ -156,7 +156,7 @@ private fun User.senderName(): String =
  * Reduces a card to identity fields for group contexts, blanking personal details, portraits and
  * contact links.
  */
-private fun ProfileCard.forGroup(): ProfileCard =
+internal fun ProfileCard.forGroup(): ProfileCard =
     copy(
         bio = "",
         interests = emptyList(),
@@ -186,7 +186,7 @@ private fun ProfileCard.forGroup(): ProfileCard =
         photos = emptyList(),
     )
 
-private fun World.chatLocked(m: Match): Boolean {
+internal fun World.chatLocked(m: Match): Boolean {
     // A match whose student record is gone is treated as unlocked.
     val student = users.firstOrNull { it.id == m.student } ?: return false
     // The second flag is true only once both the student and the supervisor have sent at least one
@@ -201,7 +201,7 @@ private fun World.chatLocked(m: Match): Boolean {
 /**
  * Ranks "sent" before "invited", with every other status last.
  */
-private fun statusOrder(status: String) =
+internal fun statusOrder(status: String) =
     when (status) {
         "sent" -> 0
         "invited" -> 1
@@ -212,12 +212,12 @@ private fun statusOrder(status: String) =
  * Newlines survive so multiline fields keep their breaks; other control and format characters are
  * dropped.
  */
-private fun String.stripControls() =
+internal fun String.stripControls() =
     filter { char ->
         !((char.isISOControl() && char != '\n') || char.category == CharCategory.FORMAT)
     }
 
-private fun clean(
+internal fun clean(
     value: String,
     min: Int,
     max: Int,
@@ -235,7 +235,7 @@ private fun clean(
     return text
 }
 
-private fun cleanName(value: String, field: String, required: Boolean): String {
+internal fun cleanName(value: String, field: String, required: Boolean): String {
     val text = value.stripControls().replace(SPACES, " ").trim()
     if (text.isEmpty() && !required) return ""
     // Names are capped at 60 characters after internal whitespace runs collapse to a single space.
@@ -245,7 +245,7 @@ private fun cleanName(value: String, field: String, required: Boolean): String {
 }
 
 // Letters, with single separators (space, hyphen, apostrophe) allowed only right after a letter; must end with a letter.
-private fun isName(v: String): Boolean {
+internal fun isName(v: String): Boolean {
     var afterLetter = false
     for (c in v) {
         afterLetter =
@@ -258,7 +258,7 @@ private fun isName(v: String): Boolean {
     return afterLetter
 }
 
-private fun cleanInterests(raw: List<String>): List<String> {
+internal fun cleanInterests(raw: List<String>): List<String> {
     if (raw.size > 10) bad("too_many_interests")
     val tags =
         raw
@@ -274,7 +274,7 @@ private fun cleanInterests(raw: List<String>): List<String> {
 /**
  * Reuses the interest rules but renames their error codes so callers see tag-specific failures.
  */
-private fun cleanTags(raw: List<String>) =
+internal fun cleanTags(raw: List<String>) =
     try {
         cleanInterests(raw)
     } catch (failure: Failure) {

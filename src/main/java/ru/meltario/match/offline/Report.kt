@@ -9,7 +9,7 @@ import ru.meltario.match.data.ReportedMessageDto
  * them; resolution and resolvedAt stay null until resolved.
  */
 @Serializable
-private data class Report(
+internal data class Report(
     val from: String,
     val to: String,
     val id: Long = 0,

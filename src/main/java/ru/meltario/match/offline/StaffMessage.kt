@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable so kotlinx can encode it; being private, it is visible only inside this file.
  */
 @Serializable
-private data class StaffMessage(val id: Long, val from: String, val text: String, val at: Long)
+internal data class StaffMessage(val id: Long, val from: String, val text: String, val at: Long)

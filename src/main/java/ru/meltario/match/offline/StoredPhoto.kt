@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable for kotlinx encoding; data holds the photo content as a String, not raw bytes.
  */
 @Serializable
-private data class StoredPhoto(
+internal data class StoredPhoto(
     val id: String,
     val data: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Единая модель демо-данных офлайн-режима.
  */
 @Serializable
-private data class World(
+internal data class World(
     val version: Int = VERSION,
     val users: List<User>,
     val swipes: List<Swipe> = emptyList(),
