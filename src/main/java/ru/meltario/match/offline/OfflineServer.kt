@@ -268,9 +268,9 @@ class OfflineServer(
         // 2 s shows as typing now. Invites and applications never do.
         val pending = w.events.filter { it.to == userId && it.text != null && it.invite == null && it.apply == null && it.at <= horizon }
         val typing = pending.mapNotNull { ev ->
-            ev.group?.let { RealtimeMessage(event = "typing", groupId = it, author = CallPeer(ev.from, "")) }
+            ev.group?.let { RealtimeMessage(type = "typing", groupId = it, from = CallPeer(ev.from, "")) }
                 ?: w.matches.firstOrNull { it.contains(userId) && it.partnerOf(userId) == ev.from }
-                    ?.let { RealtimeMessage(event = "typing", matchId = it.id) }
+                    ?.let { RealtimeMessage(type = "typing", matchId = it.id) }
         }.distinct()
         val mine = w.matches.filter { it.contains(userId) }.map { it.id }.toSet()
         val myGroups = w.groupMembers.filter { it.user == userId }.map { it.group }.toSet()
@@ -281,12 +281,12 @@ class OfflineServer(
         }
         val news = fresh.mapNotNull { m ->
             val author = w.users.firstOrNull { it.id == m.from } ?: return@mapNotNull null
-            val peer = CallPeer(author.id, author.card().fullName, author.avatarVersion)
+            val peer = CallPeer(author.id, author.senderName(), author.avatarVersion)
             if (m.groupId != null) RealtimeMessage(
-                event = "message", groupId = m.groupId, groupTitle = w.groups.firstOrNull { it.id == m.groupId }?.title,
-                messageId = m.id, kind = m.kind, text = m.text, author = peer,
+                type = "message", groupId = m.groupId, title = w.groups.firstOrNull { it.id == m.groupId }?.title,
+                messageId = m.id, kind = m.kind, text = m.text, from = peer,
             ) else RealtimeMessage(
-                event = "message", matchId = m.matchId, messageId = m.id, kind = m.kind, text = m.text, author = peer,
+                type = "message", matchId = m.matchId, messageId = m.id, kind = m.kind, text = m.text, from = peer,
             )
         }
         (typing + news) to maxOf(after, fresh.maxOfOrNull { it.id } ?: after)
@@ -303,13 +303,13 @@ class OfflineServer(
         val msg = Message(
             id = w.nextMessageId,
             matchId = "",
-            senderId = caller,
+            from = caller,
             text = "",
-            sentAt = clock(),
+            at = clock(),
             kind = "call",
-            callDurationSec = durationMs,
-            callVideo = video,
-            chatId = groupId,
+            callMs = durationMs,
+            video = video,
+            groupId = groupId,
         )
         val updated = w.copy(
             messages = w.messages + msg,
@@ -327,11 +327,11 @@ class OfflineServer(
         val msg = Message(
             id = w.nextMessageId,
             matchId = matchId,
-            senderId = caller,
+            from = caller,
             text = "",
-            sentAt = clock(),
+            at = clock(),
             kind = "call",
-            callDurationSec = durationMs,
+            callMs = durationMs,
         )
         val updated = w.copy(
             messages = w.messages + msg,
@@ -470,10 +470,10 @@ class OfflineServer(
         val likes = DEMO_PEOPLE.mapNotNull { person ->
             person.likes?.let { target ->
                 Swipe(
-                    fromId = byEmail.getValue(person.email).id,
-                    toId = byEmail.getValue(target).id,
-                    liked = true,
-                    createdAt = now,
+                    from = byEmail.getValue(person.email).id,
+                    to = byEmail.getValue(target).id,
+                    like = true,
+                    at = now,
                 )
             }
         }
@@ -493,11 +493,11 @@ class OfflineServer(
         role = company.role,
         profile = company.profile.copy(fields = DEMO_FIELDS[company.email]),
         createdAt = now,
-        lastSeenAt = now,
+        updatedAt = now,
         demo = true,
-        answers = DEMO_ANSWERS[company.email] ?: DEMO_STUDENT_ANSWERS[company.email],
-        careerSimDone = if (DEMO_ANSWERS[company.email] != null) true else null,
-        approved = company.approval,
+        questionnaire = DEMO_ANSWERS[company.email] ?: DEMO_STUDENT_ANSWERS[company.email],
+        questionnaireAnswered = if (DEMO_ANSWERS[company.email] != null) true else null,
+        approval = company.approval,
     )
 
     // Добавляет администраторов по умолчанию, нумерует жалобы и заводит чат админов.
@@ -518,7 +518,7 @@ class OfflineServer(
         }
         // Жалобам без номера присваивается номер по порядку.
         val numbered = reports.mapIndexed { index, r ->
-            if (r.id == 0L) r.copy(id = index + 1L, createdAt = now) else r
+            if (r.id == 0L) r.copy(id = index + 1L, at = now) else r
         }
         val byEmail = users.associateBy { it.email }
         val (from, to, reason) = DEMO_REPORT
@@ -700,8 +700,8 @@ class OfflineServer(
             val messageIds = demo.messages.mapIndexedNotNull { index, (email, text) ->
                 val author = usersByEmail[email] ?: return@mapIndexedNotNull null
                 val message = Message(
-                    id = nextId++, conversation = "", sender = author.id, text = text,
-                    createdAt = first + (index + 1) * 47 * 60_000L, groupId = id,
+                    id = nextId++, matchId = "", from = author.id, text = text,
+                    at = first + (index + 1) * 47 * 60_000L, groupId = id,
                 )
                 newMessages += message
                 message.id
@@ -743,7 +743,7 @@ class OfflineServer(
                     id = "${company.id}-offer-$i", company = company.id,
                     title = o.title, kind = o.kind, format = o.format, city = o.city,
                     pay = o.pay, description = o.description, tags = o.tags,
-                    forSchool = o.forSchool, published = true,
+                    forSchool = o.forSchool, open = true,
                     createdAt = created, updatedAt = created,
                 )
                 newOffers += offer
@@ -752,7 +752,7 @@ class OfflineServer(
                 o.applicants.forEach { (studentEmail, cover) ->
                     val student = users.find { it.email == studentEmail } ?: return@forEach
                     newApps += Application(
-                        offer = offer.id, student = student.id, cover = cover,
+                        offer = offer.id, student = student.id, letter = cover,
                         status = "sent", createdAt = now, updatedAt = now,
                     )
                 }
@@ -1303,7 +1303,7 @@ class OfflineServer(
             if (method == HttpMethod.Delete && path.joinToString("/") == "me/avatar") {
                 // Both the URL and the stored path are cleared together, so neither can outlive
                 // the other after deletion.
-                update(me.copy(avatarUrl = null, avatarPath = null))
+                update(me.copy(avatar = null, avatarVersion = null))
                 return Reply(HttpStatusCode.NoContent)
             }
             // Avatar bytes are returned as built by avatar(), not as JSON, and the lookup does not
@@ -1578,8 +1578,8 @@ class OfflineServer(
         // оценок; свою оценку он видит только при статусе «общаюсь» (мэтче).
         private fun rated(viewer: User, c: ProfileCard): ProfileCard {
             if (viewer.role != "STUDENT" || c.role != "SUPERVISOR") return c
-            val all = world.ratings.filter { it.supervisor == c.userId }
-            val chat = world.matches.any { it.student == viewer.id && it.supervisor == c.userId }
+            val all = world.ratings.filter { it.supervisor == c.id }
+            val chat = world.matches.any { it.student == viewer.id && it.supervisor == c.id }
             val own = if (chat) all.firstOrNull { it.student == viewer.id }?.stars ?: 0 else null
             return c.copy(
                 averageRating = if (all.isEmpty()) null else Math.rint(all.map { r -> r.stars }.average() * 10) / 10,
@@ -1608,7 +1608,7 @@ class OfflineServer(
             // если id уже занят, пробуем следующий
             val id = generateSequence(newId()) { previous -> "${previous}0" }
                 .first { candidate -> world.users.none { u -> u.photos.any { p -> p.id == candidate } } }
-            val photo = StoredPhoto(id = id, mediaBase64 = Base64.Default.encode(image))
+            val photo = StoredPhoto(id = id, data = Base64.Default.encode(image))
             update(me.copy(photos = me.photos + photo))
             return PhotoResponse(photo.id)
         }
@@ -1698,7 +1698,7 @@ class OfflineServer(
             message.file?.let { files.remove(it.id) }
             // The message stays in the list as a deleted placeholder with its content cleared. Its
             // id and position are kept.
-            val emptied = message.copy(text = "", kind = "text", file = null, preview = null, deleted = true)
+            val emptied = message.copy(text = "", kind = "text", file = null, deleted = true)
             world = world.copy(
                 messages = world.messages.map { if (it.id == messageId) emptied else it },
             )
@@ -1707,7 +1707,7 @@ class OfflineServer(
         private fun reportBug(me: User, req: BugReportRequest) {
             // The text and device are validated before the rate limit, so invalid input fails
             // without using up the quota.
-            val text = clean(req.text, 10, 4000, "bug_report", required = true)
+            val text = clean(req.text, 10, 4000, "bug_report")
             val device = clean(req.device, 0, 200, "device")
             // Не больше десятка отчётов в час с одного аккаунта.
             val recent = world.bugReports.count { it.from == me.id && it.at > now - 60 * 60 * 1000 }
@@ -1773,7 +1773,7 @@ class OfflineServer(
             // email and has no profile or questionnaire.
             world.staff.firstOrNull { it.userId == me.id }?.let { account ->
                 return MeResponse(
-                    id = me.id,
+                    userId = me.id,
                     email = account.shown,
                     role = me.role,
                     staff = StaffInfo(
@@ -1785,16 +1785,16 @@ class OfflineServer(
             }
             val raw = me.questionnaire
             // Only supervisor answers pass through Questionnaire.current; for a supervisor,
-            // questionnaireCurrent is true exactly when that returns non-null.
+            // questionnairePassed is true exactly when that returns non-null.
             val ranked = raw?.let { if (me.role == "SUPERVISOR") Questionnaire.current(it) else it }
             return MeResponse(
-                id = me.id,
+                userId = me.id,
                 email = me.email,
                 role = me.role,
                 profile = ownCard(me),
                 questionnaire = ranked?.let { QuestionnaireAnswers(if (me.role == "STUDENT") 1 else 2, it) },
-                questionnaireCurrent = if (me.role == "SUPERVISOR") ranked != null else null,
-                questionnaireFilled = if (me.role == "STUDENT") me.questionnaire != null else null,
+                questionnairePassed = if (me.role == "SUPERVISOR") ranked != null else null,
+                studentQuestionnaireTaken = if (me.role == "STUDENT") me.questionnaire != null else null,
             )
         }
 
@@ -1807,7 +1807,7 @@ class OfflineServer(
         private fun achievements(me: User): List<AchievementDto> {
             if (me.role != "STUDENT" && me.role != "SUPERVISOR") return emptyList()
             val mine = world.messages.filter { it.from == me.id }
-            val unlocked = Achievements.ALL.filter { it !in me.achievements && achievementsDone(me, this, mine, it) }
+            val unlocked = Achievements.ALL.filter { it !in me.achievements && achievementDone(me, mine, it) }
             // Nothing is written when there are no new unlocks, so repeated reads leave the user
             // unchanged.
             val map = if (unlocked.isEmpty()) me.achievements
@@ -1849,7 +1849,7 @@ class OfflineServer(
             }
             // Written in every case, even with an unchanged login, so the display name and shown
             // spelling can be edited on their own.
-            updateStaff(current.copy(login = login, displayName = name, shown = shown))
+            updateStaff(current.copy(login = login, displayName = name, shownLogin = shown))
             return StaffInfo(shown, name, current.passwordChanged)
         }
 
@@ -1876,7 +1876,7 @@ class OfflineServer(
             val user = User(
                 id = newId(), email = email, role = req.role, profile = profile, createdAt = now, updatedAt = now,
                 questionnaire = supervisorAnswers ?: studentAnswers,
-                questionnaireFilledAt = true.takeIf { supervisorAnswers != null },
+                questionnaireAnswered = true.takeIf { supervisorAnswers != null },
                 approval = "pending".takeIf { req.role == "COMPANY" },
             )
             world = world.copy(users = world.users + user)
@@ -1952,7 +1952,7 @@ class OfflineServer(
             val fields = req.fields?.let { ProfileRules.normalizeFields(it) ?: bad("invalid_fields") }
             val school = clean(req.school, 2, 120, "school")
             val headline = clean(req.headline, 2, 120, "headline")
-            val bio = clean(req.bio, 0, 1500, "bio", orNull = true)
+            val bio = clean(req.bio, 0, 1500, "bio")
             val interests = cleanInterests(req.interests)
             // Students are always accepting students, whatever the request says.
             val students = role == "STUDENT" || req.acceptingStudents
@@ -2073,7 +2073,7 @@ class OfflineServer(
                 middleName = "",
                 school = clean(req.school, 2, 120, "school"),
                 headline = clean(req.headline, 2, 120, "headline"),
-                bio = clean(req.bio, 0, 1500, "bio", orNull = true),
+                bio = clean(req.bio, 0, 1500, "bio"),
                 interests = cleanInterests(req.interests),
                 companyName = companyName,
                 website = website,
@@ -2148,7 +2148,7 @@ class OfflineServer(
             val answers = validateQuestionnaire(req)
             // Submitting the questionnaire also marks the supervisor as screened, which is
             // required before they can use the feed or swipe.
-            update(me.copy(questionnaire = answers, screened = true))
+            update(me.copy(questionnaire = answers, questionnaireAnswered = true))
             return Questionnaire.portrait(answers).toDto()
         }
 
@@ -2190,13 +2190,13 @@ class OfflineServer(
                 .filter { ProfileRules.fieldsMatch(me.profile.fields ?: emptyList(), it.profile.fields ?: emptyList()) }
                 .sortedByDescending { it.createdAt }
                 .map { it to it.card(mine, viewer = me) }
-                .sortedByDescending { (user, _) -> ProfileRules.affinity(me, user) }
+                .sortedWith(FeedScoreComparator(me))
                 .map { rated(me, it.second) }
             // Kotlin sorts are stable, so each later sort only reorders ties from the earlier one.
-            // The final order is by fieldRank, then affinity, then newest createdAt. The fieldRank
-            // sort is skipped when the viewer has no fields. The size is clamped, so 0 yields 1
+            // The final order is cards with fields first, then match score, then newest createdAt.
+            // The fields sort is skipped when the viewer has no fields. The size is clamped, so 0 yields 1
             // card and 500 yields 100.
-            return cards.let { if (me.profile.fields.isNullOrEmpty()) it else it.sortedBy { card -> card.fieldRank } }
+            return cards.let { if (me.profile.fields.isNullOrEmpty()) it else it.sortedWith(ProfileCardFieldsEmptyComparator()) }
                 .take(size.coerceIn(1, 100))
         }
 
@@ -2251,8 +2251,8 @@ class OfflineServer(
                 LikeEntry(rated(me, to.card(myInterests, viewer = me)), s.at)
             }
             return LikesResponse(
-                incoming = incoming.sortedByDescending { it.at },
-                outgoing = outgoing.sortedByDescending { it.at }
+                incoming = incoming.sortedByDescending { it.likedAt },
+                outgoing = outgoing.sortedByDescending { it.likedAt }
             )
         }
         // ---- piece 17 ----
@@ -2261,9 +2261,8 @@ class OfflineServer(
         private fun matches(me: User): List<MatchSummary> =
             world.matches.filter { it.contains(me.id) }.mapNotNull { match ->
                 val partner = user(match.partnerOf(me.id))?.takeIf { !it.blocked } ?: return@mapNotNull null
-                // Ties on the activity time are broken by this id, so the chat with the higher
-                // last message id sorts first. A chat with no messages uses 0 and falls back to
-                // its match time.
+                // Chats sort by this id, so the chat with the higher last message id sorts first. A
+                // chat with no messages uses 0, and ties fall back to the newest match.
                 val last = world.messages.filter { it.matchId == match.id }.maxByOrNull { it.id }
                 val offer = match.offer?.let { id -> world.offers.find { it.id == id } }
                 MatchSummary(
@@ -2278,8 +2277,8 @@ class OfflineServer(
                     mediaLocked = mediaLocked(match),
                 ) to (last?.id ?: 0L)
             }.sortedWith(
-                compareByDescending<Pair<MatchSummary, Long>> { it.first.lastAt ?: it.first.at }
-                    .thenByDescending { it.second },
+                compareByDescending<Pair<MatchSummary, Long>> { it.second }
+                    .thenByDescending { it.first.createdAt },
             ).map { it.first }
 
         /** The newest 100 messages by default; after/before page forward or backward by id,
@@ -2301,7 +2300,7 @@ class OfflineServer(
         private fun messageDto(m: Message, me: User, partnerRead: Long = 0L): MessageDto {
             val mine = m.from == me.id
             return MessageDto(
-                id = m.id, from = m.from, mine = mine, text = m.text, at = m.at, kind = m.kind,
+                id = m.id, senderId = m.from, mine = mine, text = m.text, createdAt = m.at, kind = m.kind,
                 file = m.file, callMs = m.callMs,
                 // An own message counts as read once the partner's read mark reaches it.
                 read = mine && m.id <= partnerRead, deleted = m.deleted,
@@ -2347,7 +2346,7 @@ class OfflineServer(
         private fun chatState(me: User, matchId: String): ChatStateDto {
             val match = requireParticipant(me, matchId)
             return ChatStateDto(
-                partnerRead = readMark(match.id, match.partnerOf(me.id)),
+                partnerReadUpTo = readMark(match.id, match.partnerOf(me.id)),
                 mediaLocked = mediaLocked(match),
                 unread = unreadOf(match, me.id),
             )
@@ -2445,7 +2444,7 @@ class OfflineServer(
             matchId: String,
             text: String,
         ): MessageDto {
-            val body = clean(text, min = 1, max = 2000, field = "message", markup = true)
+            val body = clean(text, min = 1, max = 2000, field = "message")
             val match = requireParticipant(me, matchId)
             val message = addMessage(match.id, me.id, body, now)
             // The sender's own message is marked read at once, so it never counts as unread for
@@ -2471,7 +2470,7 @@ class OfflineServer(
             me: User,
             req: ReportRequest,
         ) {
-            val reason = clean(req.reason, min = 3, max = 500, field = "reason", markup = true)
+            val reason = clean(req.reason, min = 3, max = 500, field = "reason")
             val target =
                 user(req.targetUserId)?.takeIf { it.id != me.id }
                     ?: notFound("user_not_found")
@@ -2508,7 +2507,7 @@ class OfflineServer(
                     world.messages
                         .filter { if (group != null) it.groupId == group else it.matchId == message.matchId }
                         .filter { it.id < message.id }
-                        .sortedBy { it.at }
+                        .sortedBy { it.id }
                         .takeLast(20)
                 // The file bytes are copied under a key of their own, so the report keeps the
                 // attachment even if the message or its file entry goes away later.
@@ -2517,25 +2516,25 @@ class OfflineServer(
                     ReportedMessageDto(
                         kind = message.kind,
                         text = message.text,
-                        at = message.at,
+                        createdAt = message.at,
                         callMs = message.callMs,
                         file = message.file,
-                        chatTitle = group?.let { id -> world.groups.firstOrNull { it.id == id }?.title },
+                        groupTitle = group?.let { id -> world.groups.firstOrNull { it.id == id }?.title },
                     )
                 report =
                     report.copy(
-                        reportedMessage = reported,
+                        message = reported,
                         context =
                             before.map { context ->
                                 ReportContextDto(
-                                    fromReporter = context.from == me.id,
+                                    byReporter = context.from == me.id,
                                     kind = context.kind,
                                     text = context.text.take(500),
-                                    at = context.at,
+                                    createdAt = context.at,
                                     senderName =
                                         if (group != null) {
                                             // Sender names are filled in only for group chats; in
-                                            // a match the fromReporter flag already tells the two
+                                            // a match the byReporter flag already tells the two
                                             // sides apart.
                                             user(context.from)?.senderName()
                                         } else {
@@ -2600,7 +2599,7 @@ class OfflineServer(
                 matchId = matchId,
                 from = from,
                 text = text,
-                createdAt = at,
+                at = at,
                 kind = kind,
                 file = file,
                 groupId = groupId,
@@ -2633,10 +2632,10 @@ class OfflineServer(
         }
 
         /**
-         * Members are sorted by user id so the order does not depend on insertion order.
+         * Members in the order they joined, earliest first.
          */
         private fun membersOf(groupId: String): List<GroupMember> =
-            world.groupMembers.filter { it.group == groupId }.sortedBy { it.user }
+            world.groupMembers.filter { it.group == groupId }.sortedBy { it.joinedAt }
 
         /**
          * A user with no row in group_members reads as 0, the same as having read nothing.
@@ -2801,7 +2800,7 @@ class OfflineServer(
             // Each new member's joinedAt is now plus its index, so a batch keeps its list order
             // when leave picks the next owner by earliest joinedAt.
             world = world.copy(groupMembers = world.groupMembers + fresh.mapIndexed { i, user ->
-                GroupMember(groupId, user, joinedAt = now + i, joinedFromMsg = watermark)
+                GroupMember(groupId, user, joinedAt = now + i, lastRead = watermark)
             })
 
             return groupDto(me, requireMember(me, groupId))
@@ -2918,20 +2917,20 @@ class OfflineServer(
         private fun groupMessageDto(m: Message, me: User, othersRead: Long = 0L): MessageDto {
             // Видеозвонок помечаем отдельным флагом.
             val dto = messageDto(m, me, othersRead).copy(
-                video = m.kind == "call" && m.video,
+                callVideo = m.kind == "call" && m.video,
             )
             if (dto.mine) return dto
             val sender = user(m.from)
             return dto.copy(
                 senderName = sender?.let { it.senderName() },
-                senderAvatarVersion = sender?.avatarVersion,
+                senderAvatar = sender?.avatarVersion,
             )
         }
 
         private fun sendToGroup(me: User, groupId: String, text: String): MessageDto {
             // Text is validated before the membership check, so an invalid message fails with the
             // message error first.
-            val body = clean(text, 1, 2000, what = "message", collapse = true)
+            val body = clean(text, 1, 2000, "message")
             requireMember(me, groupId)
             val m = addMessage(
                 matchId = "", from = me.id, text = body, at = now, groupId = groupId,
@@ -2969,9 +2968,8 @@ class OfflineServer(
                 .filter { it.user != me.id }
                 .maxOfOrNull { it.lastRead } ?: 0L
             return ChatStateDto(
-                partnerRead = othersRead,
-                typing = false, // в группах индикатор печати не дёргаем
-                newMessages = world.messages.count {
+                partnerReadUpTo = othersRead,
+                unread = world.messages.count {
                     // Only messages from others with an id above the caller's read mark count as
                     // new.
                     it.groupId == groupId && it.from != me.id && it.id > mark
@@ -3000,7 +2998,7 @@ class OfflineServer(
             val reply = GROUP_REPLIES[sent % GROUP_REPLIES.size]
             schedule(
                 Event(
-                    at = now + random.nextLong(2000L, 5000L), actor = reactor.id, target = me.id,
+                    at = now + random.nextLong(2000L, 5000L), from = reactor.id, to = me.id,
                     message = reply, group = groupId,
                 )
             )
@@ -3087,7 +3085,7 @@ class OfflineServer(
                             // the reply itself, leaves the demo sender with no unread messages in
                             // the group.
                             setGroupRead(event.group!!, sender.id, world.nextMessageId - 1)
-                            val reply = addMessage("", sender.id, composed, event.at, null, null, event.group)
+                            val reply = addMessage("", sender.id, composed, event.at, groupId = event.group)
                             setGroupRead(event.group!!, sender.id, reply.id)
                         }
                     }
@@ -3283,10 +3281,11 @@ class OfflineServer(
             requireRole(me, "COMPANY")
             val offer = world.offers.firstOrNull { it.id == id && it.company == me.id } ?: notFound("offer_not_found")
             val offerTags = offer.tags.map { it.lowercase() }.toSet()
-            // Invited applications sort last, and within each group the newest come first.
+            // Sent applications come first, then invited, then the rest; within each status the
+            // newest come first.
             // Applications whose student no longer resolves are dropped.
             return visibleApplications(offer, me)
-                .sortedWith(compareBy<Application> { it.status == "invited" }.thenByDescending { it.createdAt })
+                .sortedWith(ApplicationCreatedAtDescComparator(ApplicationStatusComparator()))
                 .mapNotNull { application ->
                     val student = user(application.student) ?: return@mapNotNull null
                     val match = world.matches.firstOrNull { it.student == application.student && it.supervisor == me.id }
@@ -3313,7 +3312,7 @@ class OfflineServer(
             if (company.demo) {
                 schedule(
                     Event(
-                        due = now + random.nextLong(8_000L, 15_000L),
+                        at = now + random.nextLong(8_000L, 15_000L),
                         from = company.id,
                         to = me.id,
                         invite = id
@@ -3397,11 +3396,11 @@ class OfflineServer(
                 .forEachIndexed { index, student ->
                     schedule(
                         Event(
-                            due = now + if (index == 0) 20_000 else 45_000,
+                            at = now + if (index == 0) 20_000 else 45_000,
                             from = student.id,
                             to = offer.company,
                             text = "Здравствуйте! Мне интересна ваша вакансия, и по анкете видно, что у нас общие интересы. Готова обсудить.",
-                            offer = offer.id
+                            apply = offer.id
                         )
                     )
                 }
@@ -3461,7 +3460,7 @@ class OfflineServer(
                 .partition { it.endsAt > now }
             // Upcoming events come first, soonest first, then ended ones, most recent first.
             return (coming.sortedBy { it.startsAt } + past.sortedByDescending { it.startsAt }).map { event ->
-                eventDto(event, organizer, full = true).copy(news = newsOf(event.id))
+                eventDto(event, organizer, revealLink = true).copy(news = newsOf(event.id))
             }
         }
 
@@ -3476,7 +3475,7 @@ class OfflineServer(
             val event = draft.copy(id = newId(), company = me.id, createdAt = now, updatedAt = now)
             world = world.copy(companyEvents = world.companyEvents + event)
             if (!event.cancelled) attractParticipants(event)
-            return eventDto(event, me.card(), full = true)
+            return eventDto(event, me.card(), revealLink = true)
         }
 
         private fun updateEvent(me: User, id: String, req: EventUpdate): EventDto {
@@ -3493,7 +3492,7 @@ class OfflineServer(
             )
             world = world.copy(companyEvents = world.companyEvents.map { if (it.id == id) next else it })
             if (!next.cancelled) seatWaiting(next)
-            return eventDto(next, me.card(), full = true).copy(news = newsOf(next.id))
+            return eventDto(next, me.card(), revealLink = true).copy(news = newsOf(next.id))
         }
 
         private fun deleteEvent(me: User, id: String) {
@@ -3530,7 +3529,7 @@ class OfflineServer(
           }
       // Seated entries keep the newest-first order from the sort above, while the waitlist is
       // re-sorted oldest first, so its order matches the queue position students see.
-      return list.filter { !it.waitlisted } + list.filter { it.waitlisted }.sortedBy { it.at }
+      return list.filter { !it.waitlisted } + list.filter { it.waitlisted }.sortedBy { it.signedUpAt }
     }
 
     /**
@@ -3611,7 +3610,7 @@ class OfflineServer(
 
     private fun newsOf(eventId: String): List<EventNewsDto> =
         world.eventNews.filter { it.event == eventId }
-            .sortedByDescending { it.at }
+            .sortedByDescending { it.id }
             .map { EventNewsDto(it.id, it.text, it.at) }
 
     private fun studentView(me: User, event: CompanyEvent, company: ProfileCard, mine: Set<String>): EventDto {
@@ -3693,7 +3692,7 @@ class OfflineServer(
             // tags accepts everyone, otherwise at least one interest must match, and students with
             // more matching interests come first.
             world.users.filter { it.demo && it.role == "STUDENT" && it.email != "test.student@example.com" && (tags.isEmpty() || it.interestsOf().any { interest -> interest in tags }) }.sortedByDescending { it.interestsOf().count { interest -> interest in tags } }.take(3).forEachIndexed { index, student ->
-                schedule(Event(now + (index + 1) * 15_000L, student.id, event.company, eventId = event.id))
+                schedule(Event(now + (index + 1) * 15_000L, student.id, event.company, signUp = event.id))
             }
         }
 
@@ -3721,7 +3720,7 @@ class OfflineServer(
                 id = "", company = "", title = clean(req.title, EventRules.TITLE_LENGTH.first, EventRules.TITLE_LENGTH.last, "event_title"),
                 kind = req.kind, format = req.format, startsAt = req.startsAt, endsAt = req.endsAt,
                 city = city, place = place, link = link,
-                description = clean(req.description, EventRules.DESCRIPTION_LENGTH.first, EventRules.DESCRIPTION_LENGTH.last, "event_description", allowEmpty = true),
+                description = clean(req.description, EventRules.DESCRIPTION_LENGTH.first, EventRules.DESCRIPTION_LENGTH.last, "event_description"),
                 tags = req.tags.takeIf { it.isNotEmpty() }?.let(::cleanTags).orEmpty(),
                 capacity = req.capacity,
                 forSchool = req.forSchool,
@@ -3790,7 +3789,7 @@ class OfflineServer(
                 method == HttpMethod.Post && path.size == 3 && path[0] == "companies" && path[2] == "reject" -> {
                     // The note is required and capped at the upper bound of the approval note
                     // range; an empty result is stored as null.
-                    val note = clean(parse<RejectCompanyRequest>(body).note, 0, OfferRules.APPROVAL_NOTE_LENGTH.last, "note", required = true)
+                    val note = clean(parse<RejectCompanyRequest>(body).note, 0, OfferRules.APPROVAL_NOTE_LENGTH.last, "note")
                     val value = setApproval(path[1], "rejected", note.ifEmpty { null })
                     OfflineServer.Reply(HttpStatusCode.OK, json.encodeToString(value).encodeToByteArray(), ContentType.Application.Json)
                 }
@@ -3864,11 +3863,11 @@ class OfflineServer(
 
                 method == HttpMethod.Get && route == "staff" -> {
                     requireStaff(me, adminOnly = true) // only the admin sees the team
-                    // Entries for which staffDto returns null are dropped, and the rest are
-                    // ordered by name.
+                    // Entries for which staffDto returns null are dropped; admins come first, then
+                    // everyone by name.
                     val value = world.staff
                         .mapNotNull { staffDto(it) }
-                        .sortedBy { it.name }
+                        .sortedWith(AdminRoleComparator().thenBy { it.displayName })
                     OfflineServer.Reply(HttpStatusCode.OK, json.encodeToString(value).encodeToByteArray(), ContentType.Application.Json)
                 }
 
@@ -3914,9 +3913,9 @@ class OfflineServer(
                     requireStaff(me, adminOnly = true)
                     val message = StaffMessage(
                         id = world.nextStaffMessageId,
-                        authorId = me.id,
-                        text = clean(parse<SendMessageRequest>(body).text, 1, 2000, "message", required = true),
-                        createdAt = now,
+                        from = me.id,
+                        text = clean(parse<SendMessageRequest>(body).text, 1, 2000, "message"),
+                        at = now,
                     )
                     // The world is replaced rather than mutated, and the next id moves one past
                     // the message just used, so ids stay unique and increasing within this call.
@@ -3947,8 +3946,7 @@ class OfflineServer(
                 bad("invalid_status")
             return world.users
                 .filter { it.role == "COMPANY" && (status == null || approvalOf(it) == status) }
-                .sortedWith(compareBy<User> { approvalOf(it) }
-                    .thenByDescending { it.createdAt })
+                .sortedWith(CompanyCreatedAtDescComparator(CompanyApprovalComparator()))
                 .map { adminDto(it) }
         }
 
@@ -3963,7 +3961,7 @@ class OfflineServer(
         private fun reports(open: Boolean): List<AdminReportDto> =
             world.reports
                 .filter { !open || it.resolvedAt == null }
-                .sortedByDescending { it.at }
+                .sortedByDescending { it.id }
                 .mapNotNull { r ->
                     val from = user(r.from) ?: return@mapNotNull null
                     // жалобы с участием сотрудников в список не попадают
@@ -4064,7 +4062,7 @@ class OfflineServer(
             )
             val staff = StaffAccount(
                 account.id, login, name, req.password,
-                shown = StaffRules.shownLogin(req.login),
+                shownLogin = StaffRules.shownLogin(req.login),
             )
             world = world.copy(users = world.users + account, staff = world.staff + staff)
             return staffDto(staff)!!
@@ -4093,16 +4091,16 @@ class OfflineServer(
             if (!StaffRules.isPassword(password, account.login)) bad("invalid_password")
             // A new password also clears the forced change, failed login count and lock, so the
             // account can sign in at once.
-            updateStaff(account.copy(password = password, mustChange = false, failedLogins = 0, lockedUntil = 0L))
+            updateStaff(account.copy(password = password, passwordChanged = true, failedLogins = 0, lockedUntil = 0L))
         }
 
         /**
          * If the sender has no staff account, fromName is an empty string.
          */
         private fun staffMessage(m: StaffMessage, me: User) = StaffMessageDto(
-            id = m.id, from = m.from,
-            fromName = world.staff.firstOrNull { a -> a.userId == m.from }?.displayName ?: "",
-            mine = m.from == me.id, text = m.text, at = m.at,
+            id = m.id, senderId = m.from,
+            senderName = world.staff.firstOrNull { a -> a.userId == m.from }?.displayName ?: "",
+            mine = m.from == me.id, text = m.text, createdAt = m.at,
         )
 
         private fun user(id: String) = world.users.firstOrNull { u -> u.id == id }
