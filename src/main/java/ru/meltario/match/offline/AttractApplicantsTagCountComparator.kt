@@ -7,5 +7,5 @@ internal class AttractApplicantsTagCountComparator(private val tags: Set<String>
     /**
      * Most matching interests first; b and a are swapped for descending order.
      */
-    override fun compare(a: User, b: User): Int = compareValues(interestsOf(b).count { it in tags }, interestsOf(a).count { it in tags })
+    override fun compare(a: User, b: User): Int = compareValues(b.interestsOf().count { it in tags }, a.interestsOf().count { it in tags })
 }

@@ -7,5 +7,5 @@ internal class AttractParticipantsTagCountComparator(private val tags: Set<Strin
     /**
      * Descending count of interests found in tags; equal counts tie.
      */
-    override fun compare(a: User, b: User): Int = compareValues(interestsOf(b).count { it in tags }, interestsOf(a).count { it in tags })
+    override fun compare(a: User, b: User): Int = compareValues(b.interestsOf().count { it in tags }, a.interestsOf().count { it in tags })
 }

@@ -14,7 +14,7 @@ internal class FeedScoreComparator(private val me: User) : Comparator<Pair<User,
         // Matches the fit level name ignoring case; unknown or absent levels give null.
         val fit = card.fit?.level?.let { l -> FitLevel.entries.firstOrNull { it.name.equals(l, true) } }
         // Only STUDENT viewers get the other user's ethics; everyone else scores with NONE.
-        val ethics = if (me.role == "STUDENT") ethicsOf(o) else Ethics.NONE
+        val ethics = if (me.role == "STUDENT") o.ethicsOf() else Ethics.NONE
         // True only when both sides list languages yet share none; an empty list on either side
         // never counts.
         val langDisjoint = me.profile.languages.orEmpty().isNotEmpty() && card.languages.isNotEmpty() && card.sharedLanguages.isEmpty()

@@ -7,5 +7,5 @@ internal class GreetNewcomerCommonInterestsComparator(private val mine: Set<Stri
     /**
      * Descending by interests shared with mine; equal counts tie.
      */
-    override fun compare(a: User, b: User): Int = compareValues(interestsOf(b).intersect(mine).size, interestsOf(a).intersect(mine).size)
+    override fun compare(a: User, b: User): Int = compareValues(b.interestsOf().intersect(mine).size, a.interestsOf().intersect(mine).size)
 }

@@ -177,7 +177,6 @@ class OfflineServer(
         return DemoLink(userId)
     }
 
-    // ---- piece 4: request handling and loading ----
     private suspend fun MockRequestHandleScope.handle(request: HttpRequestData): HttpResponseData {
         // A path without "/api/v1/" gives an empty prefix, so segments becomes a single empty
         // string.
@@ -252,7 +251,6 @@ class OfflineServer(
         return world.withStaff(now).withDemoGroups(now).withDemoAchievements(now).withDemoExtras().also { cached = it }
     }
 
-    // ---- piece 2 ----
     /** Демо-«новости» для [userId]: печатание и новые сообщения после [after]. */
     private suspend fun demoNews(userId: String, after: Long): Pair<List<RealtimeMessage>, Long> = lock.withLock {
         val before = load()
@@ -292,7 +290,6 @@ class OfflineServer(
         (typing + news) to maxOf(after, fresh.maxOfOrNull { it.id } ?: after)
     }
 
-    // ---- piece 3 ----
     /** Звонок в группе; при неизвестной группе — тихо игнорируем. */
     suspend fun recordGroupCall(groupId: String, caller: String, durationMs: Long, video: Boolean) = lock.withLock {
         val w = load()
@@ -354,7 +351,6 @@ class OfflineServer(
         storage.write("")
     }
 
-    // ---- piece 7 ----
     private fun World.withCurrentDemoPeople(): World =
         // Persistent storage may predate the demo people; update them without touching real users.
         // An untouched profile is replaced by the seed; an edited one only gets school, age and
@@ -460,7 +456,6 @@ class OfflineServer(
         })
 
 
-    // ---- piece 8 ----
     // Сид для пустого состояния. Демо-участники, у которых задан лайк, сразу его ставят.
     private fun seed(now: Long): World {
         val createdUsers = (DEMO_PEOPLE + DEMO_COMPANIES).map { demoUser(it, now) }
@@ -589,7 +584,6 @@ class OfflineServer(
             .withDemoEvents(now)
     }
 
-    // ---- piece 9 ----
     /** Adds the demo events that the stored world has not got yet, depending on which seed it already holds. */
     private fun World.withDemoEvents(now: Long): World {
         // doneVersion is the newest demo seed already in the world: 0 for none, then 12, 13; a
@@ -766,7 +760,6 @@ class OfflineServer(
         return next
     }
 
-    // ---- piece 10 ----
     /**
      * The reified type picks the serializer for the reply body. Status defaults to 200, but
      * callers may pass another code.
@@ -798,7 +791,6 @@ class OfflineServer(
             bad("malformed_request")
         }
 
-    // ---- demo link (pieces 4, 5, 6, 7, OfflineServerDemoLink1/2 and the call actions) ----
     internal class DemoCall(val id: String, val matchId: String) {
         @Volatile
         var answeredAt: Long? = null
@@ -842,7 +834,7 @@ class OfflineServer(
         init {
             // The "ready" frame is queued before the driver starts, so it is always the first
             // frame received.
-            incoming.trySend(RealtimeFrame.Message(RealtimeMessage("ready")))
+            incoming.trySend(RealtimeFrame.Message(RealtimeMessage(type = "ready")))
             scope.launch { demoDriver() }
             scope.launch { demoEchoLoop() }
         }
@@ -1090,7 +1082,6 @@ class OfflineServer(
         private val now: Long,
         private val authorization: String? = null,
     ) {
-        // ---- piece 10 ----
 
         /**
          * Path segments are joined with "/", so ["auth", "verify"] becomes "auth/verify". Both
@@ -1147,7 +1138,6 @@ class OfflineServer(
                 else -> signedIn(method, path, body, query)
             }
         }
-        // ---- piece 11 ----
         /**
          * Dispatches one signed-in request by method and path segments. The first matching branch
          * wins, and anything left over ends in not_found.
@@ -1552,7 +1542,6 @@ class OfflineServer(
             notFound("not_found")
         }
 
-        // ---- piece 12 ----
         private fun view(me: User, userId: String): ProfileCard {
             if (userId == me.id) return ownCard(me)
             val other = user(userId)?.takeIf {
@@ -1612,7 +1601,6 @@ class OfflineServer(
             update(me.copy(photos = me.photos + photo))
             return PhotoResponse(photo.id)
         }
-        // ---- piece 13 ----
 
         private fun parseEmail(raw: String): String = ProfileRules.normalizeEmail(raw) ?: bad("invalid_email")
 
@@ -1767,7 +1755,6 @@ class OfflineServer(
                 },
             )
         }
-        // ---- piece 14 ----
         private fun me(me: User): MeResponse {
             // A staff account takes priority: its response carries the shown login in place of the
             // email and has no profile or questionnaire.
@@ -1924,7 +1911,6 @@ class OfflineServer(
             return ownCard(updated)
         }
 
-        // ---- piece 15 ----
         /**
          * The validated body of a profile patch for [role]; several fields that were not sent
          * fall back to the value in [current].
@@ -2062,9 +2048,9 @@ class OfflineServer(
         private fun validateCompany(req: ProfileUpdate): ProfileUpdate {
             // Runs of whitespace collapse to one space before the name check, so padded or doubled
             // spaces do not make names differ.
-            val companyName = SPACES.replace(stripControls(req.companyName.orEmpty()), " ").trim()
+            val companyName = SPACES.replace(req.companyName.orEmpty().stripControls(), " ").trim()
             if (!OfferRules.isCompanyName(companyName)) bad("invalid_company_name")
-            val website = stripControls(req.website.orEmpty()).let {
+            val website = req.website.orEmpty().stripControls().let {
                 OfferRules.normalizeWebsite(it) ?: bad("invalid_website")
             }
             return ProfileUpdate(
@@ -2134,7 +2120,6 @@ class OfflineServer(
             return Reply(HttpStatusCode.OK, image, contentType)
         }
 
-        // ---- piece 16 ----
 
         private fun validateQuestionnaire(req: QuestionnaireAnswers?): Map<String, String> {
             if (req == null) bad("questionnaire_required")
@@ -2227,7 +2212,7 @@ class OfflineServer(
             // feed.
             val passes = world.swipes.filter { it.from == me.id && !it.like }
             world = world.copy(swipes = world.swipes - passes.toSet())
-            return ResetResponse(reset = passes.size)
+            return ResetResponse(restored = passes.size)
         }
 
         private fun likes(me: User): LikesResponse {
@@ -2255,7 +2240,6 @@ class OfflineServer(
                 outgoing = outgoing.sortedByDescending { it.likedAt }
             )
         }
-        // ---- piece 17 ----
 
         /** Matches of [me] with a not blocked partner, newest activity first. */
         private fun matches(me: User): List<MatchSummary> =
@@ -2417,7 +2401,6 @@ class OfflineServer(
             files[id] = kept
             return kind to file
         }
-        // ---- piece 18 ----
         private fun chatFile(me: User, fileId: String): Reply {
             // A file is served only if some message carrying it belongs to a match that includes
             // the caller, or to a group the caller is a member of; otherwise the reply is the same
@@ -2571,13 +2554,12 @@ class OfflineServer(
             world = world.copy(matches = world.matches + match)
             return match
         }
-        // ---- piece 19 ----
 
         /** Удаляет мэтчи пары a–b вместе с их сообщениями и событиями между a и b. */
         private fun removeMatches(a: String, b: String) {
             // A match is removed when both a and b are in it; the ids are collected first so
             // messages can be filtered by the same set.
-            val gone = world.matches.filter { a in it && b in it }.map { it.id }.toSet()
+            val gone = world.matches.filter { it.contains(a) && it.contains(b) }.map { it.id }.toSet()
             world = world.copy(
                 matches = world.matches.filter { it.id !in gone },
                 messages = world.messages.filter { it.matchId !in gone },
@@ -2660,7 +2642,6 @@ class OfflineServer(
             )
         }
 
-        // ---- piece 20 ----
 
         // ── Группы ────────────────────────────────────────────────────────
 
@@ -2782,7 +2763,6 @@ class OfflineServer(
             })
             return groupDto(me, requireMember(me, groupId))
         }
-        // ---- piece 21 ----
         private fun addGroupMembers(me: User, groupId: String, userIds: List<String>): GroupDto {
             requireOwner(me, groupId)
             val current = membersOf(groupId).map { it.user }
@@ -2891,7 +2871,6 @@ class OfflineServer(
                 }
         }
 
-        // ---- piece 22 ----
 
         private fun groupMessages(me: User, groupId: String, after: Long?, before: Long?): List<MessageDto> {
             requireMember(me, groupId)
@@ -3005,7 +2984,6 @@ class OfflineServer(
         }
 
         fun runDue() = advance()
-        // ---- piece 23 ----
 
         /**
          * Fires every queued event that has become due, in time order: demo users like, reply, apply, sign up and
@@ -3180,7 +3158,6 @@ class OfflineServer(
             }
         }
 
-        // ---- piece 24 ----
 
         private fun forStudent(me: User): List<OfferDto> {
             requireRole(me, "STUDENT")
@@ -3275,7 +3252,6 @@ class OfflineServer(
             )
         }
 
-        // ---- piece 25 ----
 
         private fun applicationsOf(me: User, id: String): List<ApplicationDto> {
             requireRole(me, "COMPANY")
@@ -3405,7 +3381,6 @@ class OfflineServer(
                     )
                 }
         }
-        // ---- piece 26 ----
         private fun validateOffer(req: OfferUpdate): Offer {
             if (req.kind !in OfferRules.KINDS) bad("invalid_kind")
             if (req.format !in OfferRules.FORMATS) bad("invalid_format")
@@ -3507,7 +3482,6 @@ class OfflineServer(
                 eventNews = world.eventNews.filterNot { it.event == id },
             )
         }
-        // ---- piece 27 ----
 
     /**
      * The organizer's signup list: seated students first, then the waitlist in the order
@@ -3649,7 +3623,6 @@ class OfflineServer(
 
     private fun signupCount(event: CompanyEvent) =
         world.eventSignups.count { it.event == event.id && !it.waitlisted && user(it.student)?.blocked == false }
-        // ---- piece 28 ----
         /**
          * Counts only queued signups whose student is still known and not blocked; a signup for a
          * missing user is dropped because user() returns null and null == false is false.
@@ -3731,7 +3704,6 @@ class OfflineServer(
             )
         }
 
-        // ---- piece 29 ----
         // Admin request router: maps HTTP methods and paths to staff actions and builds the replies
         private fun admin(
             me: User,
@@ -3930,7 +3902,6 @@ class OfflineServer(
                 else -> notFound("not_found")
             }
         }
-        // ---- piece 30 ----
         /** Модератор или админ (при adminOnly — только админ), иначе 403. */
         private fun requireStaff(me: User, adminOnly: Boolean = false) {
             if (!isStaffRole(me.role) || (adminOnly && me.role != "ADMIN"))
@@ -4081,7 +4052,6 @@ class OfflineServer(
             )
         }
 
-        // ---- piece 31 ----
 
         // Свой пароль меняется через отдельную форму; здесь — пароль другого сотрудника.
         private fun setStaffPassword(me: User, id: String, password: String) {
