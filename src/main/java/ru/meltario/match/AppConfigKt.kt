@@ -26,7 +26,7 @@ fun createRepository(
     settings: Settings,
     offlineStorage: OfflineStorage = SettingsOfflineStorage(settings),
     openMic: suspend (Int, Boolean, (ShortArray) -> Unit) -> SoundIn = ::openMicrophone,
-    openOut: (Int, Boolean) -> SoundOut = ::openSpeaker,
+    openOut: (Int, Boolean) -> SoundOut? = ::openSpeaker,
     rtcEngine: RtcEngine? = null,
     notifier: Notifier = NoNotifier,
 ): Repository = Repository(

@@ -17,7 +17,7 @@ internal class EventNoticeCollector(
             repository.notifier.chime()
             repository._notice.value = { it.eventNotice(value.reason, value.text) }
         } else repository.notifier.event(
-            id = value.eventId, title = value.from?.name ?: s.jobsEvents, text = text,
+            eventId = value.eventId, title = value.from?.name ?: s.jobsEvents, text = text,
         )
 
         // Not gated on app visibility.

@@ -92,7 +92,7 @@ public class RealtimeClient(
     /** In-app event notices. */
     public val events: SharedFlow<EventNotice> = _events.asSharedFlow()
 
-    private val _call = MutableStateFlow<CallState?>(null)
+    internal val _call = MutableStateFlow<CallState?>(null)
     public val call: StateFlow<CallState?> = _call.asStateFlow()
 
     // Handles for the screen: null before WebRTC or after the call.
@@ -539,7 +539,7 @@ public class RealtimeClient(
         }
     }
 
-    private fun send(message: RealtimeMessage) {
+    internal fun send(message: RealtimeMessage) {
         // The link is captured now, so the message goes to this link even if it is replaced before
         // the launched send runs. With no link or no scope the message is dropped, and send
         // failures are swallowed.
@@ -627,7 +627,7 @@ public class RealtimeClient(
     }
 
     /** Asks the server to switch an active WebRTC call to the relay. */
-    private fun askForRelay() {
+    internal fun askForRelay() {
         val state = _call.value?.takeIf { it.webrtc && it.phase == CallPhase.ACTIVE } ?: return
         send(RealtimeMessage(type = "relay", callId = state.callId))
     }

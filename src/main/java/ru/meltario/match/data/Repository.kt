@@ -35,7 +35,7 @@ class Repository(
     private val settings: Settings,
     private val offline: OfflineServer,
     openMic: suspend (Int, Boolean, (ShortArray) -> Unit) -> SoundIn,
-    openOut: (Int, Boolean) -> SoundOut,
+    openOut: (Int, Boolean) -> SoundOut?,
     rtc: RtcEngine?,
     val notifier: Notifier,
 ) {
@@ -56,7 +56,7 @@ class Repository(
     private fun newApi(url: String) =
         Api(url, session, if (ServerAddress.isOffline(url)) offline::engine else null)
 
-    val realtime = RealtimeClient(
+    val realtime: RealtimeClient = RealtimeClient(
         connect = {
             val url = _serverUrl.value
             if (ServerAddress.isOffline(url)) offline.realtime(session.current()?.accessToken)
