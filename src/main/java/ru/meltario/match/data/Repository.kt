@@ -341,7 +341,6 @@ class Repository(
         _notice.value = null
         files.clear()
         pictures.clear()
-        realtime.clear()
     }
 
     internal fun setRole(role: String?) {
@@ -532,7 +531,7 @@ class Repository(
     suspend fun canReportBugs(): Boolean = has("bug-reports")
 
     suspend fun reportBug(text: String): Result<Unit> =
-        call { api.bugReport(BugReportRequest(text.trim(), platformDescription)) }
+        call { api.bugReport(BugReportRequest(text, platformDescription)) }
 
     // ── staff ──────────────────────────────────────────────────────────────
 
