@@ -16,7 +16,7 @@ public suspend fun checkOfflineDemo(): Int {
             // Tokens live only in this object, so each call starts signed out.
             var tokens: Tokens? = null
             override suspend fun read(): Tokens? = tokens
-            override suspend fun write(tokens: Tokens) {
+            override suspend fun write(tokens: Tokens?) {
                 this.tokens = tokens
             }
         },

@@ -38,6 +38,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import ru.meltario.match.data.AchievementDto
 import ru.meltario.match.data.AdminOverview
 import ru.meltario.match.data.AdminReportDto
@@ -1567,11 +1568,11 @@ class OfflineServer(
         // оценок; свою оценку он видит только при статусе «общаюсь» (мэтче).
         private fun rated(viewer: User, c: ProfileCard): ProfileCard {
             if (viewer.role != "STUDENT" || c.role != "SUPERVISOR") return c
-            val all = world.ratings.filter { it.supervisor == c.id }
-            val chat = world.matches.any { it.student == viewer.id && it.supervisor == c.id }
+            val all = world.ratings.filter { it.supervisor == c.userId }
+            val chat = world.matches.any { it.student == viewer.id && it.supervisor == c.userId }
             val own = if (chat) all.firstOrNull { it.student == viewer.id }?.stars ?: 0 else null
             return c.copy(
-                averageRating = if (all.isEmpty()) null else Math.rint(all.map { r -> r.stars }.average() * 10) / 10,
+                rating = if (all.isEmpty()) null else Math.rint(all.map { r -> r.stars }.average() * 10) / 10,
                 ratingCount = all.size,
                 myRating = own,
             )
@@ -2250,11 +2251,11 @@ class OfflineServer(
                 val last = world.messages.filter { it.matchId == match.id }.maxByOrNull { it.id }
                 val offer = match.offer?.let { id -> world.offers.find { it.id == id } }
                 MatchSummary(
-                    id = match.id,
+                    matchId = match.id,
                     partner = rated(me, partner.card(viewer = me, links = true)),
-                    at = match.at,
+                    createdAt = match.at,
                     lastText = last?.text,
-                    lastAt = last?.at,
+                    lastMessageAt = last?.at,
                     offer = offer?.title,
                     lastKind = if (last?.deleted == true) "deleted" else last?.kind,
                     unread = unreadOf(match, me.id),
@@ -2419,7 +2420,7 @@ class OfflineServer(
             val bytes = files[fileId] ?: notFound("file_not_found")
             // The non-null assertion holds because the search above only matches messages whose
             // file id equals fileId.
-            return Reply(HttpStatusCode.OK, bytes, ContentType.parse(message.file!!.contentType))
+            return Reply(HttpStatusCode.OK, bytes, ContentType.parse(message.file!!.type))
         }
 
         private fun send(
@@ -2662,14 +2663,14 @@ class OfflineServer(
                     // No sender name is shown when the last message is the caller's own.
                     val senderPreview = last?.takeIf { it.from != me.id }?.let { user(it.from) }
                     GroupSummary(
-                        id = group.id,
+                        groupId = group.id,
                         title = group.title,
                         // Заблокированные аккаунты не считаются — тот же состав, что в groupDto.
                         memberCount = membersOf(group.id).count { user(it.user)?.blocked == false },
                         isOwner = group.owner == me.id,
                         createdAt = group.createdAt,
                         lastText = last?.let { if (it.kind == "call") "" else it.text },
-                        lastAt = last?.at,
+                        lastMessageAt = last?.at,
                         lastKind = if (last?.deleted == true) "deleted" else last?.kind,
                         lastFromName = senderPreview?.let { it.profile.companyName ?: it.profile.firstName },
                         unread = thread.count {
@@ -2695,11 +2696,11 @@ class OfflineServer(
             members = membersOf(g.id).mapNotNull { gm ->
                 val u = user(gm.user)?.takeIf { !it.blocked } ?: return@mapNotNull null
                 GroupMemberDto(
-                    user = u.card().forGroup(),
-                    isOwner = u.id == g.owner,
+                    card = u.card().forGroup(),
+                    owner = u.id == g.owner,
                     joinedAt = gm.joinedAt,
                 )
-            }.sortedByDescending { it.isOwner },
+            }.sortedWith(GroupMemberOwnerComparator()),
             createdAt = g.createdAt,
         )
 
@@ -2978,7 +2979,7 @@ class OfflineServer(
             schedule(
                 Event(
                     at = now + random.nextLong(2000L, 5000L), from = reactor.id, to = me.id,
-                    message = reply, group = groupId,
+                    text = reply, group = groupId,
                 )
             )
         }
@@ -3179,7 +3180,7 @@ class OfflineServer(
                         },
                     )
                 }
-                .sortedByDescending { it.score }
+                .sortedWith(OfferSharedTagsComparator())
         }
 
         private fun mine(me: User): List<OfferDto> {
@@ -3194,7 +3195,7 @@ class OfflineServer(
         private fun ownOffer(offer: Offer, card: ProfileCard, me: User): OfferDto {
             val applications = visibleApplications(offer, me)
             return offerDto(offer, card).copy(
-                applicationCount = applications.size,
+                applications = applications.size,
                 newApplications = applications.count { it.status == "sent" },
             )
         }
@@ -3597,8 +3598,8 @@ class OfflineServer(
         world.eventSignups.count { it.event == event.id && it.waitlisted && it.at <= own.at }
       }
       return eventDto(event, company, seated, mine).copy(
-          seated = seated,
-          position = position,
+          signedUp = seated,
+          waitlistPosition = position,
           news = if (signup == null) emptyList() else newsOf(event.id))
     }
 
@@ -3652,9 +3653,9 @@ class OfflineServer(
             signupCount(event),
             event.createdAt,
             event.updatedAt,
-            matches = interests?.let { event.tags.filter { tag -> tag.lowercase() in it } }.orEmpty(),
+            sharedTags = interests?.let { event.tags.filter { tag -> tag.lowercase() in it } }.orEmpty(),
             language = event.language,
-            waitlistCount = waitlistCount(event),
+            waitlist = waitlistCount(event),
         )
 
         /** До трёх демо-студентов с подходящими интересами приходят на встречу
@@ -3786,7 +3787,7 @@ class OfflineServer(
                     val bytes = files["report-${report.id}"] ?: notFound("file_not_found")
                     // The reply carries the content type recorded with the message file, not one
                     // guessed from the bytes.
-                    OfflineServer.Reply(HttpStatusCode.OK, bytes, ContentType.parse(file.contentType))
+                    OfflineServer.Reply(HttpStatusCode.OK, bytes, ContentType.parse(file.type))
                 }
 
                 method == HttpMethod.Post && path.size == 3 && path[0] == "reports" && path[2] == "resolve" -> {
@@ -3991,7 +3992,7 @@ class OfflineServer(
         private fun adminDto(u: User): AdminUserDto {
             val profile = u.card(links = true)
             return AdminUserDto(
-                id = u.id, email = u.email, role = u.role, blocked = u.blocked,
+                userId = u.id, email = u.email, role = u.role, blocked = u.blocked,
                 createdAt = u.createdAt,
                 profile = profile,
                 // компания без статуса считается одобренной

@@ -96,12 +96,12 @@ internal fun User.card(
 ): ProfileCard =
     profile.run {
         ProfileCard(
-            id = id,
+            userId = id,
             role = role,
             lastName = profile.lastName,
             firstName = profile.firstName,
             middleName = profile.middleName,
-            name = if (role == "COMPANY") companyName.orEmpty() else listOf(lastName, firstName, middleName).filter(String::isNotEmpty).joinToString(" "),
+            fullName = if (role == "COMPANY") companyName.orEmpty() else listOf(lastName, firstName, middleName).filter(String::isNotEmpty).joinToString(" "),
             school = school,
             headline = headline,
             bio = this.bio,
@@ -109,7 +109,7 @@ internal fun User.card(
             acceptingStudents = acceptingStudents,
             readiness = readiness,
             avatarVersion = avatarVersion,
-            matchingInterests =
+            sharedInterests =
                 if (mine == null) emptyList() else interests.filter { it.lowercase() in mine },
             portrait = portraitOf(),
             studentPortrait = studentPortraitOf(),
@@ -119,7 +119,7 @@ internal fun User.card(
             companyName = companyName,
             website = website,
             languages = languages.orEmpty(),
-            matchingLanguages =
+            sharedLanguages =
                 if (viewer == null) emptyList()
                 else
                     languages.orEmpty().filter { it in viewer.profile.languages.orEmpty() },
@@ -144,7 +144,7 @@ internal fun User.card(
 internal fun offerDto(o: Offer, company: ProfileCard?, mine: Set<String>? = null) = OfferDto(
     o.id, company, o.title, o.kind, o.format, o.city, o.pay, o.description, o.tags,
     o.forSchool, o.open, o.createdAt, o.updatedAt,
-    matchingTags = if (mine == null) emptyList() else o.tags.filter { it.lowercase() in mine },
+    sharedTags = if (mine == null) emptyList() else o.tags.filter { it.lowercase() in mine },
     language = o.language,
 )
 
@@ -161,7 +161,7 @@ internal fun ProfileCard.forGroup(): ProfileCard =
         bio = "",
         interests = emptyList(),
         readiness = null,
-        matchingInterests = emptyList(),
+        sharedInterests = emptyList(),
         portrait = null,
         studentPortrait = null,
         fit = null,
@@ -170,7 +170,7 @@ internal fun ProfileCard.forGroup(): ProfileCard =
         note = null,
         hint = null,
         languages = emptyList(),
-        matchingLanguages = emptyList(),
+        sharedLanguages = emptyList(),
         languageLevels = emptyMap(),
         city = "",
         schedule = emptyList(),
