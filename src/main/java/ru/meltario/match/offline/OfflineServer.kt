@@ -262,7 +262,7 @@ class OfflineServer(
         // storage write.
         if (w !== before) { cached = w; storage.write(json.encodeToString(World.serializer(), w)) }
         // текстовые события, до которых осталось не больше 2,5 с, показываются как «печатает»
-        val horizon = clock() + 2_500L
+        val horizon = clock() + TYPING_AHEAD_MS
         // Only text events for this user that fall due within the horizon count, so a reply due in
         // 2 s shows as typing now. Invites and applications never do.
         val pending = w.events.filter { it.to == userId && it.text != null && it.invite == null && it.apply == null && it.at <= horizon }
@@ -1306,7 +1306,7 @@ class OfflineServer(
             if (method == HttpMethod.Get && path.joinToString("/") == "discover") {
                 // A missing or non-numeric limit falls back to 20, so limit=abc behaves like no
                 // limit at all. Zero or negative numbers are passed on to feed() unchanged.
-                val limit = query["limit"]?.toIntOrNull() ?: 20
+                val limit = query["limit"]?.toIntOrNull() ?: FEED_SIZE
                 return Reply(
                     HttpStatusCode.OK,
                     json.encodeToString(ListSerializer(ProfileCard.serializer()), feed(me, limit)).encodeToByteArray(),
@@ -1699,7 +1699,7 @@ class OfflineServer(
             val text = clean(req.text, 10, 4000, "bug_report")
             val device = clean(req.device, 0, 200, "device")
             // Не больше десятка отчётов в час с одного аккаунта.
-            val recent = world.bugReports.count { it.from == me.id && it.at > now - 60 * 60 * 1000 }
+            val recent = world.bugReports.count { it.from == me.id && it.at > now - HOUR_MS }
             if (recent >= 10) {
                 throw Failure(HttpStatusCode.TooManyRequests, "too_many_bug_reports")
             }
@@ -1723,7 +1723,7 @@ class OfflineServer(
             world.bugReports
                 .filter { !open || it.status == "new" }
                 .sortedByDescending { it.at }
-                .take(300)
+                .take(BUG_REPORTS_SHOWN)
                 .map { r ->
                     val author = user(r.from)
                     // If the author has a staff account, its display name and shown address
@@ -1876,15 +1876,15 @@ class OfflineServer(
         /** Выдаёт новую пару токенов по refresh-токену незаблокированного пользователя. */
         private fun refresh(req: RefreshRequest): TokenResponse {
             // Any token without the prefix yields a null id and ends in invalid_refresh_token.
-            val id = req.refreshToken.removePrefix("offline-refresh.").takeIf { req.refreshToken.startsWith("offline-refresh.") }
+            val id = req.refreshToken.removePrefix(REFRESH).takeIf { req.refreshToken.startsWith(REFRESH) }
             // A blocked user cannot refresh, even with a well-formed token.
             id?.let { user(it) }?.takeUnless { it.blocked }?.let { return tokens(it) }
             unauthorized("invalid_refresh_token")
         }
 
         private fun tokens(user: User) = TokenResponse(
-            accessToken = "offline-access." + user.id,
-            refreshToken = "offline-refresh." + user.id,
+            accessToken = ACCESS + user.id,
+            refreshToken = REFRESH + user.id,
             expiresIn = 31536000L,
         )
 
@@ -1893,7 +1893,7 @@ class OfflineServer(
             // A missing header becomes an empty string, which fails the prefix check and ends in
             // unauthorized.
             val header = authorization?.removePrefix("Bearer ")?.trim().orEmpty()
-            val id = header.takeIf { it.startsWith("offline-access.") }?.removePrefix("offline-access.")
+            val id = header.takeIf { it.startsWith(ACCESS) }?.removePrefix(ACCESS)
             val user = id?.let { user(it) }?.takeUnless { it.blocked }
             return user ?: unauthorized("unauthorized")
         }
@@ -2183,7 +2183,7 @@ class OfflineServer(
             // The fields sort is skipped when the viewer has no fields. The size is clamped, so 0 yields 1
             // card and 500 yields 100.
             return cards.let { if (me.profile.fields.isNullOrEmpty()) it else it.sortedWith(ProfileCardFieldsEmptyComparator()) }
-                .take(size.coerceIn(1, 100))
+                .take(size.coerceIn(1, MAX_FEED_SIZE))
         }
 
         private fun swipe(me: User, req: SwipeRequest): SwipeResponse {
@@ -2272,11 +2272,11 @@ class OfflineServer(
             val match = requireParticipant(me, matchId)
             val all = world.messages.filter { it.matchId == matchId }.sortedBy { it.id }
             val page = when {
-                after != null -> all.filter { it.id > after }.take(100)
+                after != null -> all.filter { it.id > after }.take(PAGE)
                 // takeLast keeps the 100 messages just below the cursor and still returns them in
                 // ascending id order.
-                before != null -> all.filter { it.id < before }.takeLast(100)
-                else -> all.takeLast(100)
+                before != null -> all.filter { it.id < before }.takeLast(PAGE)
+                else -> all.takeLast(PAGE)
             }
             val partnerRead = readMark(match.id, match.partnerOf(me.id))
             return page.map { messageDto(it, me, partnerRead) }
@@ -2879,11 +2879,11 @@ class OfflineServer(
             val msgs = when {
                 // after takes precedence over before when both are given; the page is the next 100
                 // ids after the cursor.
-                after != null -> all.filter { it.id > after }.take(100)
+                after != null -> all.filter { it.id > after }.take(PAGE)
                 // When paging backwards, takeLast keeps the 100 messages just before the cursor,
                 // not the oldest 100 of the group.
-                before != null -> all.filter { it.id < before }.takeLast(100)
-                else -> all.takeLast(100)
+                before != null -> all.filter { it.id < before }.takeLast(PAGE)
+                else -> all.takeLast(PAGE)
             }
             // Чужим сообщениям подставляем ник и ава-version отправителя.
             // Прочитанность одна на всю группу: своё сообщение считается
@@ -3874,7 +3874,7 @@ class OfflineServer(
                     // Without "after" the chat returns the newest 100 messages; with it, the
                     // oldest 100 with a larger id, so a client can page forward by passing its
                     // last seen id.
-                    val selected = if (afterId == null) newer.takeLast(100) else newer.filter { it.id > afterId }.take(100)
+                    val selected = if (afterId == null) newer.takeLast(PAGE) else newer.filter { it.id > afterId }.take(PAGE)
                     OfflineServer.Reply(
                         HttpStatusCode.OK,
                         json.encodeToString(selected.map { staffMessage(it, me) }).encodeToByteArray(),
@@ -4105,7 +4105,7 @@ class OfflineServer(
         private fun newId(): String =
             buildString {
                 // 32 symbols from 16 give 128 random bits.
-                repeat(32) { append("0123456789abcdef"[random.nextInt(16)]) }
+                repeat(32) { append(HEX[random.nextInt(16)]) }
             }
 
         /**
