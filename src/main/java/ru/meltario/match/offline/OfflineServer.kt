@@ -38,6 +38,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import ru.meltario.match.data.AchievementDto
 import ru.meltario.match.data.AdminOverview
 import ru.meltario.match.data.AdminReportDto
@@ -261,7 +262,7 @@ class OfflineServer(
         // storage write.
         if (w !== before) { cached = w; storage.write(json.encodeToString(World.serializer(), w)) }
         // текстовые события, до которых осталось не больше 2,5 с, показываются как «печатает»
-        val horizon = clock() + 2_500L
+        val horizon = clock() + TYPING_AHEAD_MS
         // Only text events for this user that fall due within the horizon count, so a reply due in
         // 2 s shows as typing now. Invites and applications never do.
         val pending = w.events.filter { it.to == userId && it.text != null && it.invite == null && it.apply == null && it.at <= horizon }
@@ -1305,7 +1306,7 @@ class OfflineServer(
             if (method == HttpMethod.Get && path.joinToString("/") == "discover") {
                 // A missing or non-numeric limit falls back to 20, so limit=abc behaves like no
                 // limit at all. Zero or negative numbers are passed on to feed() unchanged.
-                val limit = query["limit"]?.toIntOrNull() ?: 20
+                val limit = query["limit"]?.toIntOrNull() ?: FEED_SIZE
                 return Reply(
                     HttpStatusCode.OK,
                     json.encodeToString(ListSerializer(ProfileCard.serializer()), feed(me, limit)).encodeToByteArray(),
@@ -1567,11 +1568,11 @@ class OfflineServer(
         // оценок; свою оценку он видит только при статусе «общаюсь» (мэтче).
         private fun rated(viewer: User, c: ProfileCard): ProfileCard {
             if (viewer.role != "STUDENT" || c.role != "SUPERVISOR") return c
-            val all = world.ratings.filter { it.supervisor == c.id }
-            val chat = world.matches.any { it.student == viewer.id && it.supervisor == c.id }
+            val all = world.ratings.filter { it.supervisor == c.userId }
+            val chat = world.matches.any { it.student == viewer.id && it.supervisor == c.userId }
             val own = if (chat) all.firstOrNull { it.student == viewer.id }?.stars ?: 0 else null
             return c.copy(
-                averageRating = if (all.isEmpty()) null else Math.rint(all.map { r -> r.stars }.average() * 10) / 10,
+                rating = if (all.isEmpty()) null else Math.rint(all.map { r -> r.stars }.average() * 10) / 10,
                 ratingCount = all.size,
                 myRating = own,
             )
@@ -1698,7 +1699,7 @@ class OfflineServer(
             val text = clean(req.text, 10, 4000, "bug_report")
             val device = clean(req.device, 0, 200, "device")
             // Не больше десятка отчётов в час с одного аккаунта.
-            val recent = world.bugReports.count { it.from == me.id && it.at > now - 60 * 60 * 1000 }
+            val recent = world.bugReports.count { it.from == me.id && it.at > now - HOUR_MS }
             if (recent >= 10) {
                 throw Failure(HttpStatusCode.TooManyRequests, "too_many_bug_reports")
             }
@@ -1722,7 +1723,7 @@ class OfflineServer(
             world.bugReports
                 .filter { !open || it.status == "new" }
                 .sortedByDescending { it.at }
-                .take(300)
+                .take(BUG_REPORTS_SHOWN)
                 .map { r ->
                     val author = user(r.from)
                     // If the author has a staff account, its display name and shown address
@@ -1875,15 +1876,15 @@ class OfflineServer(
         /** Выдаёт новую пару токенов по refresh-токену незаблокированного пользователя. */
         private fun refresh(req: RefreshRequest): TokenResponse {
             // Any token without the prefix yields a null id and ends in invalid_refresh_token.
-            val id = req.refreshToken.removePrefix("offline-refresh.").takeIf { req.refreshToken.startsWith("offline-refresh.") }
+            val id = req.refreshToken.removePrefix(REFRESH).takeIf { req.refreshToken.startsWith(REFRESH) }
             // A blocked user cannot refresh, even with a well-formed token.
             id?.let { user(it) }?.takeUnless { it.blocked }?.let { return tokens(it) }
             unauthorized("invalid_refresh_token")
         }
 
         private fun tokens(user: User) = TokenResponse(
-            accessToken = "offline-access." + user.id,
-            refreshToken = "offline-refresh." + user.id,
+            accessToken = ACCESS + user.id,
+            refreshToken = REFRESH + user.id,
             expiresIn = 31536000L,
         )
 
@@ -1892,7 +1893,7 @@ class OfflineServer(
             // A missing header becomes an empty string, which fails the prefix check and ends in
             // unauthorized.
             val header = authorization?.removePrefix("Bearer ")?.trim().orEmpty()
-            val id = header.takeIf { it.startsWith("offline-access.") }?.removePrefix("offline-access.")
+            val id = header.takeIf { it.startsWith(ACCESS) }?.removePrefix(ACCESS)
             val user = id?.let { user(it) }?.takeUnless { it.blocked }
             return user ?: unauthorized("unauthorized")
         }
@@ -2182,7 +2183,7 @@ class OfflineServer(
             // The fields sort is skipped when the viewer has no fields. The size is clamped, so 0 yields 1
             // card and 500 yields 100.
             return cards.let { if (me.profile.fields.isNullOrEmpty()) it else it.sortedWith(ProfileCardFieldsEmptyComparator()) }
-                .take(size.coerceIn(1, 100))
+                .take(size.coerceIn(1, MAX_FEED_SIZE))
         }
 
         private fun swipe(me: User, req: SwipeRequest): SwipeResponse {
@@ -2250,11 +2251,11 @@ class OfflineServer(
                 val last = world.messages.filter { it.matchId == match.id }.maxByOrNull { it.id }
                 val offer = match.offer?.let { id -> world.offers.find { it.id == id } }
                 MatchSummary(
-                    id = match.id,
+                    matchId = match.id,
                     partner = rated(me, partner.card(viewer = me, links = true)),
-                    at = match.at,
+                    createdAt = match.at,
                     lastText = last?.text,
-                    lastAt = last?.at,
+                    lastMessageAt = last?.at,
                     offer = offer?.title,
                     lastKind = if (last?.deleted == true) "deleted" else last?.kind,
                     unread = unreadOf(match, me.id),
@@ -2271,11 +2272,11 @@ class OfflineServer(
             val match = requireParticipant(me, matchId)
             val all = world.messages.filter { it.matchId == matchId }.sortedBy { it.id }
             val page = when {
-                after != null -> all.filter { it.id > after }.take(100)
+                after != null -> all.filter { it.id > after }.take(PAGE)
                 // takeLast keeps the 100 messages just below the cursor and still returns them in
                 // ascending id order.
-                before != null -> all.filter { it.id < before }.takeLast(100)
-                else -> all.takeLast(100)
+                before != null -> all.filter { it.id < before }.takeLast(PAGE)
+                else -> all.takeLast(PAGE)
             }
             val partnerRead = readMark(match.id, match.partnerOf(me.id))
             return page.map { messageDto(it, me, partnerRead) }
@@ -2419,7 +2420,7 @@ class OfflineServer(
             val bytes = files[fileId] ?: notFound("file_not_found")
             // The non-null assertion holds because the search above only matches messages whose
             // file id equals fileId.
-            return Reply(HttpStatusCode.OK, bytes, ContentType.parse(message.file!!.contentType))
+            return Reply(HttpStatusCode.OK, bytes, ContentType.parse(message.file!!.type))
         }
 
         private fun send(
@@ -2662,14 +2663,14 @@ class OfflineServer(
                     // No sender name is shown when the last message is the caller's own.
                     val senderPreview = last?.takeIf { it.from != me.id }?.let { user(it.from) }
                     GroupSummary(
-                        id = group.id,
+                        groupId = group.id,
                         title = group.title,
                         // Заблокированные аккаунты не считаются — тот же состав, что в groupDto.
                         memberCount = membersOf(group.id).count { user(it.user)?.blocked == false },
                         isOwner = group.owner == me.id,
                         createdAt = group.createdAt,
                         lastText = last?.let { if (it.kind == "call") "" else it.text },
-                        lastAt = last?.at,
+                        lastMessageAt = last?.at,
                         lastKind = if (last?.deleted == true) "deleted" else last?.kind,
                         lastFromName = senderPreview?.let { it.profile.companyName ?: it.profile.firstName },
                         unread = thread.count {
@@ -2695,11 +2696,11 @@ class OfflineServer(
             members = membersOf(g.id).mapNotNull { gm ->
                 val u = user(gm.user)?.takeIf { !it.blocked } ?: return@mapNotNull null
                 GroupMemberDto(
-                    user = u.card().forGroup(),
-                    isOwner = u.id == g.owner,
+                    card = u.card().forGroup(),
+                    owner = u.id == g.owner,
                     joinedAt = gm.joinedAt,
                 )
-            }.sortedByDescending { it.isOwner },
+            }.sortedWith(GroupMemberOwnerComparator()),
             createdAt = g.createdAt,
         )
 
@@ -2878,11 +2879,11 @@ class OfflineServer(
             val msgs = when {
                 // after takes precedence over before when both are given; the page is the next 100
                 // ids after the cursor.
-                after != null -> all.filter { it.id > after }.take(100)
+                after != null -> all.filter { it.id > after }.take(PAGE)
                 // When paging backwards, takeLast keeps the 100 messages just before the cursor,
                 // not the oldest 100 of the group.
-                before != null -> all.filter { it.id < before }.takeLast(100)
-                else -> all.takeLast(100)
+                before != null -> all.filter { it.id < before }.takeLast(PAGE)
+                else -> all.takeLast(PAGE)
             }
             // Чужим сообщениям подставляем ник и ава-version отправителя.
             // Прочитанность одна на всю группу: своё сообщение считается
@@ -2978,7 +2979,7 @@ class OfflineServer(
             schedule(
                 Event(
                     at = now + random.nextLong(2000L, 5000L), from = reactor.id, to = me.id,
-                    message = reply, group = groupId,
+                    text = reply, group = groupId,
                 )
             )
         }
@@ -3179,7 +3180,7 @@ class OfflineServer(
                         },
                     )
                 }
-                .sortedByDescending { it.score }
+                .sortedWith(OfferSharedTagsComparator())
         }
 
         private fun mine(me: User): List<OfferDto> {
@@ -3194,7 +3195,7 @@ class OfflineServer(
         private fun ownOffer(offer: Offer, card: ProfileCard, me: User): OfferDto {
             val applications = visibleApplications(offer, me)
             return offerDto(offer, card).copy(
-                applicationCount = applications.size,
+                applications = applications.size,
                 newApplications = applications.count { it.status == "sent" },
             )
         }
@@ -3597,8 +3598,8 @@ class OfflineServer(
         world.eventSignups.count { it.event == event.id && it.waitlisted && it.at <= own.at }
       }
       return eventDto(event, company, seated, mine).copy(
-          seated = seated,
-          position = position,
+          signedUp = seated,
+          waitlistPosition = position,
           news = if (signup == null) emptyList() else newsOf(event.id))
     }
 
@@ -3652,9 +3653,9 @@ class OfflineServer(
             signupCount(event),
             event.createdAt,
             event.updatedAt,
-            matches = interests?.let { event.tags.filter { tag -> tag.lowercase() in it } }.orEmpty(),
+            sharedTags = interests?.let { event.tags.filter { tag -> tag.lowercase() in it } }.orEmpty(),
             language = event.language,
-            waitlistCount = waitlistCount(event),
+            waitlist = waitlistCount(event),
         )
 
         /** До трёх демо-студентов с подходящими интересами приходят на встречу
@@ -3786,7 +3787,7 @@ class OfflineServer(
                     val bytes = files["report-${report.id}"] ?: notFound("file_not_found")
                     // The reply carries the content type recorded with the message file, not one
                     // guessed from the bytes.
-                    OfflineServer.Reply(HttpStatusCode.OK, bytes, ContentType.parse(file.contentType))
+                    OfflineServer.Reply(HttpStatusCode.OK, bytes, ContentType.parse(file.type))
                 }
 
                 method == HttpMethod.Post && path.size == 3 && path[0] == "reports" && path[2] == "resolve" -> {
@@ -3873,7 +3874,7 @@ class OfflineServer(
                     // Without "after" the chat returns the newest 100 messages; with it, the
                     // oldest 100 with a larger id, so a client can page forward by passing its
                     // last seen id.
-                    val selected = if (afterId == null) newer.takeLast(100) else newer.filter { it.id > afterId }.take(100)
+                    val selected = if (afterId == null) newer.takeLast(PAGE) else newer.filter { it.id > afterId }.take(PAGE)
                     OfflineServer.Reply(
                         HttpStatusCode.OK,
                         json.encodeToString(selected.map { staffMessage(it, me) }).encodeToByteArray(),
@@ -3991,7 +3992,7 @@ class OfflineServer(
         private fun adminDto(u: User): AdminUserDto {
             val profile = u.card(links = true)
             return AdminUserDto(
-                id = u.id, email = u.email, role = u.role, blocked = u.blocked,
+                userId = u.id, email = u.email, role = u.role, blocked = u.blocked,
                 createdAt = u.createdAt,
                 profile = profile,
                 // компания без статуса считается одобренной
@@ -4104,7 +4105,7 @@ class OfflineServer(
         private fun newId(): String =
             buildString {
                 // 32 symbols from 16 give 128 random bits.
-                repeat(32) { append("0123456789abcdef"[random.nextInt(16)]) }
+                repeat(32) { append(HEX[random.nextInt(16)]) }
             }
 
         /**
