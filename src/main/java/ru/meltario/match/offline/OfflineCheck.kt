@@ -26,7 +26,7 @@ public suspend fun checkOfflineDemo(): Int {
     val api = Api("http://offline.invalid/api/v1/", session, OfflineServer(MemoryOfflineStorage())::engine)
     try {
         val account = checkNotNull(api.testAccounts()) { "the offline demo has no test accounts" }
-        session.save(api.verify(account.accounts.first().email, account.code))
+        session.save(api.verify(account.accounts.first().email, account.code.orEmpty()))
         return api.discover().size
     } finally {
         // Runs even when a check throws, so the client is closed on every path.
