@@ -1,0 +1,72 @@
+package ru.meltario.match.data
+
+import com.russhwolf.settings.PropertiesSettings
+import java.util.Properties
+import kotlin.test.assertEquals
+import kotlin.test.assertNotNull
+import kotlin.test.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import ru.meltario.match.AppConfig
+import ru.meltario.match.createRepository
+import ru.meltario.match.offline.MemoryOfflineStorage
+
+/** The sign-in, discover, chat and account jobs, through [Repository] against the offline server. */
+class RepositoryTest {
+    private class MemoryTokens : TokenStorage {
+        var tokens: Tokens? = null
+        var accounts: String? = null
+        override suspend fun read() = tokens
+        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
+        override suspend fun readAccounts() = accounts
+        override suspend fun writeAccounts(json: String?) { accounts = json }
+    }
+
+    private val tokens = MemoryTokens()
+    private val repo = createRepository(
+        AppConfig(ServerAddress.OFFLINE, devTools = true), tokens, PropertiesSettings(Properties()),
+        MemoryOfflineStorage(),
+    )
+
+    private suspend fun signIn(email: String) {
+        val code = assertNotNull(repo.testAccounts()?.code)
+        repo.requestCode(email).getOrThrow()
+        repo.signIn(email, code).getOrThrow()
+    }
+
+    @Test
+    fun signInMatchChatSwitchAndLogOut() = runBlocking {
+        repo.start()
+        assertEquals(false, repo.loggedIn.value)
+        signIn("test.student@example.com")
+        assertEquals(true, repo.loggedIn.value)
+        assertEquals("STUDENT", repo.role.value)
+
+        // A seeded like waits for the student: liking back makes the match.
+        val liker = repo.likes().getOrThrow().incoming.first().profile.userId
+        val swipe = repo.swipe(liker, true).getOrThrow()
+        val matchId = assertNotNull(swipe.matchId)
+        assertTrue(swipe.matched)
+
+        val sent = repo.send(matchId, "Добрый день!").getOrThrow()
+        assertEquals(sent.id, repo.messages(matchId, after = null).getOrThrow().single { it.mine }.id)
+
+        // Add the mentor beside the student, then switch to the student and back.
+        repo.addAnotherAccount().getOrThrow()
+        assertEquals(false, repo.loggedIn.value)
+        signIn("test.mentor@example.com")
+        val student = repo.accounts.value.single()
+        assertEquals("STUDENT", student.role)
+        val epoch = repo.sessionEpoch
+        repo.switchAccount(student).getOrThrow()
+        assertEquals("test.student@example.com", repo.me().getOrThrow().email)
+        assertTrue(repo.sessionEpoch > epoch)
+        repo.switchAccount(repo.accounts.value.single { it.role == "SUPERVISOR" }).getOrThrow()
+        assertEquals("test.mentor@example.com", repo.me().getOrThrow().email)
+        assertEquals(listOf(student.userId), repo.accounts.value.map { it.userId })
+
+        repo.logout()
+        assertEquals(false, repo.loggedIn.value)
+        assertEquals(null, tokens.tokens)
+    }
+}
