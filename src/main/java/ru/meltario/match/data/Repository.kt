@@ -154,7 +154,7 @@ class Repository(
         _appVisible.value = visible
     }
 
-    fun showNotice(text: Strings.() -> String) {
+    fun showNotice(text: (Strings) -> String) {
         _notice.value = text
     }
 
