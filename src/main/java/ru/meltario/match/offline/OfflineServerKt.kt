@@ -141,7 +141,7 @@ internal fun User.card(
         )
     }
 
-internal fun offerDto(o: Offer, company: ProfileCard?, mine: Set<String>? = null) = OfferDto(
+internal fun offerDto(o: Offer, company: ProfileCard, mine: Set<String>? = null) = OfferDto(
     o.id, company, o.title, o.kind, o.format, o.city, o.pay, o.description, o.tags,
     o.forSchool, o.open, o.createdAt, o.updatedAt,
     sharedTags = if (mine == null) emptyList() else o.tags.filter { it.lowercase() in mine },
