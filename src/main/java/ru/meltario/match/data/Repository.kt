@@ -8,6 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -76,12 +79,15 @@ class Repository(
     internal val _accounts = MutableStateFlow<List<SavedAccount>>(emptyList())
     val accounts: StateFlow<List<SavedAccount>> = _accounts.asStateFlow()
 
-    val language: StateFlow<AppLanguage> =
+    private val _language =
         MutableStateFlow(AppLanguage.fromTag(settings.getStringOrNull(KEY_LANGUAGE)) ?: AppLanguage.DEFAULT)
-    val theme: StateFlow<AppTheme> =
+    val language: StateFlow<AppLanguage> = _language.asStateFlow()
+    private val _theme =
         MutableStateFlow(AppTheme.entries.firstOrNull { it.name == settings.getStringOrNull(KEY_THEME) } ?: AppTheme.DEFAULT)
-    val font: StateFlow<AppFont> =
+    val theme: StateFlow<AppTheme> = _theme.asStateFlow()
+    private val _font =
         MutableStateFlow(AppFont.entries.firstOrNull { it.name == settings.getStringOrNull(KEY_FONT) } ?: AppFont.STANDARD)
+    val font: StateFlow<AppFont> = _font.asStateFlow()
 
     private val _field = MutableStateFlow(settings.getStringOrNull(KEY_FIELD))
     val field: StateFlow<String?> = _field.asStateFlow()
@@ -91,6 +97,10 @@ class Repository(
 
     private val _achievements = MutableStateFlow<List<AchievementDto>?>(null)
     val achievements: StateFlow<List<AchievementDto>?> = _achievements.asStateFlow()
+
+    /** Ids of achievements earned since the list was last read. */
+    private val _newAchievements = MutableSharedFlow<String>(extraBufferCapacity = 16)
+    val newAchievements: SharedFlow<String> = _newAchievements.asSharedFlow()
 
     /** Растёт при каждой отправке анкеты; экраны перечитывают данные. */
     private val _questionnaireChanges = MutableStateFlow(0)
@@ -143,6 +153,21 @@ class Repository(
     fun pickField(code: String) {
         settings.putString(KEY_FIELD, code)
         _field.value = code
+    }
+
+    fun setLanguage(language: AppLanguage) {
+        settings.putString(KEY_LANGUAGE, language.tag)
+        _language.value = language
+    }
+
+    fun setTheme(theme: AppTheme) {
+        settings.putString(KEY_THEME, theme.name)
+        _theme.value = theme
+    }
+
+    fun setFont(font: AppFont) {
+        settings.putString(KEY_FONT, font.name)
+        _font.value = font
     }
 
     fun setGuideFolded(folded: Boolean) {
@@ -384,7 +409,11 @@ class Repository(
 
     suspend fun refreshAchievements() {
         if (!has("achievements")) return
-        call { api.achievements() }.onSuccess { _achievements.value = it }
+        call { api.achievements() }.onSuccess { list ->
+            val known = _achievements.value?.map { it.id }?.toSet()
+            _achievements.value = list
+            if (known != null) list.filter { it.id !in known }.forEach { _newAchievements.tryEmit(it.id) }
+        }
     }
 
     suspend fun canDeleteAccount(): Boolean = has("delete-account")
@@ -411,6 +440,10 @@ class Repository(
     suspend fun profile(userId: String): Result<ProfileCard> = call { api.profile(userId) }
 
     fun cachedPhoto(id: String): AvatarImage? = pictures["photo:$id"]
+
+    /** The avatar of [userId] at [version]; a new version is fetched anew. */
+    suspend fun avatar(userId: String, version: Long): AvatarImage? = pictures["avatar:$userId:$version"]
+        ?: call { api.avatar(userId) }.getOrNull()?.let { decodeAvatar(it) }?.also { pictures["avatar:$userId:$version"] = it }
 
     suspend fun photo(id: String): AvatarImage? = cachedPhoto(id)
         ?: call { api.photo(id) }.getOrNull()?.let { decodeAvatar(it) }?.also { pictures["photo:$id"] = it }

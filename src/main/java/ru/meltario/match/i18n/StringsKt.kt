@@ -47,4 +47,5 @@ fun clockTime(epochMs: Long): String {
 }
 
 /** The same message, called on the failure itself (`it.errorMsg()`). */
+@JvmName("errorMsgOf")
 fun Throwable.errorMsg(): (Strings) -> String = errorMsg(this)

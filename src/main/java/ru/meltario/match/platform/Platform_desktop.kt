@@ -38,7 +38,7 @@ fun platformHttpClient(block: HttpClientConfig<*>.() -> Unit): HttpClient = Http
  * Системного жеста «назад» на десктопе нет.
  */
 @Composable
-fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) { }
+fun PlatformBackHandler(enabled: Boolean = true, onBack: () -> Unit) { }
 
 /**
  * Десктопный репозиторий: тот же [createRepository], но с обычным (не защищённым на уровне ОС)

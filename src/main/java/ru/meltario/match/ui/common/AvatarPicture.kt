@@ -83,7 +83,7 @@ private fun FramesPlayer(
         // The block is cancelled when the lifecycle drops below STARTED and rerun on return, so
         // playback restarts from the first frame instead of resuming.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            val player = frames.player
+            val player = frames.player()
             frame = image.firstFrame
             // Advancing past the frame already on screen yields how long it stays.
             var shownFor = withContext(Dispatchers.Default) { player.next() }

@@ -148,7 +148,7 @@ private fun PickerContent(
             } else {
                 // The backdrop fills the header box, whose height comes from PickerWords, so the
                 // hero grows with the headline text.
-                HeroBackdrop(Modifier.matchParentSize(), 0.72f, heroHeight = 130.dp)
+                HeroBackdrop(Modifier.matchParentSize(), 0.72f)
                 // The shade is drawn after the backdrop and before the words, so it darkens only
                 // the picture behind the white text.
                 Spacer(Modifier.matchParentSize().background(heroBrush))
