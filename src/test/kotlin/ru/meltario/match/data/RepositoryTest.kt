@@ -65,6 +65,12 @@ class RepositoryTest {
         assertEquals("test.mentor@example.com", repo.me().getOrThrow().email)
         assertEquals(listOf(student.userId), repo.accounts.value.map { it.userId })
 
+        // A rejected refresh token drops the saved account; the mentor stays signed in.
+        val rejected = repo.switchAccount(student.copy(refreshToken = "expired")).exceptionOrNull()
+        assertEquals(401, (rejected as AppError).status)
+        assertEquals(emptyList(), repo.accounts.value)
+        assertEquals("test.mentor@example.com", repo.me().getOrThrow().email)
+
         repo.logout()
         assertEquals(false, repo.loggedIn.value)
         assertEquals(null, tokens.tokens)
