@@ -4,6 +4,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.AdminPanelSettings
+import androidx.compose.material.icons.filled.Event
+import androidx.compose.material.icons.filled.Explore
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Work
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
@@ -32,6 +40,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -40,14 +49,26 @@ import ru.meltario.match.data.ProfileCard
 import ru.meltario.match.data.ROLE_ADMIN
 import ru.meltario.match.data.ROLE_COMPANY
 import ru.meltario.match.data.ROLE_MODERATOR
+import ru.meltario.match.data.ROLE_SUPERVISOR
 import ru.meltario.match.data.Repository
 import ru.meltario.match.i18n.LocalStrings
+import ru.meltario.match.ui.admin.AdminChatScreen
 import ru.meltario.match.ui.admin.AdminChatsScreen
+import ru.meltario.match.ui.admin.AdminEditProfileScreen
+import ru.meltario.match.ui.admin.AdminScreen
 import ru.meltario.match.ui.admin.StaffProfileScreen
 import ru.meltario.match.ui.chat.CallOverlay
-import ru.meltario.match.ui.common.AppIcons
+import ru.meltario.match.ui.chat.ChatScreen
+import ru.meltario.match.ui.chat.GroupChatScreen
+import ru.meltario.match.ui.discover.NewMatch
 import ru.meltario.match.ui.common.LocalWideLayout
+import ru.meltario.match.ui.discover.DiscoverScreen
+import ru.meltario.match.ui.events.CompanyEventsScreen
+import ru.meltario.match.ui.jobs.JobsScreen
 import ru.meltario.match.ui.likes.LikesScreen
+import ru.meltario.match.ui.matches.MatchesScreen
+import ru.meltario.match.ui.profile.ProfileScreen
+import ru.meltario.match.ui.settings.SettingsScreen
 import ru.meltario.match.ui.profile.AchievementsScreen
 import ru.meltario.match.ui.questionnaire.QuestionnaireScreen
 import ru.meltario.match.ui.theme.LocalDecor
@@ -55,6 +76,18 @@ import ru.meltario.match.ui.theme.LocalDecor
 /** The achievements of the signed-in user. */
 @Serializable
 object AchievementsRoute
+
+/** Staff: the admin or moderation sections. */
+@Serializable
+object AdminRoute
+
+/** Staff: the staff chat. */
+@Serializable
+object AdminChatRoute
+
+/** Staff: editing one user's profile. */
+@Serializable
+data class AdminEditRoute(val userId: String)
 
 /** The signed-in program: the role's tabs, their screens, notices, open requests and calls. */
 @Composable
@@ -78,11 +111,18 @@ fun MainNavigation(repo: Repository) {
     val badge = RoleNavigationBadge(role == ROLE_COMPANY, incoming, applications, staffTasks, unreadChats)
     LaunchedEffect(role) {
         while (role != null) {
-            if (!staff) {
+            if (staff) {
+                repo.adminOverview().onSuccess { staffTasks.intValue = it.pendingCompanies + it.openReports + it.openBugReports }
+            } else {
                 repo.likes().onSuccess { incoming.intValue = it.incoming.size }
                 val chats = repo.matches().getOrNull().orEmpty().sumOf { it.unread } +
                     repo.groups().getOrNull().orEmpty().sumOf { it.unread }
                 unreadChats.intValue = chats
+                if (role == ROLE_COMPANY) {
+                    repo.myOffers().onSuccess { offers -> applications.intValue = offers.sumOf { it.applications } }
+                } else {
+                    repo.refreshAchievements()
+                }
             }
             delay(BADGE_REFRESH_MS)
         }
@@ -136,22 +176,72 @@ fun MainNavigation(repo: Repository) {
                 }
             }
             Box(Modifier.weight(1f)) {
+                val editProfile = { openTab(ProfileRoute) }
+                val openQuestionnaire = { nav.navigate(QuestionnaireRoute) }
+                val openMatch = { m: NewMatch -> showChat(wide, nav, openChat, chatRoute(m.matchId, m.partner)) }
                 NavHost(nav, startDestination = tabs.first().route) {
-                    composable<LikesRoute> {
-                        LikesScreen(onOpenChat = { m -> showChat(wide, nav, openChat, chatRoute(m.matchId, m.partner)) })
+                    composable<DiscoverRoute> {
+                        DiscoverScreen(onOpenChat = openMatch, onEditProfile = editProfile, onQuestionnaire = openQuestionnaire)
+                    }
+                    composable<LikesRoute> { LikesScreen(onOpenChat = openMatch) }
+                    composable<MatchesRoute> {
+                        if (staff) {
+                            AdminChatsScreen(onOpen = { nav.navigate(AdminChatRoute) })
+                        } else if (wide) {
+                            Row(Modifier.fillMaxSize()) {
+                                val open = openChat.value
+                                Box(Modifier.weight(0.4f)) {
+                                    MatchesScreen(
+                                        onOpenChat = { openChat.value = it },
+                                        selectedId = (open as? ChatRoute)?.matchId ?: (open as? GroupChatRoute)?.groupId,
+                                    )
+                                }
+                                Box(Modifier.weight(0.6f)) {
+                                    when (open) {
+                                        is ChatRoute -> ChatScreen(open, onBack = { openChat.value = null })
+                                        is GroupChatRoute -> GroupChatScreen(open, onBack = { openChat.value = null })
+                                    }
+                                }
+                            }
+                        } else {
+                            MatchesScreen(onOpenChat = { nav.navigate(it) })
+                        }
+                    }
+                    composable<ChatRoute> { ChatScreen(it.toRoute(), onBack = { nav.popBackStack() }) }
+                    composable<GroupChatRoute> { GroupChatScreen(it.toRoute(), onBack = { nav.popBackStack() }) }
+                    composable<JobsRoute> {
+                        JobsScreen(
+                            role = role,
+                            onOpenChat = { matchId, card -> showChat(wide, nav, openChat, chatRoute(matchId, card)) },
+                            onEditProfile = editProfile,
+                        )
+                    }
+                    composable<EventsRoute> {
+                        CompanyEventsScreen(switcher = {}, onEditProfile = editProfile, supervisor = true)
                     }
                     composable<ProfileRoute> {
-                        if (staff) StaffProfileScreen(onOpenSettings = { nav.navigate(SettingsRoute) })
+                        if (staff) {
+                            StaffProfileScreen(onOpenSettings = { nav.navigate(SettingsRoute) })
+                        } else {
+                            ProfileScreen(
+                                onOpenQuestionnaire = openQuestionnaire,
+                                onOpenAchievements = { nav.navigate(AchievementsRoute) },
+                                onOpenSettings = { nav.navigate(SettingsRoute) },
+                            )
+                        }
                     }
-                    composable<MatchesRoute> {
-                        if (staff) AdminChatsScreen(onOpen = {})
-                    }
+                    composable<SettingsRoute> { SettingsScreen(onBack = { nav.popBackStack() }) }
                     composable<QuestionnaireRoute> {
                         QuestionnaireScreen(onBack = { nav.popBackStack() }, onDone = { nav.popBackStack() })
                     }
                     composable<AchievementsRoute> {
                         AchievementsScreen(onBack = { nav.popBackStack() })
                     }
+                    composable<AdminRoute> { AdminScreen(onEditUser = { nav.navigate(AdminEditRoute(it)) }) }
+                    composable<AdminEditRoute> {
+                        AdminEditProfileScreen(it.toRoute<AdminEditRoute>().userId, onBack = { nav.popBackStack() })
+                    }
+                    composable<AdminChatRoute> { AdminChatScreen(onBack = { nav.popBackStack() }) }
                 }
             }
         }
@@ -170,21 +260,34 @@ private fun TabIcon(tab: Tab, badge: (Tab) -> Int) {
 /** The tabs of a role, in the order they are shown. */
 internal fun tabsFor(role: String?): List<Tab> = when (role) {
     ROLE_ADMIN, ROLE_MODERATOR -> listOf(
-        Tab(MatchesRoute, { it.tabChats }, AppIcons.group),
-        Tab(ProfileRoute, { it.tabProfile }, AppIcons.shield),
+        Tab(AdminRoute, { if (role == ROLE_ADMIN) it.tabAdmin else it.tabModeration }, Icons.Filled.AdminPanelSettings),
+        Tab(MatchesRoute, { it.tabChats }, Icons.AutoMirrored.Filled.Chat),
+        Tab(ProfileRoute, { it.tabProfile }, Icons.Filled.Person),
     )
     ROLE_COMPANY -> listOf(
-        Tab(ProfileRoute, { it.tabProfile }, AppIcons.business),
+        Tab(JobsRoute, { it.tabJobs }, Icons.Filled.Work),
+        Tab(MatchesRoute, { it.tabMatches }, Icons.AutoMirrored.Filled.Chat),
+        Tab(ProfileRoute, { it.tabProfile }, Icons.Filled.Person),
+    )
+    ROLE_SUPERVISOR -> listOf(
+        Tab(DiscoverRoute, { it.tabDiscover }, Icons.Filled.Explore),
+        Tab(LikesRoute, { it.tabLikes }, Icons.Filled.Favorite),
+        Tab(MatchesRoute, { it.tabMatches }, Icons.AutoMirrored.Filled.Chat),
+        Tab(EventsRoute, { it.tabEvents }, Icons.Filled.Event),
+        Tab(ProfileRoute, { it.tabProfile }, Icons.Filled.Person),
     )
     else -> listOf(
-        Tab(LikesRoute, { it.tabLikes }, AppIcons.like),
-        Tab(ProfileRoute, { it.tabProfile }, AppIcons.school),
+        Tab(DiscoverRoute, { it.tabDiscover }, Icons.Filled.Explore),
+        Tab(LikesRoute, { it.tabLikes }, Icons.Filled.Favorite),
+        Tab(MatchesRoute, { it.tabMatches }, Icons.AutoMirrored.Filled.Chat),
+        Tab(JobsRoute, { it.tabJobs }, Icons.Filled.Work),
+        Tab(ProfileRoute, { it.tabProfile }, Icons.Filled.Person),
     )
 }
 
 /**
- * The count shown on a tab: incoming likes on Likes, new applications on a company's Jobs,
- * unread messages on Chats.
+ * The count shown on a tab: incoming likes on Likes, new applications on a company's Jobs, open
+ * staff tasks on Admin, unread messages on Chats.
  */
 internal fun badgeOf(
     company: Boolean,
@@ -197,6 +300,7 @@ internal fun badgeOf(
     LikesRoute -> incoming.value
     JobsRoute -> if (company) applications.value else 0
     MatchesRoute -> unreadChats.value
+    AdminRoute -> staffTasks.value
     else -> 0
 }
 
@@ -211,7 +315,12 @@ internal fun NavHostController.openTab(tab: Any) {
 
 /** Opens a chat: beside the list on a wide window, as its own page otherwise. */
 internal fun showChat(wide: Boolean, nav: NavHostController, openChat: MutableState<Any?>, route: Any) {
-    if (wide) openChat.value = route else nav.navigate(route)
+    if (wide) {
+        openChat.value = route
+        nav.openTab(MatchesRoute)
+    } else {
+        nav.navigate(route)
+    }
 }
 
 /** The route of a 1:1 chat with [partner]. */
