@@ -119,7 +119,7 @@ fun MainNavigation(repo: Repository) {
                     repo.groups().getOrNull().orEmpty().sumOf { it.unread }
                 unreadChats.intValue = chats
                 if (role == ROLE_COMPANY) {
-                    repo.myOffers().onSuccess { offers -> applications.intValue = offers.sumOf { it.applications } }
+                    repo.myOffers().onSuccess { offers -> applications.intValue = offers.sumOf { it.applications ?: 0 } }
                 } else {
                     repo.refreshAchievements()
                 }
