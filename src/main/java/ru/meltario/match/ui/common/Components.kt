@@ -164,11 +164,11 @@ fun InterestChips(items: List<String>, shared: List<String>) {
     }
 }
 
-/** Colour and icon of a fit level (GOOD, STRETCH, HARD). */
+/** Colour and icon of a fit level (good, stretch, hard). */
 @Composable
-fun fitLook(level: String): Pair<Color, ImageVector> = when (level) {
-    "GOOD" -> Color(0xFF2E7D32) to Icons.Filled.CheckCircle
-    "STRETCH" -> Color(0xFFB26A00) to Icons.Filled.Warning
+fun fitLook(level: String): Pair<Color, ImageVector> = when (level.lowercase()) {
+    "good" -> Color(0xFF2E7D32) to Icons.Filled.CheckCircle
+    "stretch" -> Color(0xFFB26A00) to Icons.Filled.Warning
     else -> MaterialTheme.colorScheme.error to Icons.Filled.Error
 }
 
