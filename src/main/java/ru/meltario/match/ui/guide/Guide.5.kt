@@ -1,1 +1,0 @@
-package ru.meltario.match.ui.guide
