@@ -221,7 +221,7 @@ class ProfileFormState(
             headline = headline.trim(),
             bio = bio.trim(),
             interests = interests.toList(),
-            accepting = accepting,
+            acceptingStudents = accepting,
             readiness = readiness,
             age = ageToSend,
             expeditions = expeditions,
@@ -229,7 +229,7 @@ class ProfileFormState(
             // Уровни есть только у языков, которые в анкете остались.
             languageLevels = if (levelsSupported) levels.filterKeys { it in languages }.toMap() else null,
             // Без множественного выбора отправляем только первое направление.
-            field = if (!fieldsSupported) {
+            fields = if (!fieldsSupported) {
                 null
             } else {
                 // Unknown codes and duplicates are removed before the first entry is taken, so

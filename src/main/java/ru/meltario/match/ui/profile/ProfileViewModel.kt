@@ -20,7 +20,7 @@ import ru.meltario.match.ui.guide.GuideState
 /**
  * Профиль: анкета, аватар, фотогалерея, выход и удаление аккаунта.
  */
-class ProfileViewModel(private val repo: Repository) : ViewModel() {
+class ProfileViewModel(internal val repo: Repository) : ViewModel() {
     /** Свод о текущем пользователе (анкета, роли). */
     var me by mutableStateOf<MeResponse?>(null)
         internal set

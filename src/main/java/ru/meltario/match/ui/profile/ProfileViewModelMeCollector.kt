@@ -10,6 +10,6 @@ internal class ProfileViewModelMeCollector(private val model: ProfileViewModel) 
 	 */
 	override suspend fun emit(value: Int) {
 		val result = model.repo.me()
-		result.onSuccess { model.setMe(it) }
+		result.onSuccess { model.me = it }
 	}
 }

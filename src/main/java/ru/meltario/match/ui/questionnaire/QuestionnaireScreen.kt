@@ -91,8 +91,8 @@ fun QuestionnaireScreen(onBack: () -> Unit, onDone: () -> Unit) {
                 QuestionnaireQuestions(state = state)
                 QuestionnaireFooter(
                     state = state,
-                    submitLabel = s.submitAnswers,
-                    sending = vm.sending,
+                    label = s.submitAnswers,
+                    loading = vm.sending,
                     onSubmit = vm::submit,
                 )
                 // Submit errors show below the footer and leave the questions on screen.

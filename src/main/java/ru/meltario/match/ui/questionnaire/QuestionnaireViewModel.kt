@@ -42,7 +42,7 @@ class QuestionnaireViewModel(private val repo: Repository) : ViewModel() {
         if (sending || !st.check()) return
         viewModelScope.launch {
             sending = true; error = null
-            val r = if (st.kind == QuestionnaireKind.student)
+            val r = if (st.kind == QuestionnaireKind.Student)
                 // map { } drops the response body so both branches give a Result<Unit>.
                 repo.submitStudentQuestionnaire(st.toRequest()).map { }
             else repo.submitQuestionnaire(st.toRequest()).map { }
