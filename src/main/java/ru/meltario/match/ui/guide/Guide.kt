@@ -191,7 +191,7 @@ private fun ProfileFormState.untouched(): Boolean =
  */
 @Composable
 fun GuidePanel(
-    state: GuideState,
+    vm: GuideState,
     form: ProfileFormState,
     hasPhoto: Boolean,
     folded: Boolean,
@@ -206,7 +206,7 @@ fun GuidePanel(
         color = MaterialTheme.colorScheme.surfaceContainerHigh,
         shadowElevation = 8.dp,
     ) {
-        guidePanelContent(folded, state, form, hasPhoto, s, helper, onFold)
+        guidePanelContent(folded, vm, form, hasPhoto, s, helper, onFold)
     }
 }
 

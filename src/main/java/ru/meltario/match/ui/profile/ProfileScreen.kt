@@ -174,7 +174,7 @@ fun ProfileScreen(
         if (!form.isSupervisor && !form.isCompany) {
             val folded by vm.guideFolded.collectAsStateWithLifecycle()
             GuidePanel(
-                state = vm.guide,
+                vm = vm.guide,
                 form = form,
                 hasPhoto = profile?.avatarVersion != null,
                 folded = folded,

@@ -30,12 +30,16 @@ fun BugReportDialog(onDismiss: () -> Unit) {
     val repo = LocalRepository.current
     val s = LocalStrings.current
     val scope = rememberCoroutineScope()
-    var text by remember { mutableStateOf("") }
-    var sending by remember { mutableStateOf(false) }
-    var sent by remember { mutableStateOf(false) }
+    val textState = remember { mutableStateOf("") }
+    var text by textState
+    val sendingState = remember { mutableStateOf(false) }
+    var sending by sendingState
+    val sentState = remember { mutableStateOf(false) }
+    var sent by sentState
     // The error is stored as a function of Strings so the message is rendered in whatever language
     // is current at display time, not frozen when the failure happened.
-    var problem by remember { mutableStateOf<((Strings) -> String)?>(null) }
+    val problemState = remember { mutableStateOf<((Strings) -> String)?>(null) }
+    var problem by problemState
 
     // Outside taps and back presses are ignored while a report is in flight, so the coroutine can
     // finish and update the state.
@@ -73,15 +77,9 @@ fun BugReportDialog(onDismiss: () -> Unit) {
                     enabled = !sending && text.trim().length >= 10,
                     onClick = {
                         sending = true
-                        scope.launch {
-                            // runCatching turns any failure, including a thrown network error,
-                            // into a result, so sending is always reset and the dialog never stays
-                            // locked.
-                            val result = runCatching { repo.reportPublishIssue(text) }
-                            if (result.isSuccess) sent = true
-                            else problem = { it.errorText(result.exceptionOrNull()) }
-                            sending = false
-                        }
+                        // sendBugReport resets sending after either outcome, so the dialog never
+                        // stays locked.
+                        scope.launch { sendBugReport(repo, textState, sentState, problemState, sendingState) }
                     },
                 ) { Text(s.send) }
             }
