@@ -22,7 +22,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -64,7 +63,7 @@ fun SettingsScreen(onBack: (() -> Unit)?) {
     val font by repo.font.collectAsStateWithLifecycle()
     val field by repo.field.collectAsStateWithLifecycle()
     val askPermission = rememberNotificationPermission()
-    val notifications = remember { mutableStateOf(true) }
+    val notifications = remember { mutableStateOf(repo._notificationsOn.value) }
     var bugReport by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().screenBackground()) {
         TopAppBar(
@@ -108,17 +107,16 @@ fun SettingsScreen(onBack: (() -> Unit)?) {
                 }
                 Panel {
                     Text(s.notificationsTitle, style = MaterialTheme.typography.titleMedium)
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Column(Modifier.weight(1f)) {
-                            Text(s.notificationsSwitch)
-                            Text(s.notificationsNote, style = MaterialTheme.typography.bodySmall)
+                    Text(s.notificationsNote, style = MaterialTheme.typography.bodySmall)
+                    // Allowing is one way: the repository keeps them on once the permission is given.
+                    if (notifications.value) {
+                        Text(s.notificationsSwitch, color = MaterialTheme.colorScheme.primary)
+                    } else {
+                        Text(s.notificationsNotAllowed, color = MaterialTheme.colorScheme.error)
+                        OutlinedButton(onClick = { scope.launch { requestNotifications(askPermission, repo, notifications) } }) {
+                            Text(s.allowNotifications)
                         }
-                        Switch(notifications.value, { on ->
-                            if (on) scope.launch { requestNotifications(askPermission, repo, notifications) }
-                            else notifications.value = false
-                        })
                     }
-                    if (!notifications.value) Text(s.notificationsNotAllowed, style = MaterialTheme.typography.bodySmall)
                 }
                 if (vm.canReportBugs) Panel {
                     Text(s.bugReportTitle, style = MaterialTheme.typography.titleMedium)
