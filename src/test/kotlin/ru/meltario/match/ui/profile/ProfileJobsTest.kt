@@ -22,9 +22,10 @@ import ru.meltario.match.data.Tokens
 import ru.meltario.match.i18n.Strings
 import ru.meltario.match.media.prepareAvatar
 import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.ui.questionnaire.QuestionnaireViewModel
 import ru.meltario.match.ui.settings.sendBugReport
 
-/** The own-profile jobs (edit, avatar, gallery) and the bug report, over the offline server. */
+/** The own-profile jobs (edit, avatar, gallery, questionnaire) and the bug report, over the offline server. */
 class ProfileJobsTest {
     private class MemoryTokens : TokenStorage {
         var tokens: Tokens? = null
@@ -97,6 +98,23 @@ class ProfileJobsTest {
         // The server keeps the new order too.
         vm.load().join()
         assertEquals(added[1], vm.me?.profile?.photos?.first())
+    }
+
+    @Test
+    fun questionnaireResultShowsOnTheProfile() = runBlocking {
+        val repo = signedIn("test.student@example.com")
+        val profile = ProfileViewModel(repo)
+        profile.load().join()
+        val before = profile.me?.profile?.studentPortrait
+        val vm = QuestionnaireViewModel(repo)
+        until { vm.state != null }
+        val state = assertNotNull(vm.state)
+        state.kind.questions.forEach { (question, options) -> state.answer(question, options.last()) }
+        vm.submit()
+        until { vm.done || vm.error != null }
+        assertTrue(vm.done, vm.error?.invoke(ru.meltario.match.i18n.AppLanguage.EN.strings))
+        // The profile reloads by itself once the answers are in.
+        until { profile.me?.profile?.studentPortrait.let { it != null && it != before } }
     }
 
     @Test
