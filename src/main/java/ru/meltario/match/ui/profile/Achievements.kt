@@ -81,7 +81,7 @@ fun AchievementObject(id: String, scene: Scene?, earned: Boolean, modifier: Modi
     // hidden.
     Box(modifier.alpha(if (earned) 1f else .32f), contentAlignment = Alignment.Center) {
         if (art != null) {
-            Canvas(Modifier.fillMaxSize()) { art.rewardIcon(this, id, dark) }
+            Canvas(Modifier.fillMaxSize()) { with(art) { rewardIcon(id, dark) } }
         } else {
             Icon(Icons.Default.Star, null, tint = MaterialTheme.colorScheme.primary)
         }
@@ -160,7 +160,7 @@ fun AchievementsScreen(onBack: (() -> Unit)?) {
                             Modifier.fillMaxWidth().height(if (tall) 340.dp else 300.dp)
                                 .clip(RoundedCornerShape(24.dp))
                                 .clearAndSetSemantics { contentDescription = s.achievementsScene },
-                            art.rewardsHorizon, fill = true, density = 420.dp,
+                            art.rewardsHorizon, animate = true, maxUnit = 420.dp,
                         )
                     }
                 }
