@@ -136,6 +136,6 @@ internal fun PhotosEditor(
     // The viewer is composed outside the Column so it is not laid out inside the row; it stays up
     // while viewing holds an index and closes by setting it back to null.
     viewing?.let { start ->
-        ProfilePhotoViewer(ids = photos, start = start, onDismiss = { viewing = null })
+        ProfilePhotoViewer(ids = photos, start = start, onClose = { viewing = null })
     }
 }
