@@ -11,7 +11,7 @@ import ru.meltario.match.ui.profile.ProfileFormState
  * Builds a fresh form from the current profile, toggles only the given field code, and sends the
  * whole form as one update.
  */
-private suspend fun saveProfileQuestion(
+internal suspend fun saveProfileQuestion(
     me: MeResponse,
     repo: Repository,
     saving: MutableState<Boolean>,

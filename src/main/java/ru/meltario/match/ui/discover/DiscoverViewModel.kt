@@ -18,7 +18,7 @@ import ru.meltario.match.i18n.Strings
 import ru.meltario.match.i18n.errorMsg
 import ru.meltario.match.profile.ProfileRules
 
-class DiscoverViewModel(private val repo: Repository) : ViewModel() {
+class DiscoverViewModel(internal val repo: Repository) : ViewModel() {
     val cards = mutableStateListOf<ProfileCard>()
     var loading by mutableStateOf(true)
         private set
@@ -79,7 +79,7 @@ class DiscoverViewModel(private val repo: Repository) : ViewModel() {
     var supervisorDescending: Boolean by mutableStateOf(true)
         private set
     val sortedSupervisors: List<ProfileCard> by derivedStateOf {
-        sortedForStudent(cards.toList().filter { it.speaks() }, supervisorSort, supervisorDescending)
+        cards.toList().filter { it.speaks() }.sortedForStudent(supervisorSort, supervisorDescending)
     }
 
     init {
@@ -133,6 +133,7 @@ class DiscoverViewModel(private val repo: Repository) : ViewModel() {
         // Runs as a child job, so the field read does not hold up discover. Because it is a child,
         // the load Job is not complete until this read is done too.
         launch { myField = repo.field.first() }
+        launch { loadMyProfileFields() }
         repo.discover()
             .onSuccess {
                 profileMissing = false

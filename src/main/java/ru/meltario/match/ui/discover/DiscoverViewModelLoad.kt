@@ -1,7 +1,7 @@
 package ru.meltario.match.ui.discover
 
 /** If the backend supports profile fields, reads whether the own profile has none and its first field. */
-private suspend fun DiscoverViewModel.loadMyProfileFields() {
+internal suspend fun DiscoverViewModel.loadMyProfileFields() {
     // Without the capability, fieldsMissing and myField keep their previous values.
     if (!repo.has("profile-fields")) return
     repo.me().onSuccess {

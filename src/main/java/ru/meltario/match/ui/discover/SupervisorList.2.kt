@@ -59,3 +59,44 @@ fun SupervisorTable(
         }
     }
 }
+
+@Composable
+private fun ExpeditionsList(card: ProfileCard) {
+    VSpace(S.ss)
+    BulletList(title = UiStrings.get().expeditions, items = card.expeditions)
+}
+
+@Composable
+private fun CollapsedLine(text: String) {
+    Text(
+        text,
+        style = MaterialTheme.typography.bodySmall.copy(fontSize = Micro),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        maxLines = 1, overflow = TextOverflow.Ellipsis,
+    )
+}
+
+/** Short markers for the fit level, computer level and grants of a card. */
+private fun fitParts(card: ProfileCard, s: Strings): List<String> =
+    buildList {
+        // A level with no matching label adds nothing, and a mark is shown only beside its label,
+        // e.g. "✓ " plus the good label.
+        card.fit?.level?.let { level ->
+            val mark = when (level) {
+                FitGood -> "✓"
+                FitStretch -> "↗"
+                FitHard -> "!"
+                else -> null
+            }
+            val label = when (level) {
+                FitGood -> s.fitGood
+                FitStretch -> s.fitStretch
+                FitHard -> s.fitHard
+                else -> null
+            }
+            if (label != null) add(if (mark != null) "$mark $label" else label)
+        }
+        // Shows one star per level, so level 3 gives "★★★"; level 0 or below adds no entry.
+        if (card.computerLevel > 0) add("${s.lblComputer} ${"★".repeat(card.computerLevel)}")
+        if (card.grants) add(s.lblGrants)
+    }

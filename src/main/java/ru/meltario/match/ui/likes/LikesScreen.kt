@@ -129,9 +129,9 @@ fun LikesScreen(onOpenChat: (NewMatch) -> Unit) {
                 items(data.incoming, key = { "in-${it.profile.userId}" }) { entry ->
                     IncomingCard(
                         entry,
-                        busy = vm.busy == entry.profile.userId,
+                        busy = entry.profile.userId in vm.answering,
                         onOpen = { open = entry.profile },
-                        onAnswer = { vm.answer(entry.profile.userId, it) },
+                        onAnswer = { vm.answer(entry.profile, it) },
                     )
                 }
 
@@ -152,17 +152,17 @@ fun LikesScreen(onOpenChat: (NewMatch) -> Unit) {
     // dismissing or choosing later also clears it.
     vm.newMatch?.let { match ->
         AlertDialog(
-            onDismissRequest = { vm.setNewMatch(null) },
+            onDismissRequest = { vm.newMatch = null },
             icon = { Text("🎉") },
             title = { Text(s.itsAMatch) },
             text = { Text(s.matchText(match.partner.fullName)) },
             confirmButton = {
-                Button(onClick = { vm.setNewMatch(null); onOpenChat(match) }) {
+                Button(onClick = { vm.newMatch = null; onOpenChat(match) }) {
                     Text(s.writeFirst)
                 }
             },
             dismissButton = {
-                TextButton(onClick = { vm.setNewMatch(null) }) { Text(s.later) }
+                TextButton(onClick = { vm.newMatch = null }) { Text(s.later) }
             },
         )
     }
@@ -188,9 +188,9 @@ private fun LikesGrid(data: LikesResponse, vm: LikesViewModel, onOpen: (ProfileC
         items(data.incoming, key = { "in-${it.profile.userId}" }) { entry ->
             IncomingCard(
                 entry,
-                busy = vm.busy == entry.profile.userId,
+                busy = entry.profile.userId in vm.answering,
                 onOpen = { onOpen(entry.profile) },
-                onAnswer = { vm.answer(entry.profile.userId, it) },
+                onAnswer = { vm.answer(entry.profile, it) },
             )
         }
 
