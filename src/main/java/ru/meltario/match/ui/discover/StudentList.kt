@@ -1,20 +1,28 @@
 package ru.meltario.match.ui.discover
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.FilledIconButton
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,24 +33,61 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.meltario.match.data.ProfileCard
 import ru.meltario.match.i18n.LocalStrings
+import ru.meltario.match.i18n.Strings
 import ru.meltario.match.ui.common.LanguagesLine
 import ru.meltario.match.ui.common.ProfileAvatar
 import ru.meltario.match.ui.theme.LocalDecor
 
-/**
- * One table row for a supervisor card: tapping the row opens the profile, the two trailing buttons
- * answer the response without opening it. Column weights (3, 1.6, 2, 1.8, 2, 1.2) and the fixed
- * ActionsWidth must match the header row, or cells drift out of their columns.
- */
+private val StudentActionsWidth = 112.dp
+
+/** The students as a table with sortable columns; the cards come already sorted. */
 @Composable
-private fun SupervisorRow(
+fun StudentList(
+    cards: List<ProfileCard>,
+    sort: StudentSort,
+    descending: Boolean,
+    onSort: (StudentSort) -> Unit,
+    onOpen: (ProfileCard) -> Unit,
+    onAnswer: (ProfileCard, Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+    state: LazyListState = rememberLazyListState(),
+) {
+    val s = LocalStrings.current
+    Surface(modifier = modifier) {
+        Column {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(MaterialTheme.colorScheme.surfaceContainer)
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                HeaderCell(s.roleStudent, StudentSort.NAME, sort, descending, onSort, Modifier.weight(3f))
+                HeaderCell(s.schoolColumn, null, sort, descending, onSort, Modifier.weight(1.6f))
+                HeaderCell(s.sharedColumn, StudentSort.SHARED, sort, descending, onSort, Modifier.weight(2f))
+                HeaderCell(s.sortHours, StudentSort.HOURS, sort, descending, onSort, Modifier.weight(1.2f))
+                HeaderCell(s.sortLevel, StudentSort.LEVEL, sort, descending, onSort, Modifier.weight(1.2f))
+                HeaderCell(s.expeditionsColumn, StudentSort.EXPEDITIONS, sort, descending, onSort, Modifier.weight(1.2f))
+                Spacer(Modifier.width(StudentActionsWidth))
+            }
+            HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
+            LazyColumn(modifier = Modifier.fillMaxWidth(), state = state) {
+                items(cards, key = { it.userId }) { card ->
+                    StudentRow(card, onOpen, onAnswer)
+                    HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun StudentRow(
     card: ProfileCard,
     onOpen: (ProfileCard) -> Unit,
     onAnswer: (ProfileCard, Boolean) -> Unit,
 ) {
     val s = LocalStrings.current
-    // Row padding sits after clickable, so the whole padded area, not just the content, responds
-    // to taps.
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -50,19 +95,15 @@ private fun SupervisorRow(
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Аватар и имя с аффилиацией — общий блок веса 3.
         Row(
             modifier = Modifier.weight(3f).padding(end = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ProfileAvatar(card, 40.dp)
-            // Weight 1 lets the text column take whatever the 40 dp avatar and 12 dp spacing
-            // leave, so long names wrap to two lines and then ellipsize instead of pushing the
-            // avatar out.
             Column(Modifier.weight(1f)) {
                 Text(
-                    card.fullName,
+                    card.age?.let { "${card.fullName}, $it" } ?: card.fullName,
                     style = MaterialTheme.typography.titleSmall,
                     fontWeight = FontWeight.SemiBold,
                     maxLines = 2,
@@ -75,7 +116,6 @@ private fun SupervisorRow(
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
-                // Языки — строка под аффилиацией.
                 LanguagesLine(card, Modifier.padding(top = 2.dp), style = MaterialTheme.typography.labelSmall)
             }
         }
@@ -88,30 +128,27 @@ private fun SupervisorRow(
             modifier = Modifier.weight(1.6f).padding(end = 12.dp),
         )
         SharedCell(card, Modifier.weight(2f).padding(end = 12.dp))
-        // The true flag is passed only in this supervisor layout; FitCell and ExpeditionsCell get
-        // it in different argument positions.
-        FitCell(card.fit, true, Modifier.weight(1.8f).padding(end = 12.dp))
-        DemandsCell(card, Modifier.weight(2f).padding(end = 12.dp))
-        ExpeditionsCell(card.expeditions, Modifier.weight(1.2f).padding(end = 12.dp), true)
-        // Действия: отклонить / принять отклик.
+        Text(
+            card.readiness?.let { s.hoursShort(it.hoursPerWeek) } ?: "\u2014",
+            style = MaterialTheme.typography.bodySmall,
+            modifier = Modifier.weight(1.2f).padding(end = 12.dp),
+        )
+        Text(
+            card.readiness?.let { s.levels.getOrElse(it.level - 1) { "\u2014" } } ?: "\u2014",
+            style = MaterialTheme.typography.bodySmall,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.weight(1.2f).padding(end = 12.dp),
+        )
+        ExpeditionsCell(card.expeditions, Modifier.weight(1.2f).padding(end = 12.dp), false)
         Row(
-            modifier = Modifier.width(ActionsWidth),
+            modifier = Modifier.width(StudentActionsWidth),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Nested buttons take their own clicks, so declining or accepting does not also
-            // trigger onOpen from the row's clickable.
-            IconButton(
-                onClick = { onAnswer(card, false) },
-            ) {
-                Icon(
-                    Icons.Default.Close,
-                    contentDescription = s.supervisorRowDecline,
-                    tint = MaterialTheme.colorScheme.error,
-                )
+            IconButton(onClick = { onAnswer(card, false) }) {
+                Icon(Icons.Default.Close, contentDescription = s.pass, tint = MaterialTheme.colorScheme.error)
             }
-            // The filled button with the like colour marks accept as the primary action; the
-            // decline button stays plain with an error tint.
             FilledIconButton(
                 onClick = { onAnswer(card, true) },
                 colors = IconButtonDefaults.filledIconButtonColors(
@@ -119,10 +156,7 @@ private fun SupervisorRow(
                     contentColor = Color.White,
                 ),
             ) {
-                Icon(
-                    Icons.Default.Check,
-                    contentDescription = s.supervisorRowAccept,
-                )
+                Icon(Icons.Filled.Check, contentDescription = s.like)
             }
         }
     }
