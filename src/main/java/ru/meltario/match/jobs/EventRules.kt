@@ -1,5 +1,7 @@
 package ru.meltario.match.jobs
 
+import ru.meltario.match.i18n.Strings
+
 /**
  * Правила анонса события: виды, форматы, длины полей и сроки.
  */
@@ -60,4 +62,7 @@ object EventRules {
         startsAt > now + MAX_AHEAD_MS -> "invalid_event_time"
         else -> null
     }
+
+    /** Name of the event [kind] on a filter chip. */
+    fun kindLabel(kind: String, s: Strings): String = s.eventKindFilter(kind)
 }

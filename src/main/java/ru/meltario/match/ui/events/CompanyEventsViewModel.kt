@@ -166,7 +166,7 @@ class CompanyEventsViewModel(
             languages = languages,
             kinds = kinds,
             // The supervisor screen proposes a seminar by default when that kind is offered.
-            preset = if (supervisor && "seminar" in kinds) "seminar" else "lecture",
+            newKind = if (supervisor && "seminar" in kinds) "seminar" else "lecture",
         )
     }
 

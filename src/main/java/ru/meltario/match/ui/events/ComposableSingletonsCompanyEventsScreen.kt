@@ -12,6 +12,6 @@ import ru.meltario.match.ui.common.LoadingBox
  * neighbouring rows.
  */
 @Composable
-private fun LazyItemScope.loadingItem() {
+internal fun LazyItemScope.loadingItem() {
     LoadingBox(modifier = Modifier.padding(24.dp))
 }

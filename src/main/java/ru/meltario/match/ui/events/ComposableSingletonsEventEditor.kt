@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * Hint text for the meeting link field; the trailing ellipsis marks it as an example, not a value.
  */
 @Composable
-private fun meetPlaceholder() {
+internal fun meetPlaceholder() {
     Text("meet.example.com/…")
 }

@@ -13,12 +13,12 @@ import ru.meltario.match.ui.common.AppIcons
  * means they are decorative.
  */
 @Composable
-private fun workIcon() {
+internal fun workIcon() {
     Icon(AppIcons.work, null, Modifier.size(SegmentedButtonDefaults.IconSize))
 }
 
 @Composable
-private fun eventIcon() {
+internal fun eventIcon() {
     Icon(AppIcons.event, null, Modifier.size(SegmentedButtonDefaults.IconSize))
 }
 
@@ -26,5 +26,5 @@ private fun eventIcon() {
  * Empty row content, used where a slot must be filled but nothing should be drawn.
  */
 @Composable
-private fun RowScope.emptyRowContent() {
+internal fun RowScope.emptyRowContent() {
 }

@@ -18,20 +18,20 @@ import ru.meltario.match.i18n.Strings
  * Draws one event row; items must be the list the lazy layout was sized from, or the index lookup
  * can fail.
  */
-class EventItemContent(
+internal class EventItemContent(
     private val items: List<EventDto>,
     private val wide: Boolean,
     private val vm: CompanyEventsViewModel,
     private val s: Strings,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val e = items[index]
         // Only the two-pane layout highlights the selected event
         val isSel = wide && e.id == vm.selected
         EventCard(
             event = e,
-            onClick = remember(vm, e) { SelectEventAction(vm, e) },
+            onOpen = remember(vm, e) { SelectEventAction(vm, e) },
             modifier = with(scope) { Modifier.animateItem() }.then(
                 if (isSel) Modifier.background(MaterialTheme.colorScheme.primary.copy(alpha = 0.10f), RoundedCornerShape(20.dp)) else Modifier,
             ),

@@ -64,14 +64,14 @@ fun JobsSwitcher(
             selected = !events,
             onClick = { onChange(false) },
             shape = SegmentedButtonDefaults.itemShape(0, 2),
-            icon = {},
+            icon = { workIcon() },
             label = { Text(strings.jobsOffers, maxLines = 1) },
         )
         SegmentedButton(
             selected = events,
             onClick = { onChange(true) },
             shape = SegmentedButtonDefaults.itemShape(1, 2),
-            icon = {},
+            icon = { eventIcon() },
             label = { Text(strings.jobsEvents, maxLines = 1) },
         )
     }
@@ -86,7 +86,7 @@ fun EventCard(
     onOpen: () -> Unit,
     modifier: Modifier = Modifier,
     showCompany: Boolean = true,
-    footer: @Composable RowScope.() -> Unit = {},
+    footer: @Composable RowScope.() -> Unit = { emptyRowContent() },
 ) {
     val strings = LocalStrings.current
     Card(
@@ -302,7 +302,7 @@ fun EventDto.toCalendar(s: Strings): CalendarEvent = CalendarEvent(
     endsAt = endsAt,
     location = listOf(city, place).filter { it.isNotBlank() }.joinToString(", ")
         .ifEmpty { if (format == "online") s.eventFormat(format) else "" },
-    link = link,
+    url = link,
 )
 
 /** Бейдж отметки о записи на событие. */

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import ru.meltario.match.data.EventDto
 import ru.meltario.match.i18n.Strings
 
@@ -11,7 +12,7 @@ import ru.meltario.match.i18n.Strings
  * Элемент ленты мероприятий студента: карточка события, по нажатию
  * открывающая его через [opened].
  */
-class StudentEventItemContent(
+internal class StudentEventItemContent(
     private val items: List<EventDto>,
     private val opened: MutableState<EventDto?>,
     private val strings: Strings,
@@ -27,7 +28,7 @@ class StudentEventItemContent(
         EventCard(
             event = ev,
             onOpen = onOpen,
-            modifier = scope.animateItem(),
+            modifier = with(scope) { Modifier.animateItem() },
         ) {
             EventCardActions(ev, strings, opened)
         }

@@ -12,6 +12,6 @@ import ru.meltario.match.ui.common.LoadingBox
  * edges.
  */
 @Composable
-private fun LazyItemScope.CompanyJobsLoadingItem() {
+internal fun LazyItemScope.CompanyJobsLoadingItem() {
     LoadingBox(Modifier.padding(24.dp))
 }

@@ -135,7 +135,7 @@ class CompanyJobsViewModel(
     fun newOffer() {
         formError = null
         // The company city may still be empty if its details have not arrived yet.
-        editing = OfferForm(offer = null, defaultCity = companyCity, languages = languages)
+        editing = OfferForm(offer = null, city = companyCity, languages = languages)
     }
 
     fun edit(offer: OfferDto) {

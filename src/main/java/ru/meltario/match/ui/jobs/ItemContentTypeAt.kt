@@ -1,7 +1,7 @@
 package ru.meltario.match.ui.jobs
 
 /** Контент-тип строки по индексу: применяет [contentType] к элементу [items] (как [ItemKeyAt]). */
-private class ItemContentTypeAt<T>(private val contentType: (T) -> Any?, private val items: List<T>) : (Int) -> Any? {
+internal class ItemContentTypeAt<T>(private val contentType: (T) -> Any?, private val items: List<T>) : (Int) -> Any? {
     /**
      * Like ItemKeyAt, it reads items by index, so a list shorter than the item count fails here.
      */

@@ -38,7 +38,7 @@ fun JobsScreen(
     // Переключатель передаётся в каждую ленту как заголовок.
     val switcher: @Composable (Modifier) -> Unit = { modifier ->
         JobsSwitcher(
-            isEvents = events,
+            events = events,
             onChange = { events = it },
             modifier = modifier
         )
@@ -57,7 +57,7 @@ fun JobsScreen(
         )
     } else if (events) {
         StudentEventsScreen(
-            switcher = switcher,
+            header = switcher,
             onEditProfile = onEditProfile
         )
     } else {

@@ -21,7 +21,7 @@ import ru.meltario.match.ui.theme.LocalDecor
  * откликов и кнопкой. В широком режиме выбранный оффер подсвечен фоном (primary 10%, [RoundedCornerShape] 20.dp);
  * строка анимируется через [animateItem].
  */
-private class OfferListItemContent(
+internal class OfferListItemContent(
     private val items: List<OfferDto>,
     private val wide: Boolean,
     private val vm: CompanyJobsViewModel,

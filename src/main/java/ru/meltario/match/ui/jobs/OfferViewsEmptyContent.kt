@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * Empty body: nothing is drawn in the row when there are no offer views.
  */
 @Composable
-private fun RowScope.OfferViewsEmptyContent() {
+internal fun RowScope.OfferViewsEmptyContent() {
 }

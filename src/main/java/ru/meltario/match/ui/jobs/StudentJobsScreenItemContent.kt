@@ -9,13 +9,13 @@ import ru.meltario.match.data.OfferDto
 import ru.meltario.match.i18n.Strings
 
 // Renders one offer row of the student jobs list.
-class StudentJobsScreenItemContent(
+internal class StudentJobsScreenItemContent(
     private val items: List<OfferDto>,
     private val openedState: MutableState<OfferDto?>,
     private val strings: Strings,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Index comes from the lazy list and must be within items' bounds.
         val offer = items[(index)]
         // Keyed on offer so the same action instance is reused across recompositions of this row
