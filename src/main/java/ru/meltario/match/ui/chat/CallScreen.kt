@@ -119,8 +119,8 @@ fun CallOverlay(realtime: RealtimeClient) {
         canVideo = realtime.canVideo,
         canShareScreen = realtime.canShareScreen,
         canSwitchCamera = media?.canSwitchCamera ?: false,
-        onCamera = { scope.launch { toggleCamera(current, camera, realtime) } },
-        onScreen = { scope.launch { toggleScreenShare(realtime) } },
+        onCamera = { scope.launch { callOverlayCameraToggle(current, camera, realtime) } },
+        onScreen = { scope.launch { callOverlayScreenToggle(realtime) } },
         onSwitchCamera = realtime::switchCamera,
         onSpeaker = realtime::toggleSpeaker,
     )
@@ -189,7 +189,9 @@ fun CallScreen(
                         RtcVideoView(
                             video = peerVideo,
                             modifier = Modifier.fillMaxSize(),
-                            contain = c.peerScreen,
+                            mirror = false,
+                            fit = c.peerScreen,
+                            overlay = false,
                         )
                     } else {
                         Column(Modifier.align(Alignment.Center),
@@ -209,7 +211,8 @@ fun CallScreen(
                                 .size(PIP_WIDTH, PIP_HEIGHT)
                                 .clip(RoundedCornerShape(12.dp)),
                             mirror = c.cameraOn && !c.screenOn,
-                            showStatus = true,
+                            fit = false,
+                            overlay = true,
                         )
                     }
                 }
@@ -335,8 +338,8 @@ fun CallScreen(
                                 // Accepting runs in a coroutine because permissions must be
                                 // requested first. onAccept is suspend and is reached only through
                                 // acceptWithPermissions.
-                                acceptWithPermissions(
-                                    microphone, c, canVideo, camera,
+                                callScreenAccept(
+                                    c, canVideo, microphone, camera,
                                     onAccept,
                                 )
                             }

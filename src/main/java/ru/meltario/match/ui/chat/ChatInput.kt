@@ -116,7 +116,7 @@ fun ChatInput(
                     // Paste is handled by the attachment path but still returns false. The text
                     // field therefore also receives the key and pastes any plain text as usual.
                     if (e.key == Key.V && (e.isCtrlPressed || e.isMetaPressed) && canAttach) {
-                        scope.launch { attachFromShortcut(vm) }
+                        scope.launch { chatInputClipboardSend(vm) }
                         return@onPreviewKeyEvent false
                     }
                     val enter = e.key == Key.Enter || e.key == Key.NumPadEnter

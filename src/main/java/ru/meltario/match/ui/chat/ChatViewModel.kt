@@ -35,9 +35,9 @@ import ru.meltario.match.platform.VideoSource
 import ru.meltario.match.platform.canStreamVideo
 
 class ChatViewModel(
-    private val repo: Repository,
+    internal val repo: Repository,
     // Chat key; [ChatKey] tells a group chat from a match.
-    private val chat: String,
+    internal val chat: String,
 ) : ViewModel() {
 
     // The group id for a group chat, null for a match.
@@ -171,31 +171,18 @@ class ChatViewModel(
         // Live delivery: realtime events update the same state immediately; the poll above is
         // only a fallback.
         viewModelScope.launch {
-            repo.realtime.typing.collect {
-                if (it == chat && history) {
-                    partnerTyping = true
-                    typingShown?.cancel()
-                    // Each typing event restarts the 4-second countdown, so the indicator stays on
-                    // while events keep coming and clears 4 s after the last one.
-                    typingShown = launch {
-                        delay(4_000)
-                        partnerTyping = false
-                    }
-                }
-            }
+            repo.realtime.typing.collect(TypingNoticeCollector(this@ChatViewModel, this))
         }
         viewModelScope.launch {
             // Double-check: the partner has read up to read_up_to.
-            repo.realtime.reads.collect {
-                if (it.chat == chat) markPartnerRead(it.readUpTo)
-            }
+            repo.realtime.reads.collect(PartnerReadCollector(this@ChatViewModel))
         }
         viewModelScope.launch {
             // A message was deleted: show the «удалено» placeholder immediately.
-            repo.realtime.deletions.collect { if (it.chat == chat) markDeleted(it.messageId) }
+            repo.realtime.deletions.collect(DeletedReadCollector(this@ChatViewModel))
         }
         viewModelScope.launch {
-            repo.realtime.uploads.collect { if (it.chat == chat) uploadChanged(it) }
+            repo.realtime.uploads.collect(UploadCollector(this@ChatViewModel))
         }
         if (groupId != null) {
             // Who I am, to tell whether I own the group.
@@ -204,9 +191,7 @@ class ChatViewModel(
             // Any membership/avatar/name change broadcast to this room replaces the card, so the
             // header and the participant list never show a stale snapshot.
             viewModelScope.launch {
-                repo.realtime.groupChanges.collect { changed ->
-                    if (changed.id == groupId) group = changed
-                }
+                repo.realtime.groupChanges.collect(GroupChangeCollector(this@ChatViewModel))
             }
         }
         // Back in the foreground: mark what is now seen as read and re-read the group, in case a
@@ -495,7 +480,7 @@ class ChatViewModel(
 
     fun pressMic(permission: suspend () -> Boolean) {
         hold = HoldState.HOLDING
-        startRecording(permission)
+        viewModelScope.launch { startRecordingFlow(permission) }
     }
 
     // Let go of the mic. A quick tap is an instruction, not a failed hold: it leaves the
@@ -529,7 +514,7 @@ class ChatViewModel(
             }
             // Cancelled while the permission was being asked for.
             if (hold == HoldState.NONE) return@launch
-            recorder.start()
+            recorder.start(ChatViewModelStartRecordingFinish(this@ChatViewModel))
         }
     }
 
@@ -648,7 +633,7 @@ class ChatViewModel(
         val m = messages[idx]
         // A voice note that is playing is stopped before its file reference is dropped.
         m.file?.let { if (player.playingId == it.id) player.stop() }
-        messages[idx] = m.copy(text = "", type = "text", file = null, replyTo = null, deleted = true)
+        messages[idx] = m.copy(text = "", kind = "text", file = null, deleted = true)
     }
 
     // Unmatch: the chat goes away.

@@ -4,7 +4,7 @@ import ru.meltario.match.data.GroupCallState
 import ru.meltario.match.data.RealtimeClient
 
 // Включение камеры — с перепроверкой разрешения.
-private suspend fun groupCallOverlayCamera(
+internal suspend fun groupCallOverlayCamera(
   g: GroupCallState,
   camera: suspend () -> Boolean,
   realtime: RealtimeClient,

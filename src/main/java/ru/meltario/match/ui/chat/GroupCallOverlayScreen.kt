@@ -3,7 +3,7 @@ package ru.meltario.match.ui.chat
 import ru.meltario.match.data.RealtimeClient
 
 // Переключение показа экрана в групповом звонке.
-private suspend fun groupCallOverlayScreen(realtime: RealtimeClient) {
+internal suspend fun groupCallOverlayScreen(realtime: RealtimeClient) {
   // Unlike the camera toggle, no permission is checked here.
   realtime.toggleGroupScreen()
 }

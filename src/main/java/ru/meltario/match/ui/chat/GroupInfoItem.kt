@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.meltario.match.data.GroupMemberDto
+import ru.meltario.match.data.ProfileCard
 import ru.meltario.match.i18n.Strings
 import ru.meltario.match.ui.common.ProfileAvatar
 import ru.meltario.match.ui.discover.subtitle
@@ -27,19 +28,19 @@ import ru.meltario.match.ui.discover.subtitle
  * Renders one member row of a group member list; the viewer's own ownership flag and the two
  * dialog states are passed in once, so each row only reads its member by index.
  */
-private class GroupInfoItem(
+internal class GroupInfoItem(
     private val items: List<GroupMemberDto>,
     private val strings: Strings,
-    private val details: MutableState<GroupMemberDto?>,
+    private val details: MutableState<ProfileCard?>,
     private val owner: Boolean,
-    private val removing: MutableState<GroupMemberDto?>,
+    private val removing: MutableState<ProfileCard?>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val member = items[index]
         // Keyed on the member so the click action is rebuilt only when the row shows a different
         // member, not on every recomposition.
-        val profile = remember(member) { openProfileAction(member, details) }
+        val profile = remember(member) { SetDetailsAction(member, details) }
         Row(modifier = Modifier.fillMaxWidth().clickable(onClickLabel = strings.openProfile, onClick = profile).padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             ProfileAvatar(member.card, 40.dp)
             // Weight 1f lets the text column take the remaining width, so long names ellipsize
@@ -58,7 +59,7 @@ private class GroupInfoItem(
             }
             // Only the group owner may remove other (non-owner) members.
             if (owner && !member.owner) {
-                IconButton(onClick = remember(member) { removeMemberAction(member, removing) }) { RemoveIcon(strings) }
+                IconButton(onClick = remember(member) { RemoveAction(member, removing) }) { RemoveFromGroupIcon(strings) }
             }
         }
         // Drawn after every row, including the last one.

@@ -4,7 +4,7 @@ import ru.meltario.match.data.GroupRing
 import ru.meltario.match.data.RealtimeClient
 
 // Принять входящий групповой звонок.
-private suspend fun groupRingAccept(
+internal suspend fun groupRingAccept(
   microphone: suspend () -> Boolean,
   ring: GroupRing,
   realtime: RealtimeClient,

@@ -150,7 +150,7 @@ private fun PeoplePicker(
                 Column(Modifier.padding(start = 10.dp).weight(1f)) {
                     Text(m.partner.fullName, maxLines = 1, overflow = TextOverflow.Ellipsis,
                         style = MaterialTheme.typography.bodyMedium)
-                    Text(m.meetPlace, style = MaterialTheme.typography.labelSmall,
+                    Text(m.offer.orEmpty(), style = MaterialTheme.typography.labelSmall,
                         color = MaterialTheme.colorScheme.primary)
                 }
             }
@@ -165,7 +165,7 @@ fun GroupInfoDialog(
 ) {
     val s = LocalStrings.current
     val repo = LocalRepository.current
-    val owner = vm.isOwner()
+    val owner = vm.isOwner
     var renaming by remember { mutableStateOf(false) }
     // Keyed on g.title, so when the group is renamed the local edit text resets to the new title.
     var title by remember(g.title) { mutableStateOf(g.title) }
@@ -219,13 +219,13 @@ fun GroupInfoDialog(
                             ) {
                                 Text(m.card.fullName, maxLines = 2,
                                     overflow = TextOverflow.Ellipsis)
-                                if (m.isOwner)
+                                if (m.owner)
                                     Text(s.groupOwner, style = MaterialTheme.typography.labelSmall,
                                         color = MaterialTheme.colorScheme.primary)
                             }
                             // Only the owner sees remove buttons, and never on the owner's own
                             // row, so the owner cannot remove themself here.
-                            if (owner && !m.isOwner)
+                            if (owner && !m.owner)
                                 TextButton(onClick = { removing = m.card }) {
                                     Text(s.removeFromGroup,
                                         color = MaterialTheme.colorScheme.error)

@@ -29,10 +29,10 @@ import ru.meltario.match.ui.discover.subtitle
  */
 class GroupViewsPeoplePickerItem(
     private val items: List<MatchSummary>,
-    private val picked: List<String>,
+    private val picked: MutableList<String>,
     private val max: Int,
     private val s: Strings,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The lazy list passes an index that must lie within items; the item is keyed by the
@@ -47,7 +47,7 @@ class GroupViewsPeoplePickerItem(
         // Keyed on the selection state and user id so the click handler is rebuilt whenever the
         // picked list changes, rather than acting on a stale list.
         val itemClick = remember(checked, picked, selectionUserId) {
-            pickClick(checked, picked, selectionUserId)
+            PeoplePickerToggle(checked, picked, selectionUserId)
         }
         Row(
             modifier = Modifier

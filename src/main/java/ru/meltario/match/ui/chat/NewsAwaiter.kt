@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 internal class NewsAwaiter(
     private val viewModel: ChatViewModel,
-) : suspend CoroutineScope.() -> String {
+) : suspend (CoroutineScope) -> String {
     /**
      * Suspends until the first news event for this chat arrives, then returns its text.
      */

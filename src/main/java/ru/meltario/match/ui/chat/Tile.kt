@@ -4,7 +4,7 @@ import ru.meltario.match.data.RtcPeer
 import ru.meltario.match.data.RtcVideo
 
 /** One call tile: a participant's video, a screen share or a demo slide. */
-private class Tile(
+internal class Tile(
     val key: String,
     val name: String,
     val avatarName: String,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 internal class TypingClearJob(
     private val viewModel: ChatViewModel,
     private val who: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Removes the user six seconds after their last typing notice, unless cancelled first.
         delay(6000)

@@ -8,14 +8,14 @@ import ru.meltario.match.media.MediaKind
 import ru.meltario.match.platform.chatJpeg
 
 /** Voice message playback speeds. */
-private val SPEEDS = listOf(1.0, 1.5, 2.0)
+internal val SPEEDS = listOf(1.0, 1.5, 2.0)
 
 /**
  * Outgoing-file prep: videos pass only when the chat allows them,
  * GIFs are kept whole only up to 12 MB, WAV is rejected and
  * everything else is re-encoded as a JPEG capped at 2048 px.
  */
-suspend fun prepareChatFile(bytes: ByteArray, options: ChatOptions): ByteArray? = when (MediaKind.of(bytes)) {
+suspend fun prepareChatFile(bytes: ByteArray, options: ChatOptions): ByteArray = when (MediaKind.of(bytes)) {
     // Video passes unchanged only if the chat allows videos; otherwise it fails with
     // video_not_supported.
     MediaKind.MP4, MediaKind.MATROSKA -> bytes.takeIf { options.videos } ?: throw AppError("video_not_supported")

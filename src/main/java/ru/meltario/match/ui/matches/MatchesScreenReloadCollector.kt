@@ -3,7 +3,7 @@ package ru.meltario.match.ui.matches
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Reloads the list whenever the collected flow emits. */
-private class MatchesScreenReloadCollector(private val vm: MatchesViewModel) : FlowCollector<String> {
+internal class MatchesScreenReloadCollector(private val vm: MatchesViewModel) : FlowCollector<String> {
     /**
      * The emitted value is ignored; any emission forces a reload.
      */
