@@ -1,0 +1,94 @@
+package ru.meltario.match.ui.chat
+
+import com.russhwolf.settings.PropertiesSettings
+import java.util.Properties
+import kotlin.test.AfterTest
+import kotlin.test.assertEquals
+import kotlin.test.assertNotNull
+import kotlin.test.assertTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.Test
+import ru.meltario.match.AppConfig
+import ru.meltario.match.createRepository
+import ru.meltario.match.data.ChatKey
+import ru.meltario.match.data.ServerAddress
+import ru.meltario.match.data.TokenStorage
+import ru.meltario.match.data.Tokens
+import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.ui.matches.ChatItem
+import ru.meltario.match.ui.matches.MatchesViewModel
+
+/** The chat jobs through the view-models against the offline server. */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ChatViewModelTest {
+    private class MemoryTokens : TokenStorage {
+        var tokens: Tokens? = null
+        var accounts: String? = null
+        override suspend fun read() = tokens
+        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
+        override suspend fun readAccounts() = accounts
+        override suspend fun writeAccounts(json: String?) { accounts = json }
+    }
+
+    private val main = newSingleThreadContext("main").also { Dispatchers.setMain(it) }
+    private val repo = createRepository(
+        AppConfig(ServerAddress.OFFLINE, devTools = true), MemoryTokens(), PropertiesSettings(Properties()),
+        MemoryOfflineStorage(),
+    )
+
+    @AfterTest
+    fun reset() {
+        Dispatchers.resetMain()
+        main.close()
+    }
+
+    private suspend fun until(check: () -> Boolean) = withTimeout(15_000) { while (!check()) delay(50) }
+
+    // A student who likes back every seeded like; the first match's id.
+    private suspend fun matchId(): String {
+        repo.start()
+        val email = "test.student@example.com"
+        repo.requestCode(email).getOrThrow()
+        repo.signIn(email, assertNotNull(repo.testAccounts()?.code)).getOrThrow()
+        val likers = repo.likes().getOrThrow().incoming.map { it.profile.userId }
+        return likers.map { assertNotNull(repo.swipe(it, true).getOrThrow().matchId) }.first()
+    }
+
+    @Test
+    fun sendReadBackAndDelete() = runBlocking {
+        val vm = ChatViewModel(repo, matchId())
+        until { vm.options != null }
+        vm.editDraft("Добрый день!")
+        vm.send()
+        until { vm.messages.any { it.mine && it.text == "Добрый день!" } }
+        assertEquals("", vm.draft)
+        val mine = vm.messages.first { it.mine }
+        vm.delete(mine)
+        until { vm.messages.first { it.id == mine.id }.deleted }
+        assertEquals("", vm.messages.first { it.id == mine.id }.text)
+    }
+
+    @Test
+    fun groupIsListedAndRenamed() = runBlocking {
+        matchId()
+        val people = repo.matches().getOrThrow().map { it.partner.userId }
+        val g = repo.createGroup("Экспедиция", people.take(1)).getOrThrow()
+        val list = MatchesViewModel(repo)
+        until { list.canGroups }
+        list.load()
+        until { list.chats?.any { it is ChatItem.Group && it.group.groupId == g.id } == true }
+
+        val vm = ChatViewModel(repo, ChatKey.group(g.id))
+        until { vm.group != null && vm.myId != null }
+        assertTrue(vm.isOwner)
+        vm.renameGroup("Полевой сезон") {}
+        until { vm.group?.title == "Полевой сезон" }
+    }
+}
