@@ -16,12 +16,15 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 import ru.meltario.match.media.MuLaw
 import ru.meltario.match.platform.CallAudio
@@ -49,6 +52,9 @@ public class RealtimeClient(
 
     private val _connected = MutableStateFlow(false)
     public val connected: StateFlow<Boolean> = _connected.asStateFlow()
+
+    /** Emits once the link comes back after the moment of collection. */
+    public val connectedAfter: Flow<Boolean> get() = connected.drop(1).filter { it }
 
     // Every notice flow drops its oldest item when a slow collector falls behind, so `tryEmit`
     // never fails and the socket loop is never blocked.
@@ -86,7 +92,7 @@ public class RealtimeClient(
     /** In-app event notices. */
     public val events: SharedFlow<EventNotice> = _events.asSharedFlow()
 
-    private val _call = MutableStateFlow<CallState?>(null)
+    internal val _call = MutableStateFlow<CallState?>(null)
     public val call: StateFlow<CallState?> = _call.asStateFlow()
 
     // Handles for the screen: null before WebRTC or after the call.
@@ -533,7 +539,7 @@ public class RealtimeClient(
         }
     }
 
-    private fun send(message: RealtimeMessage) {
+    internal fun send(message: RealtimeMessage) {
         // The link is captured now, so the message goes to this link even if it is replaced before
         // the launched send runs. With no link or no scope the message is dropped, and send
         // failures are swallowed.
@@ -621,7 +627,7 @@ public class RealtimeClient(
     }
 
     /** Asks the server to switch an active WebRTC call to the relay. */
-    private fun askForRelay() {
+    internal fun askForRelay() {
         val state = _call.value?.takeIf { it.webrtc && it.phase == CallPhase.ACTIVE } ?: return
         send(RealtimeMessage(type = "relay", callId = state.callId))
     }
