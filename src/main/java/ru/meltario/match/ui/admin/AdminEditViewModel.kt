@@ -53,7 +53,7 @@ internal class AdminEditViewModel(
                 // Each reload replaces any unsaved draft with the server's profile.
                 form = ProfileFormState(
                     isSupervisor = u.role == "SUPERVISOR",
-                    base = u.profile,
+                    card = u.profile,
                     isCompany = u.role == "COMPANY",
                 )
             }.onFailure { loadError = it.errorMsg() }
@@ -75,7 +75,7 @@ internal class AdminEditViewModel(
             error = null
             repo.adminEditProfile(userId, f.toUpdate())
                 .onSuccess { u ->
-                    repo.showNotice { profileSavedFor(u.getName()) }
+                    repo.showNotice { it.profileSavedFor(u.name) }
                     done()
                 }
                 .onFailure { error = it.errorMsg() }

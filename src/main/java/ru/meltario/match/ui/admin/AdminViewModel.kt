@@ -22,7 +22,7 @@ import ru.meltario.match.i18n.errorMsg
  * только выбранный раздел. Действия шлют запрос и по итогу освежают дашборд.
  * Загрузка списков идёт отменяемым Job'ом: новая загрузка гасит прежнюю.
  */
-class AdminViewModel(private val repo: Repository) : ViewModel() {
+internal class AdminViewModel(private val repo: Repository) : ViewModel() {
 
     var section by mutableStateOf(AdminSection.COMPANIES)
         private set
@@ -261,7 +261,7 @@ class AdminViewModel(private val repo: Repository) : ViewModel() {
     fun setPassword(account: StaffAccountDto, password: String, done: () -> Unit) =
         act(account.userId, inDialog = true) {
             repo.setStaffPassword(account.userId, password).onSuccess {
-                staff = staff?.map { if (it.userId == account.userId) it.copy(hasPassword = false) else it }
+                staff = staff?.map { if (it.userId == account.userId) it.copy(passwordChanged = false) else it }
                 done()
                 repo.showNotice { s -> s.staffPasswordSetNotice(account.displayName) }
             }

@@ -133,7 +133,7 @@ fun StaffProfileScreen(onOpenSettings: () -> Unit) {
                     s.changePasswordAction,
                     vm.saving,
                     vm.current.isNotEmpty() && vm.fresh.isNotEmpty() && vm.repeat.isNotEmpty(),
-                    vm::changePassword,
+                    vm::change,
                 )
             }
             // The name and login panel is shown only when the view model allows account editing.

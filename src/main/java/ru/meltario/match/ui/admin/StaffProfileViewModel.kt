@@ -112,11 +112,11 @@ class StaffProfileViewModel(private val repo: Repository) : ViewModel() {
                 .onSuccess {
                     // The server reply replaces both the staff record and the top-level login, so
                     // both views of the login stay in step.
-                    me = me?.copy(staff = it, login = it.login)
+                    me = me?.copy(staff = it)
                     name = it.displayName
                     login = it.login
                     loginPassword = ""
-                    repo.showNotice { staffAccountSavedNotice }
+                    repo.showNotice { it.staffAccountSavedNotice }
                 }
                 .onFailure { accountError = errorMsg(it) }
             // This runs after either outcome, so the form unlocks after a failure too.
@@ -148,12 +148,12 @@ class StaffProfileViewModel(private val repo: Repository) : ViewModel() {
             repo.changePassword(current, fresh)
                 .onSuccess {
                     me = me?.let { m ->
-                        m.copy(staff = m.staff?.copy(mustChangePassword = true))
+                        m.copy(staff = m.staff?.copy(passwordChanged = true))
                     }
                     current = ""
                     fresh = ""
                     repeat = ""
-                    repo.showNotice { passwordChangedNotice }
+                    repo.showNotice { it.passwordChangedNotice }
                 }
                 .onFailure { error = errorMsg(it) }
             // This is reached on success and on failure alike.

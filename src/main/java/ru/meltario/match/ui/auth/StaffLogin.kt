@@ -52,7 +52,7 @@ internal fun StaffLoginScreen(onBack: () -> Unit) {
     // screen leaves composition.
     var shown by remember { mutableStateOf(false) }
     // The system back gesture and the toolbar arrow both route to the same onBack.
-    PlatformBackHandler(onBack = onBack)
+    PlatformBackHandler(enabled = true, onBack = onBack)
     Column(Modifier.fillMaxSize().imePadding(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         TopAppBar(title = { Text(s.staffSignInTitle) }, navigationIcon = { IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, s.back) } })
         Column(Modifier.verticalScroll(rememberScrollState()).padding(20.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {

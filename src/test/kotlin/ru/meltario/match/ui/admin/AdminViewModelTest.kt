@@ -1,0 +1,89 @@
+package ru.meltario.match.ui.admin
+
+import com.russhwolf.settings.PropertiesSettings
+import java.util.Properties
+import kotlin.test.assertEquals
+import kotlin.test.assertNotNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import ru.meltario.match.AppConfig
+import ru.meltario.match.createRepository
+import ru.meltario.match.data.ServerAddress
+import ru.meltario.match.data.TokenStorage
+import ru.meltario.match.data.Tokens
+import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.ui.auth.StaffLoginViewModel
+
+/** The staff jobs through the view models against the offline server. */
+class AdminViewModelTest {
+    private class MemoryTokens : TokenStorage {
+        var tokens: Tokens? = null
+        var accounts: String? = null
+        override suspend fun read() = tokens
+        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
+        override suspend fun readAccounts() = accounts
+        override suspend fun writeAccounts(json: String?) { accounts = json }
+    }
+
+    private val repo = createRepository(
+        AppConfig(ServerAddress.OFFLINE, devTools = true), MemoryTokens(), PropertiesSettings(Properties()),
+        MemoryOfflineStorage(),
+    )
+
+    @Before fun main() = Dispatchers.setMain(Dispatchers.Unconfined)
+
+    @After fun reset() = Dispatchers.resetMain()
+
+    private suspend fun until(check: () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }
+
+    private suspend fun signInAsAdmin() {
+        repo.start()
+        StaffLoginViewModel(repo).apply {
+            login = "admin"
+            password = "wrong-password"
+            submit()
+            until { !loading && error != null }
+            password = "admin-demo-1"
+            submit()
+        }
+        until { repo.loggedIn.value }
+    }
+
+    @Test
+    fun adminApprovesCompanyAndRejectsAnother() = runBlocking {
+        signInAsAdmin()
+        val vm = AdminViewModel(repo)
+        vm.refresh()
+        until { vm.companies != null }
+        val (first, second) = vm.companies!!
+        vm.approve(first)
+        until { vm.working == null && vm.companies!!.first { it.userId == first.userId }.approval == "approved" }
+        vm.reject(second, "Нет сайта")
+        until { vm.working == null && vm.companies!!.first { it.userId == second.userId }.approval == "rejected" }
+        assertEquals("Нет сайта", vm.companies!!.first { it.userId == second.userId }.approvalNote)
+    }
+
+    @Test
+    fun adminBlocksUserFromReportAndUnblocks() = runBlocking {
+        signInAsAdmin()
+        val vm = AdminViewModel(repo)
+        vm.open(AdminSection.REPORTS)
+        until { vm.reports != null }
+        val report = vm.reports!!.first()
+        vm.resolve(report, "block")
+        until { vm.working == null && vm.reports!!.none { it.id == report.id } }
+        vm.open(AdminSection.USERS)
+        until { vm.users != null }
+        val user = assertNotNull(vm.users!!.firstOrNull { it.userId == report.target.userId })
+        assertEquals(true, user.blocked)
+        vm.setBlocked(user, false)
+        until { vm.working == null && !vm.users!!.first { it.userId == user.userId }.blocked }
+    }
+}
