@@ -54,56 +54,9 @@ import ru.meltario.match.i18n.Strings
 import ru.meltario.match.jobs.OfferRules
 import ru.meltario.match.staff.StaffRules
 import ru.meltario.match.ui.auth.PasswordToggle
-import ru.meltario.match.ui.common.ProfileDetails
 import ru.meltario.match.ui.common.RoleBadge
 import ru.meltario.match.ui.common.UserAvatar
 import ru.meltario.match.ui.common.formatDate
-
-/**
- * The admin's card of one user: who they are, moderation of the profile and the admin actions.
- * The buttons only report the click; the caller runs the request.
- */
-@Composable
-internal fun AdminUserDialog(
-    user: AdminUserDto,
-    busy: Boolean,
-    admin: Boolean,
-    onDismiss: () -> Unit,
-    onApprove: () -> Unit,
-    onReject: () -> Unit,
-    onBlock: () -> Unit,
-    onUnblock: () -> Unit,
-    onEdit: () -> Unit,
-) {
-    val s = LocalStrings.current
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(s.close) } },
-        text = { AdminUserDialogContent(user, s, busy, admin, onApprove, onReject, onEdit, onBlock, onUnblock) },
-    )
-}
-
-/** Role, approval, block, ethics and complaint chips of a user. */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-internal fun StatusChips(user: AdminUserDto) {
-    val s = LocalStrings.current
-    FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        RoleBadge(user.role)
-        (user.profile?.approval ?: user.approval)?.let { AssistChip({}, { Text(s.approvalStatus(it)) }) }
-        if (user.blocked) AssistChip({}, { Text(s.blockedChip, color = MaterialTheme.colorScheme.error) })
-        user.ethics?.takeIf { it != "none" }?.let { AssistChip({}, { Text(s.ethicsChip(it)) }) }
-        if (user.reportsReceived > 0) AssistChip({}, { Text(s.reportsChip(user.reportsReceived)) })
-    }
-}
-
-/** A tinted box with a note about the account. */
-@Composable
-private fun NoteBox(text: String) {
-    Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.secondaryContainer) {
-        Text(text, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyMedium)
-    }
-}
 
 /** Rejecting a company asks for a note the company will see. */
 @Composable
@@ -202,100 +155,6 @@ internal fun ConfirmDialog(title: String, text: String, confirm: String, onDismi
         confirmButton = { confirmDialogConfirmButton(onConfirm, confirm) },
         dismissButton = { confirmDialogDismissButton(onDismiss, s) }
     )
-}
-
-@Composable
-private fun AdminUserDialogContent(
-    user: AdminUserDto,
-    s: Strings,
-    busy: Boolean,
-    admin: Boolean,
-    onApprove: () -> Unit,
-    onReject: () -> Unit,
-    onEdit: () -> Unit,
-    onBlock: () -> Unit,
-    onUnblock: () -> Unit,
-) {
-    // Scrolls because the full profile details below can outgrow the dialog.
-    Column(
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-        modifier = Modifier.verticalScroll(rememberScrollState()),
-    ) {
-        val card: ProfileCard? = user.profile
-        Row(
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(14.dp),
-        ) {
-            // Avatar version is null when the user has no profile card.
-            UserAvatar(
-                name = user.name, userId = user.userId,
-                version = card?.avatarVersion,
-                size = 64.dp,
-            )
-            Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                Text(user.name, style = MaterialTheme.typography.titleLarge)
-                Text(user.email, style = MaterialTheme.typography.bodySmall,
-                     color = MaterialTheme.colorScheme.onSurfaceVariant)
-                Text(s.accountCreated(formatDate(user.createdAt, s)),
-                     style = MaterialTheme.typography.labelSmall,
-                     color = MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-        }
-
-        StatusChips(user)
-
-        // An ethics value of "none" counts as absent, so no note box appears for it.
-        user.ethics?.takeIf { it != "none" }?.let { NoteBox(s.ethicsNote(it)) }
-        // The moderator's note is shown only for a rejected account that has a note. This check
-        // reads the account's approval, not the card's.
-        if (user.approval == "rejected" && user.approvalNote != null) {
-            NoteBox(s.moderatorNote(user.approvalNote))
-        }
-
-        FlowRow(
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            // Approve and reject follow the profile card's approval, not the account's. With no
-            // card there is nothing to moderate. A rejected card offers only approve, and any
-            // other state adds no moderation button.
-            when {
-                card == null -> {}
-                card.approval == "pending" -> {
-                    // Every action button is disabled while busy.
-                    Button(onApprove, enabled = !busy) { Text(s.approve) }
-                    OutlinedButton(onReject, enabled = !busy) { Text(s.reject) }
-                }
-                card.approval == "rejected" -> {
-                    Button(onApprove, enabled = !busy) { Text(s.approve) }
-                }
-            }
-            // Edit and block/unblock appear only for admins. Moderation buttons above do not
-            // depend on this flag.
-            if (admin) {
-                OutlinedButton(onEdit, enabled = !busy) { Text(s.editProfile) }
-                if (user.blocked) {
-                    OutlinedButton(onUnblock, enabled = !busy) { Text(s.unblockAccount) }
-                } else {
-                    OutlinedButton(
-                        onClick = onBlock,
-                        enabled = !busy,
-                        colors = ButtonDefaults.outlinedButtonColors(
-                            contentColor = MaterialTheme.colorScheme.error,
-                        ),
-                    ) { Text(s.blockAccount) }
-                }
-            }
-        }
-
-        // Full profile below the moderation controls.
-        HorizontalDivider()
-        if (card != null) {
-            ProfileDetails(card = card)
-        } else {
-            Text(s.noProfileYet, color = MaterialTheme.colorScheme.onSurfaceVariant)
-        }
-    }
 }
 
 @Composable

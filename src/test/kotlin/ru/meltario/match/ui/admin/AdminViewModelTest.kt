@@ -53,7 +53,7 @@ class AdminViewModelTest {
             password = "admin-demo-1"
             submit()
         }
-        until { repo.loggedIn.value }
+        until { repo.loggedIn.value == true }
     }
 
     @Test
