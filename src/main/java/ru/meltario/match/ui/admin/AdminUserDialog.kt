@@ -2,26 +2,108 @@ package ru.meltario.match.ui.admin
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.LockOpen
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import ru.meltario.match.data.AdminUserDto
 import ru.meltario.match.data.ProfileCard
+import ru.meltario.match.data.StaffAccountDto
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.i18n.Strings
+import ru.meltario.match.jobs.OfferRules
+import ru.meltario.match.staff.StaffRules
+import ru.meltario.match.ui.auth.PasswordToggle
 import ru.meltario.match.ui.common.ProfileDetails
+import ru.meltario.match.ui.common.RoleBadge
 import ru.meltario.match.ui.common.UserAvatar
 import ru.meltario.match.ui.common.formatDate
+
+/**
+ * The admin's card of one user: who they are, moderation of the profile and the admin actions.
+ * The buttons only report the click; the caller runs the request.
+ */
+@Composable
+internal fun AdminUserDialog(
+    user: AdminUserDto,
+    busy: Boolean,
+    admin: Boolean,
+    onDismiss: () -> Unit,
+    onApprove: () -> Unit,
+    onReject: () -> Unit,
+    onBlock: () -> Unit,
+    onUnblock: () -> Unit,
+    onEdit: () -> Unit,
+) {
+    val s = LocalStrings.current
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(s.close) } },
+        text = { AdminUserDialogContent(user, s, busy, admin, onApprove, onReject, onEdit, onBlock, onUnblock) },
+    )
+}
+
+/** Role, approval, block, ethics and complaint chips of a user. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun StatusChips(user: AdminUserDto) {
+    val s = LocalStrings.current
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        RoleBadge(user.role)
+        (user.profile?.approval ?: user.approval)?.let { AssistChip({}, { Text(s.approvalStatus(it)) }) }
+        if (user.blocked) AssistChip({}, { Text(s.blockedChip, color = MaterialTheme.colorScheme.error) })
+        user.ethics?.takeIf { it != "none" }?.let { AssistChip({}, { Text(s.ethicsChip(it)) }) }
+        if (user.reportsReceived > 0) AssistChip({}, { Text(s.reportsChip(user.reportsReceived)) })
+    }
+}
+
+/** A tinted box with a note about the account. */
+@Composable
+private fun NoteBox(text: String) {
+    Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), color = MaterialTheme.colorScheme.secondaryContainer) {
+        Text(text, Modifier.padding(12.dp), style = MaterialTheme.typography.bodyMedium)
+    }
+}
 
 @Composable
 private fun AdminUserDialogContent(
@@ -92,9 +174,9 @@ private fun AdminUserDialogContent(
             // Edit and block/unblock appear only for admins. Moderation buttons above do not
             // depend on this flag.
             if (admin) {
-                OutlinedButton(onEdit, enabled = !busy) { Text(s.edit) }
+                OutlinedButton(onEdit, enabled = !busy) { Text(s.editProfile) }
                 if (user.blocked) {
-                    OutlinedButton(onUnblock, enabled = !busy) { Text(s.unblock) }
+                    OutlinedButton(onUnblock, enabled = !busy) { Text(s.unblockAccount) }
                 } else {
                     OutlinedButton(
                         onClick = onBlock,
@@ -102,7 +184,7 @@ private fun AdminUserDialogContent(
                         colors = ButtonDefaults.outlinedButtonColors(
                             contentColor = MaterialTheme.colorScheme.error,
                         ),
-                    ) { Text(s.block) }
+                    ) { Text(s.blockAccount) }
                 }
             }
         }
@@ -110,7 +192,7 @@ private fun AdminUserDialogContent(
         // Full profile below the moderation controls.
         HorizontalDivider()
         if (card != null) {
-            ProfileDetails(profile = card)
+            ProfileDetails(card = card)
         } else {
             Text(s.noProfileYet, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
