@@ -131,7 +131,7 @@ internal class AdminViewModel(private val repo: Repository) : ViewModel() {
                 AdminSection.COMPANIES -> repo.adminCompanies(pendingOnly)
                     .onSuccess { companies = it; loadError = null }
                     .onFailure { companies = null; loadError = errorMsg(it) }
-                AdminSection.REPORTS -> repo.adminReports(openOnly)
+                AdminSection.REPORTS -> repo.adminReports(!openOnly)
                     .onSuccess { reports = it; loadError = null }
                     .onFailure { reports = null; loadError = errorMsg(it) }
                 AdminSection.USERS -> repo.adminUsers(query, roleFilter)

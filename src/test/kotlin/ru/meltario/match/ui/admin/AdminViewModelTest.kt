@@ -62,9 +62,12 @@ class AdminViewModelTest {
         val vm = AdminViewModel(repo)
         vm.refresh()
         until { vm.companies != null }
-        val (first, second) = vm.companies!!
+        val first = vm.companies!!.first()
         vm.approve(first)
         until { vm.working == null && vm.companies!!.first { it.userId == first.userId }.approval == "approved" }
+        vm.showPending(false)
+        until { vm.companies != null }
+        val second = vm.companies!!.first { it.userId != first.userId && it.approval != "rejected" }
         vm.reject(second, "Нет сайта")
         until { vm.working == null && vm.companies!!.first { it.userId == second.userId }.approval == "rejected" }
         assertEquals("Нет сайта", vm.companies!!.first { it.userId == second.userId }.approvalNote)
