@@ -161,8 +161,7 @@ private fun RoleStep(vm: RegisterViewModel) {
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall,
     )
-    // Compact links keep the legal notice short under the role cards.
-    LegalLinks(linkColor = MaterialTheme.colorScheme.primary, compact = true)
+    LegalLinks(color = MaterialTheme.colorScheme.primary)
 }
 
 @Composable
@@ -265,7 +264,7 @@ private fun QuestionnaireStep(vm: RegisterViewModel) {
     Text(s.questionnaire, Modifier.asHeading(), style = MaterialTheme.typography.headlineMedium)
     Text(vm.questionnaire.kind.intro(s), color = MaterialTheme.colorScheme.onSurfaceVariant)
     QuestionnaireQuestions(vm.questionnaire)
-    QuestionnaireFooter(vm.questionnaire, s.next, false, onDone = vm::questionnaireDone)
+    QuestionnaireFooter(vm.questionnaire, s.next, false, onSubmit = vm::questionnaireDone)
 }
 
 @Composable

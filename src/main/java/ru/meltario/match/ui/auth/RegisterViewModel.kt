@@ -26,7 +26,7 @@ class RegisterViewModel(private val repo: Repository) : ViewModel() {
     var role by mutableStateOf<String?>(null)
         private set
 
-    var questionnaire by mutableStateOf(QuestionnaireState(QuestionnaireKind.student))
+    var questionnaire by mutableStateOf(QuestionnaireState(QuestionnaireKind.Student))
         private set
 
     var form by mutableStateOf<ProfileFormState?>(null)
@@ -84,10 +84,10 @@ class RegisterViewModel(private val repo: Repository) : ViewModel() {
         // role rebuilds them.
         if (role != value) {
             form = ProfileFormState(
-                lookingForPartner = value == "SUPERVISOR",
-                company = value == "COMPANY",
-                languages = listOf(repo.language.value.spoken),
-                helpsWith = repo.field.value,
+                isSupervisor = value == "SUPERVISOR",
+                isCompany = value == "COMPANY",
+                defaultLanguages = listOf(repo.language.value.spoken),
+                defaultField = repo.field.value,
             )
             questionnaire = QuestionnaireState(QuestionnaireKind.of(value))
         }

@@ -98,7 +98,7 @@ fun OperatorLine(color: Color, modifier: Modifier = Modifier) {
  * к каждому маркеру ссылку из списка urls (в порядке появления).
  */
 @Composable
-fun linkedText(text: String, urls: Array<String>): AnnotatedString {
+fun linkedText(text: String, vararg urls: String): AnnotatedString {
     val linkStyle = TextLinkStyles(
         SpanStyle(
             color = MaterialTheme.colorScheme.primary,

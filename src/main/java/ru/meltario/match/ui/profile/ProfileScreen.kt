@@ -195,17 +195,6 @@ fun ProfileScreen(
     )
 }
 
-/** The address of the server in use, under the profile and the staff account. */
-@Composable
-fun ServerNote(url: String) {
-    val s = LocalStrings.current
-    Text(
-        s.serverLabel(url),
-        color = MaterialTheme.colorScheme.onSurfaceVariant,
-        style = MaterialTheme.typography.bodySmall,
-    )
-}
-
 @Composable
 private fun Panel(content: @Composable ColumnScope.() -> Unit) {
     Surface(
