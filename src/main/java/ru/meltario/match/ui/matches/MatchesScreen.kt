@@ -41,7 +41,7 @@ import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.i18n.Strings
 import ru.meltario.match.ui.GroupChatRoute
 import ru.meltario.match.ui.chat.NewGroupDialog
-import ru.meltario.match.ui.chatRoute
+import ru.meltario.match.ui.ChatRoute
 import ru.meltario.match.ui.common.AppIcons
 import ru.meltario.match.ui.common.EmptyState
 import ru.meltario.match.ui.common.LoadingBox
@@ -88,7 +88,7 @@ fun MatchesScreen(onOpenChat: (Any) -> Unit, selectedId: String? = null) {
                 else -> LazyColumn(Modifier.fillMaxSize()) {
                     // items(list, key) in its source form: the key and content-type adapters index the list.
                     items(chats.size, { chats[it].key }, MatchesListContentTypeAdapter(MatchesListDefaultContentType, chats)) { i ->
-                        MatchesListItemContent(chats, i, selectedId, vm.typing.keys, { m -> onOpenChat(chatRoute(m.matchId, m.partner)) },
+                        MatchesListItemContent(chats, i, selectedId, vm.typing.keys, { m -> onOpenChat(ChatRoute(m.matchId, m.partner.userId, m.partner.companyName ?: m.partner.fullName, m.partner.avatarVersion ?: 0L)) },
                             calls, { id, title -> onOpenChat(GroupChatRoute(id, title)) })
                     }
                 }
