@@ -45,6 +45,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.serialization.Serializable
+import ru.meltario.match.data.ChatKey
 import ru.meltario.match.data.ProfileCard
 import ru.meltario.match.data.ROLE_ADMIN
 import ru.meltario.match.data.ROLE_COMPANY
@@ -193,7 +194,7 @@ fun MainNavigation(repo: Repository) {
                                 Box(Modifier.weight(0.4f)) {
                                     MatchesScreen(
                                         onOpenChat = { openChat.value = it },
-                                        selectedId = (open as? ChatRoute)?.matchId ?: (open as? GroupChatRoute)?.groupId,
+                                        selectedId = (open as? ChatRoute)?.matchId ?: (open as? GroupChatRoute)?.let { ChatKey.group(it.groupId) },
                                     )
                                 }
                                 Box(Modifier.weight(0.6f)) {
@@ -259,9 +260,13 @@ private fun TabIcon(tab: Tab, badge: (Tab) -> Int) {
 
 /** The tabs of a role, in the order they are shown. */
 internal fun tabsFor(role: String?): List<Tab> = when (role) {
-    ROLE_ADMIN, ROLE_MODERATOR -> listOf(
-        Tab(AdminRoute, { if (role == ROLE_ADMIN) it.tabAdmin else it.tabModeration }, Icons.Filled.AdminPanelSettings),
+    ROLE_ADMIN -> listOf(
+        Tab(AdminRoute, { it.tabAdmin }, Icons.Filled.AdminPanelSettings),
         Tab(MatchesRoute, { it.tabChats }, Icons.AutoMirrored.Filled.Chat),
+        Tab(ProfileRoute, { it.tabProfile }, Icons.Filled.Person),
+    )
+    ROLE_MODERATOR -> listOf(
+        Tab(AdminRoute, { it.tabModeration }, Icons.Filled.AdminPanelSettings),
         Tab(ProfileRoute, { it.tabProfile }, Icons.Filled.Person),
     )
     ROLE_COMPANY -> listOf(
