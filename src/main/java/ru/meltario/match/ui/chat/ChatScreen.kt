@@ -322,9 +322,7 @@ private fun ChatBody(
                         }
                     }
                     val read = m.read || (m.mine && m.id <= vm.partnerReadUpTo)
-                    val content: @Composable () -> Unit =
-                        ChatMessageContent(m, m.file, read, { actionsFor.value = m }, vm, callBack, vm.groupId, photo)
-                    content()
+                    ChatMessageContent(m, m.file, read, { actionsFor.value = m }, vm, callBack, vm.groupId, photo).invoke()
                 }
             }
         }
