@@ -87,7 +87,7 @@ class CompanyJobsViewModel(
         // wait for them.
         launch {
             repo.myCompany().onSuccess { company ->
-                companyCity = company.city.orEmpty()
+                companyCity = company.school
                 approval = company.approval
                 approvalNote = company.approvalNote
             }
