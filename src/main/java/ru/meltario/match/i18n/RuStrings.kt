@@ -2519,7 +2519,7 @@ object RuStrings : Strings {
 
     override val youChip = "Вы"
 
-    override val passwordNotChangedChip = "Пароль ещё не осмыслен"
+    override val passwordNotChangedChip = "Пароль ещё не сменён"
 
     override fun loginLine(login: String): String = "Логин: $login"
 
@@ -2541,13 +2541,13 @@ object RuStrings : Strings {
 
     override fun staffPasswordSetNotice(name: String): String = "Пароль изменён: $name"
 
-    override val adminChatTitle = "Чат с модератором"
+    override val adminChatTitle = "Чат администраторов"
 
-    override val adminChatSubtitle = "Помощь по аккаунту, жалобам и работе приложения"
+    override val adminChatSubtitle = "Его видят только администраторы"
 
-    override val adminChatsHint = "Переписки с модераторами всегда остаются доступными."
+    override val adminChatsHint = "Это чат администраторов: модераторы и пользователи его не видят."
 
-    override val adminChatEmpty = "Пока нет активных обращений. Помощь модератора всегда можно написать первым в этом списке."
+    override val adminChatEmpty = "Здесь пока тихо. Сообщения этого чата видят только администраторы."
 
     override val adminChatNoMessages = "Сообщений ещё нет"
 
@@ -2584,7 +2584,7 @@ object RuStrings : Strings {
      * final period.
      */
     override val staffNameLoginText = "Можно изменить отображаемое имя или логин. Измените пароль в этом же окне, если изменяется логин." +
-        "Текущий пароль запрашивается только при смене логина. Отображаемое имя меняется без проверки текущего пароля."
+        " Текущий пароль запрашивается только при смене логина. Отображаемое имя меняется без проверки текущего пароля."
 
     override val passwordForNewLoginLabel = "Текущий пароль (требуется только для логина)"
 

@@ -4060,9 +4060,9 @@ class OfflineServer(
             val account = world.staff.firstOrNull { it.userId == id } ?: notFound("user_not_found")
             // The password is checked against the account's own login.
             if (!StaffRules.isPassword(password, account.login)) bad("invalid_password")
-            // A new password also clears the forced change, failed login count and lock, so the
-            // account can sign in at once.
-            updateStaff(account.copy(password = password, passwordChanged = true, failedLogins = 0, lockedUntil = 0L))
+            // A password set by an admin counts as unchanged, so the staff member picks their own
+            // after signing in; it clears the failed login count and lock, so they can sign in at once.
+            updateStaff(account.copy(password = password, passwordChanged = false, failedLogins = 0, lockedUntil = 0L))
         }
 
         /**

@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.i18n.Strings
@@ -50,7 +51,8 @@ fun AccountSwitcher() {
                 TextButton(
                     onClick = {
                         busy.value = true
-                        scope.launch { switchAndReportAccount(repo, account, error, busy) }
+                        // The switch leaves the current session, which disposes this screen and its scope.
+                        scope.launch(NonCancellable) { switchAndReportAccount(repo, account, error, busy) }
                     },
                     enabled = !busy.value,
                     modifier = Modifier.weight(1f),

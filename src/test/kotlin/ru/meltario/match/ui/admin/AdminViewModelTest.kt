@@ -89,4 +89,19 @@ class AdminViewModelTest {
         vm.setBlocked(user, false)
         until { vm.working == null && !vm.users!!.first { it.userId == user.userId }.blocked }
     }
+
+    @Test
+    fun passwordSetByAdminStaysToBeChanged() = runBlocking {
+        signInAsAdmin()
+        val vm = AdminViewModel(repo)
+        vm.open(AdminSection.STAFF)
+        until { vm.staff != null }
+        vm.appoint("mod.test", "Модератор Тест", "moder-pass-1") {}
+        until { vm.working == null && vm.staff!!.any { it.login == "mod.test" } }
+        vm.setPassword(vm.staff!!.first { it.login == "mod.test" }, "moder-pass-2") {}
+        until { vm.working == null }
+        val reloaded = AdminViewModel(repo).apply { open(AdminSection.STAFF) }
+        until { reloaded.staff != null }
+        assertEquals(false, reloaded.staff!!.first { it.login == "mod.test" }.passwordChanged)
+    }
 }
