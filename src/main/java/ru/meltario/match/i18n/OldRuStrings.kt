@@ -117,10 +117,10 @@ object OldRuStrings : Strings {
   * The list-valued members are typed as read-only List, so callers cannot add or remove entries
   * through this type.
   */
-    override val meetings = listOf("Лично", "Онлайн", "Оба формата")
+    override val meetings = listOf("Разъ въ мѣсяцъ", "Разъ въ двѣ недѣли", "Разъ въ недѣлю", "Нѣсколько разъ въ недѣлю")
 
  override val levels: List<String>
-        get() = listOf("Спокойно", "Активно", "Плотный ритмъ")
+        get() = listOf("Пока присматриваюсь", "Хочу попробовать", "Готовъ къ курсовой", "Готовъ къ серьезному дѣлу", "Хочу заниматься наукою всерьезъ")
 
     /**
      * month is used directly as a zero-based index: shortDate(5, 2) gives "5 марта". A value
@@ -658,30 +658,28 @@ object OldRuStrings : Strings {
      * order.
      */
     override val studentQuestions = listOf(
-        listOf(
-            "Чаще предпочитаю работать:",
-            "самостоятельно",
-            "по графику",
-        ),
-        listOf(
-            "Обратную связь жду:",
-            "по важной части",
-            "каждый свой шагъ",
-        ),
-        listOf(
-            "Недѣли безъ языка учена:",
-            "нормально",
-            "тяжело",
-        ),
+        listOf("Руководитель рѣзко раскритиковалъ вашу работу при другихъ. Какъ вы это примете?",
+            "Очень огорчусь и долго не смогу работать", "Огорчусь, но черезъ день-два продолжу", "Будетъ непріятно, но разберусь, что исправить", "Спокойно: критика — часть работы"),
+        listOf("До срока три дня, а работы на недѣлю. Что съ вами дѣлается?",
+            "Паникую и откладываю", "Волнуюсь, но дѣлаю, что могу", "Составляю планъ и спрашиваю, что можно упростить", "Собираюсь: въ спѣшкѣ работаю лучше всего"),
+        listOf("Руководитель проситъ отчетъ о ходѣ работы каждые два дня. Для васъ это…",
+            "Тяжело: кажется, что мнѣ не довѣряютъ", "Досадно, но привыкну", "Обыкновенно", "Удобно: помогаетъ не сбиться"),
+        listOf("Вы застряли на задачѣ. Что вы дѣлаете?",
+            "Тотчасъ пишу руководителю", "Думаю день-два, потомъ спрашиваю", "Разбираюсь самъ, спрашиваю въ крайнемъ случаѣ", "Разбираюсь самъ: не люблю просить помощи"),
+        listOf("Какой темпъ работы вамъ подходитъ?",
+            "Спокойный, безъ жесткихъ сроковъ", "Ровный, со сроками, условленными заранѣе", "Плотный, съ частыми сроками", "Напряженный: чѣмъ больше задачъ, тѣмъ лучше"),
+        listOf("Руководитель часто торопитъ и тотчасъ указываетъ на ошибки. Каково вамъ это?",
+            "Тяжело: подъ давленіемъ все валится изъ рукъ", "Вытерплю, но сильно устану", "Хорошо, если объясняютъ, что не такъ", "Отлично: такъ я скорѣе расту"),
+        listOf("Какой отзывъ о работѣ вамъ нуженъ?",
+            "Частый и мягкій, съ похвалою за успѣхи", "Регулярный и доброжелательный", "Прямой и по дѣлу", "Строгій и честный, безъ смягченій"),
+        listOf("Какъ вы предпочитаете получать задачи?",
+            "Подробный планъ по шагамъ", "Общія направленія и сроки", "Цѣль, а путь выберу самъ", "Самъ предложу тему и планъ"),
     )
 
     override val studentQuestionnaireNeededTitle = "Сначала опросный листъ"
 
-    /**
-     * This text says "three", so it must change if studentQuestions gains or loses a question.
-     */
     override val studentQuestionnaireNeededText =
-        "Чтобы увидѣть свой портретъ, отвѣтьте на три вопроса"
+        "Чтобы увидѣть свой портретъ, отвѣтьте на нѣсколько вопросовъ"
 
     override val studentPortraitTitle = "Портретъ студента"
 
@@ -2211,10 +2209,10 @@ object OldRuStrings : Strings {
     override fun profileOnlyNote(name: String) =
         "Въ поискѣ — лишь люди профиля «$name». Перемѣнить профиль можно въ анкетѣ."
 
-    override val appTheme = "Яко вы желаете зреть мир вокруг"
+    override val appTheme = "Оформленіе"
 
  // Settings ---------------------------------------------------------------
-    override val languageHint = "Полезность для спроса"
+    override val languageHint = "Мѣняется тотчасъ на всѣхъ экранахъ."
 
     /**
      * Only OLD_RU and LA have a note; every other language, including any added to AppLanguage
@@ -2226,7 +2224,7 @@ object OldRuStrings : Strings {
         else -> null
     }
 
-    override val themeSea = "Всемь потребно есть и здорово, чтоб шли забавы"
+    override val themeSea = "Море"
 
     /**
      * Keys must match the field id exactly, lowercase included; any other id, including a
@@ -2249,11 +2247,11 @@ object OldRuStrings : Strings {
         else -> ""
     }
 
-    override val themeClassic = "Паруса раскинуты блеском зорь,<br>пучины глаголют на рассудок"
+    override val themeClassic = "Классическое"
 
-    override val themeClassicNote = "Приморье во всей только своей неумерености с бури, штилей  и игры вод"
+    override val themeClassicNote = "Простое, въ синихъ и бирюзовыхъ тонахъ"
 
-    override val themeByProfile = "Kованые коники с таблицы мельниковой"
+    override val themeByProfile = "По направленію"
 
     /**
      * A null name means no profile is chosen yet; otherwise the name is wrapped in «» guillemets,
@@ -2262,19 +2260,19 @@ object OldRuStrings : Strings {
     override fun themeByProfileNote(name: String?) =
         if (name != null) "Нынѣ — «$name»" else "Профиль еще не избранъ"
 
-    override val themeHint = "Дай вам Бур'a, хорошо вам будет, как дал бы мне спасение!"
+    override val themeHint = "Свѣтлое или темное — какъ въ вашей системѣ."
 
-    override val font = "Шрификт"
+    override val font = "Шрифтъ"
 
-    override val fontStandard = "Всем изображоны руны предков"
+    override val fontStandard = "Обычный"
 
-    override val fontStandardNote = "Мо́лвь манит рунами, но не слогом предков"
+    override val fontStandardNote = "Noto Sans, какъ всегда"
 
-    override val fontDyslexic = "глаголь костенением знамений"
+    override val fontDyslexic = "При дислексіи"
 
-    override val fontDyslexicNote = "литеринками дабы послать лесть вериг грамоте"
+    override val fontDyslexicNote = "OpenDyslexic: буквы утяжелены снизу, чтобы не переворачивались и не путались"
 
-    override val fontSample = " ABCFG ABCfg ABCfg <br>Привет, например..."
+    override val fontSample = "Образецъ обычнаго текста"
 
     /**
      * The quoted word is read from the like member, not written here, so renaming that label
@@ -2302,7 +2300,7 @@ object OldRuStrings : Strings {
 
     override val openPhoto = "Открыть"
 
-    override val account = "заметки за пазухою"
+    override val account = "Учетная запись"
 
     /**
      * The address is inserted unchanged; an empty string leaves the text ending in "какъ ".
@@ -3307,32 +3305,24 @@ override val captchaOther get() = Companion.captchaOther
         val sortMatch = "По совпаденію"
         val questionnaire = "Анкета"
 
-        /**
-         * The "11" is literal. It matches the eleven entries in questions that carry a key, not
-         * counting the final free-text entry, so the two must change together.
-         */
         val questionnaireIntro =
-            "11 вопросовъ — подборъ направленія и учебный планъ 2025→26. Отвѣчайте, какъ есть."
+            "Нѣсколько вопросовъ: чего вы ждете отъ студента, какъ работаете и немного объ этикѣ изслѣдованій. Отвѣчайте, какъ есть."
 
         /**
-         * Each triple is display text, then an input key, then a rubric key. Only the first
-         * element is Russian. The other two are Latin keys, and "rubricYesNo" is shared by five
-         * questions. The last entry has an empty input key, which marks it apart from the eleven
-         * answerable ones. This single list instance is returned by every OldRuStrings.
+         * Each inner list holds the question first and its four answers after it, in the order of
+         * the questionnaire. This single list instance is returned by every OldRuStrings.
          */
         val questions = listOf(
-            listOf("Обретеніе обѣ себѣ", "dateStudent", "rubricStudent"),
-            listOf("Клавиша изъ сферы", "radioSphere", "rubricSphere"),
-            listOf("Обсужденіе клетки", "selectArea", "rubricArea"),
-            listOf("Обсужденіе отрасли", "selectTech", "rubricTech"),
-            listOf("Цѣпь almost", "selectDegree", "rubricDegree"),
-            listOf("Условіе", "radioExperience", "rubricExperience"),
-            listOf("Хотите ли глубже погрузиться", "radioDeep", "rubricYesNo"),
-            listOf("Заимы экспедиціи", "radioExpeditions", "rubricYesNo"),
-            listOf("Идеалъ номеръ", "radioFormat", "rubricYesNo"),
-            listOf("Язык работы", "radioLanguage", "rubricYesNo"),
-            listOf("Въ какъ воображаете мир", "radioRole", "rubricYesNo"),
-            listOf("Свой дополнительный текстъ", "", "rubricFree"),
+            listOf("Сколько часовъ въ недѣлю студентъ долженъ удѣлять работѣ съ вами?", "1–3 часа", "4–7 часовъ", "8–12 часовъ", "Болѣе 12 часовъ"),
+            listOf("Какъ часто вы готовы видѣться со студентомъ?", "Разъ въ мѣсяцъ или рѣже", "Разъ въ двѣ недѣли", "Разъ въ недѣлю", "Нѣсколько разъ въ недѣлю"),
+            listOf("Какой подготовки вы ждете отъ студента?", "Готовъ учить съ начала", "Довольно основъ", "Нужны твердые навыки", "Жду почти самостоятельнаго изслѣдователя"),
+            listOf("Какъ скоро вы обыкновенно отвѣчаете на письма студентовъ?", "Въ тотъ же день", "За два-три дня", "Въ теченіе недѣли", "Когда найду время"),
+            listOf("Какъ выбирается тема?", "Даю готовую тему", "Предлагаю нѣсколько на выборъ", "Выбираемъ вмѣстѣ", "Студентъ приходитъ со своею темою"),
+            listOf("Студентъ застрялъ и не знаетъ, что дѣлать далѣе. Ваши дѣйствія?", "Разберу задачу вмѣстѣ съ нимъ", "Укажу направленіе и книги", "Спрошу, что онъ пробовалъ, и помогу найти ошибку", "Ничего: пусть разбирается самъ, помогать — не мое дѣло"),
+            listOf("Студентъ захворалъ и не поспѣетъ къ назначенному сроку. Что вы сдѣлаете?", "Перенесу срокъ", "Условимся о новомъ срокѣ и о томъ, что можно упростить", "Перенесу, но попрошу впредь не затягивать", "Отстраню его отъ дѣла"),
+            listOf("Результатъ студента вошелъ въ статью. Какъ будетъ указанъ его вкладъ?", "Соавторомъ, первымъ авторомъ, если главный вкладъ его", "Соавторомъ", "Въ благодарностяхъ", "Никакъ: работа подъ моимъ руководствомъ — моя работа"),
+            listOf("Можно ли давать студенту порученія, не связанныя съ его работою, напримѣръ ваши личныя или канцелярскія?", "Нѣтъ", "Лишь дѣла лабораторіи, полезныя для его работы", "Если студентъ не противъ", "Да, это часть ученія"),
+            listOf("Студентъ рѣшилъ перейти къ другому руководителю. Какъ вы поступите?", "Поддержу и помогу съ переходомъ", "Обсудимъ причины, но рѣшать ему", "Постараюсь отговорить", "Не отпущу, пока не окончитъ мою работу"),
         )
 
         val answerAll =

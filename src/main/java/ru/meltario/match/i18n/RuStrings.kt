@@ -129,17 +129,15 @@ object RuStrings : Strings {
     override fun hoursPerWeek(n: Int): String = "$n ${ruPlural(n, "час", "часа", "часов")} в неделю"
 
     /**
-     * Four entries ordered from the least frequent contact to weekly meetings. An entry's position
-     * is its meaning, so new entries must keep that order and the count in step with the other
-     * four-entry scales.
+     * Four entries ordered from the least frequent meetings to the most frequent. An entry's
+     * position is its meaning, so new entries must keep that order.
      */
-    override val meetings = listOf("Нужно обсуждать в письменной форме", "Встреча раз в несколько недель", "Встреча раз в 2 недели", "Еженедельная встреча")
+    override val meetings = listOf("Раз в месяц", "Раз в две недели", "Раз в неделю", "Несколько раз в неделю")
 
     /**
-     * Four levels ordered from beginner to advanced, in the same order as the level answers in the
-     * questions and in expectedLevels.
+     * Five levels, from least to most commitment, in the order of the level slider.
      */
-    override val levels = listOf("Новичок", "Есть основы Python", "Средний уровень", "Продвинутый участник")
+    override val levels = listOf("Пока присматриваюсь", "Хочу попробовать", "Готов к курсовой", "Готов к серьёзному проекту", "Хочу заниматься наукой всерьёз")
 
     /**
      * month is a zero-based index into months, so 0 gives "янв" and 11 gives "дек"; 12 or a
@@ -199,7 +197,7 @@ object RuStrings : Strings {
 
     override val welcomeText = "Войдите, чтобы продолжить. Первый вход открывает создание профиля."
 
-    override val createProfile = "Эл. почта"
+    override val createProfile = "Создать профиль"
 
     override val haveAccount = "Вход по эл. почте"
 
@@ -611,21 +609,23 @@ object RuStrings : Strings {
 
     override val questionnaire = "Анкета предпочтений"
 
-    override val questionnaireIntro = "Сформируйте профиль требований к руководителю. Без комментариев обязательно добавьте его приоритетные интересы. Каждый смысл можно добавить только один раз."
+    override val questionnaireIntro = "Несколько вопросов: чего вы ждёте от студента, как работаете и немного об этике исследований. Из ответов складывается стиль руководства: его видят студенты в вашем профиле, а поиск ставит первыми тех, кому он подходит. Это займёт около трёх минут."
 
     /**
-     * Each inner list holds the question text first and its answer options after it, so an inner
-     * list of size n offers n-1 answers. The option counts differ: four for hours, meetings,
-     * expeditions and level, two for responsibility, the yes/no question and industry.
+     * Each inner list holds the question text first and its four answer options after it, in the
+     * order of the questionnaire's questions and options.
      */
     override val questions = listOf(
-        listOf("Часов в неделю на одного студента", "3–4", "5–6", "7–8", "9–10"),
-        listOf("Еженедельных встреч со студентом", "0 (письменно по необходимости)", "1 раз в 2–4 недели", "1 раз в 2 недели", "1 раз в неделю"),
-        listOf("Зоны ответственности за студента", "Найти и запустить тему", "Границы + задачи"),
-        listOf("Желаемое число экспедиций на студента", "1", "2–3", "4–5", "6+"),
-        listOf("Желаемый уровень студента", "Новичок", "Базовый (после ЕСТ)", "Средний", "Продвинутый"),
-        listOf("Разрешить студентам без базового кода", "Нет", "Да"),
-        listOf("Экспедиции в отрасли", "Приоритет у ИТ", "Разные отрасли"),
+        listOf("Сколько часов в неделю студент должен уделять работе с вами?", "1–3 часа", "4–7 часов", "8–12 часов", "Больше 12 часов"),
+        listOf("Как часто вы готовы встречаться со студентом?", "Раз в месяц или реже", "Раз в две недели", "Раз в неделю", "Несколько раз в неделю"),
+        listOf("Какой подготовки вы ждёте от студента?", "Готов учить с нуля", "Достаточно основ", "Нужны уверенные навыки", "Жду почти самостоятельного исследователя"),
+        listOf("Как быстро вы обычно отвечаете на сообщения студентов?", "В течение дня", "За два-три дня", "В течение недели", "Когда найду время"),
+        listOf("Как выбирается тема?", "Даю готовую тему", "Предлагаю несколько на выбор", "Выбираем вместе", "Студент приходит со своей темой"),
+        listOf("Студент застрял и не знает, что делать дальше. Ваши действия?", "Разберу задачу вместе с ним", "Подскажу направление и литературу", "Спрошу, что он пробовал, и помогу найти ошибку", "Ничего: пусть разбирается сам, помогать — не моя работа"),
+        listOf("Студент заболел и не успеет к сроку, который вы назначили. Что вы сделаете?", "Перенесу срок", "Договоримся о новом сроке и о том, что можно упростить", "Перенесу, но попрошу больше не затягивать", "Сниму его с проекта"),
+        listOf("Результат студента вошёл в статью. Как будет указан его вклад?", "Соавтором, первым автором, если основной вклад его", "Соавтором", "В благодарностях", "Никак: работа под моим руководством — моя работа"),
+        listOf("Можно ли давать студенту задачи, не связанные с его работой, например ваши личные или административные поручения?", "Нет", "Только задачи лаборатории, полезные для его работы", "Если студент не против", "Да, это часть обучения"),
+        listOf("Студент решил перейти к другому руководителю. Как вы отреагируете?", "Поддержу и помогу с переходом", "Обсудим причины, но решать ему", "Постараюсь отговорить", "Не отпущу, пока не закончит мою работу"),
     )
 
     /**
@@ -637,9 +637,9 @@ object RuStrings : Strings {
 
     override val submitAnswers = "Сохранить ответы"
 
-    override val retakeNote = "После прохождения анкету нельзя изменить. Если понадобится обновить данные, напишите в Воздухи."
+    override val retakeNote = "Новые ответы заменят прежние: стиль и порядок поиска обновятся сразу."
 
-    override val takeQuestionnaire = "Опишите желаемых студентов"
+    override val takeQuestionnaire = "Пройти анкету"
 
     override val questionnaireNeededTitle = "Нужно описать запрос"
 
@@ -675,9 +675,9 @@ object RuStrings : Strings {
         else -> ""
     }
 
-    override val involvement = "ЗАПРОС"
+    override val involvement = "ВОВЛЕЧЁННОСТЬ"
 
-    override val autonomy = "ОЖИДАНИЯ"
+    override val autonomy = "СВОБОДА СТУДЕНТА"
 
     override val demands = "ТРЕБОВАНИЯ"
 
@@ -696,21 +696,28 @@ object RuStrings : Strings {
     override fun portraitContact(meetings: Int, reply: Int): String =
         "Встречи: ${meetingsOften.at(meetings)} · ${replies.at(reply)}"
 
-    override val studentQuestionnaireIntro = "Выберите реальный ответ. Без парных смысловых комментариев обязательно укажите свои интересы. Ответы помогут найти похожие экспедиции и руководителей и оценить ваш запрос."
+    override val studentQuestionnaireIntro = "Несколько вопросов о том, как вы переносите критику, сроки и нагрузку. Руководители увидят, насколько бережно с вами работать, а вы — с кем из них вам будет комфортно. Правильных ответов нет: отвечайте как есть."
 
     /**
-     * Same layout as the supervisor questions: question text first, then the answers. There are
-     * seven questions. Most offer four answers, but the readiness for a first hard expedition
-     * offers three.
+     * Same layout as the supervisor questions: question text first, then the four answers.
      */
     override val studentQuestions = listOf(
-        listOf("Доступное время в неделю", "3–4", "5–6", "7–8", "9–10"),
-        listOf("Предпочитаемый формат встреч с руководителем", "По необходимости письменно", "Раз в 2–4 недели", "Раз в 2 недели", "Каждую неделю"),
-        listOf("Зоны ответственности по проекту", "Ожидаю полную поддержку руководителя", "Определюсь с темой", "Готов отвечать за настройку окружения", "Готов принять весь проект"),
-        listOf("Желаемый уровень роли", "Новичок-исполнитель", "Есть базовые знания", "Средний", "Продвинутый / готов вести самостоятельно"),
-        listOf("Готовность браться за первую сложную экспедицию", "Нет, сначала понадобится опыт", "Да, при поддержке", "Да, самостоятельно"),
-        listOf("Работа с наставлением и обратной связью", "Нужна регулярная поддержка", "По необходимости", "Умеренно", "Берусь самостоятельно"),
-        listOf("Работа с неопределённостью задач", "Избегаю → быстро сдаюсь", "Действую → меняю подход", "Терпимо", "Уверенно"),
+        listOf("Руководитель резко раскритиковал вашу работу при других. Как вы это воспримете?",
+            "Очень расстроюсь и долго не смогу работать", "Расстроюсь, но через день-два продолжу", "Будет неприятно, но разберусь, что исправить", "Спокойно: критика — часть работы"),
+        listOf("До срока три дня, а работы на неделю. Что с вами происходит?",
+            "Паникую и откладываю", "Нервничаю, но делаю что могу", "Составляю план и спрашиваю, что можно упростить", "Собираюсь: в спешке работаю лучше всего"),
+        listOf("Руководитель просит отчёт о ходе работы каждые два дня. Для вас это…",
+            "Тяжело: кажется, что мне не доверяют", "Раздражает, но привыкну", "Нормально", "Удобно: помогает не сбиться"),
+        listOf("Вы застряли на задаче. Что вы делаете?",
+            "Сразу пишу руководителю", "Думаю день-два, потом спрашиваю", "Разбираюсь сам, спрашиваю в крайнем случае", "Разбираюсь сам: не люблю просить помощи"),
+        listOf("Какой темп работы вам подходит?",
+            "Спокойный, без жёстких сроков", "Ровный, со сроками, оговорёнными заранее", "Плотный, с частыми сроками", "Интенсивный: чем больше задач, тем лучше"),
+        listOf("Руководитель часто торопит и сразу указывает на ошибки. Как вам это?",
+            "Тяжело: под давлением всё валится из рук", "Выдержу, но сильно устану", "Нормально, если объясняют, что не так", "Хорошо: так я быстрее расту"),
+        listOf("Какая обратная связь вам нужна?",
+            "Частая и мягкая, с похвалой за успехи", "Регулярная и доброжелательная", "Прямая и по делу", "Жёсткая и честная, без смягчений"),
+        listOf("Как вы предпочитаете получать задачи?",
+            "Подробный пошаговый план", "Общие направления и сроки", "Цель, а путь выберу сам", "Сам предложу тему и план"),
     )
 
     override val studentQuestionnaireNeededTitle = "Нужно описать запрос"
@@ -741,11 +748,11 @@ object RuStrings : Strings {
         else -> ""
     }
 
-    override val resilience = "ГРАМОТНОСТЬ"
+    override val resilience = "СТОЙКОСТЬ"
 
-    override val supportNeed = "ВОСПРИЯТИЕ"
+    override val supportNeed = "НУЖНА ПОДДЕРЖКА"
 
-    override val selfReliance = "САМОРЕГУЛЯЦИЯ"
+    override val selfReliance = "САМОСТОЯТЕЛЬНОСТЬ"
 
     // 1–2: low tolerance, 3: medium, 4 and above: high
     override fun resilienceLevel(value: Int): String = when {
@@ -803,7 +810,7 @@ object RuStrings : Strings {
 
     override val fitHard = "Может быть тяжело"
 
-    override val sortResilience = "По грамотности"
+    override val sortResilience = "По стойкости"
 
     /**
      * An unknown helper is named as the final branch's name, so each helper key needs its own
@@ -2103,7 +2110,7 @@ object RuStrings : Strings {
     override fun fieldsLine(names: String, count: Int) = if (count > 1) "Направления: $names" else "Направление: $names"
 
     override val achievements: String
-        get() = "достижений"
+        get() = "Достижения"
 
     override fun achievementsCount(earned: Int, all: Int) = "Достижения: $earned из $all"
 
@@ -2249,7 +2256,7 @@ object RuStrings : Strings {
         get() = "Стать видимым для нас"
 
     override val pickProfileTitle: String
-        get() = "Выберите вкладку, в которую хотите перейти"
+        get() = "Выберите направление"
 
     override val pickProfileText =
         "Сейчас откроется профиль. Позже его можно будет сменить в любой сцене."
@@ -2274,7 +2281,7 @@ object RuStrings : Strings {
         else -> null
     }
 
-    override val themeSea = "Свежесть моря (новая)"
+    override val themeSea = "Море"
 
     override fun themeNote(field: String) = when (field) {
         "physics" -> "Лаборатория под северным сиянием: колбы, горелка, призма и маятник Ньютона"
@@ -2292,11 +2299,11 @@ object RuStrings : Strings {
         else -> ""
     }
 
-    override val themeClassic = "Классическая (старая)"
+    override val themeClassic = "Классическая"
 
-    override val themeClassicNote = "Возвращает прежние светлые цвета экрана: фон, карточки, панели, фильтры и полосы открытий."
+    override val themeClassicNote = "Простая, в синих и бирюзовых тонах"
 
-    override val themeByProfile = "Тема задаётся конкретной экспедицией"
+    override val themeByProfile = "По направлению"
 
     override fun themeByProfileNote(name: String?): String =
         name?.let { "Сейчас: $it" } ?: run {
@@ -2309,11 +2316,11 @@ object RuStrings : Strings {
 
     override val fontStandard = "Стандартный шрифт"
 
-    override val fontStandardNote = "Используются системные безэсчечные шрифты приложения без дополнительной загрузки шрифтов."
+    override val fontStandardNote = "Noto Sans, как всегда"
 
     override val fontDyslexic = "OpenDyslexic"
 
-    override val fontDyslexicNote = "Скачивается из открытого проекта OpenDyslexic и уже применяется в строке перед текстом."
+    override val fontDyslexicNote = "OpenDyslexic: буквы утяжелены снизу, чтобы не переворачивались и не путались"
 
     override val fontSample = "Пример обычного текста"
 
@@ -2845,7 +2852,7 @@ object RuStrings : Strings {
     override val linksTitle = "Где со мной связаться"
 
     override val linksHint =
-        "Можно указать всё сразу — покажем обе кнопки. Если связаться с вами можно только в боте, просто пришлите ссылку на HSE Expertise внизу."
+        "Их видят только те, с кем у вас есть чат."
 
     override val telegramLabel = "Телеграм"
 
@@ -2876,7 +2883,7 @@ object RuStrings : Strings {
     override fun photosTitle(n: Int) = "Фотографии ($n/6)"
 
     override val photosHint =
-        "Но лучше в первом профиле. Нажмите на синюю кнопку — откроется чат с ботом."
+        "Покажите себя за работой, свою лабораторию, экспедицию. Фото показываются в профиле после аватара."
 
     override val addPhoto: String
         get() = "Добавить фото"

@@ -3,6 +3,7 @@ package ru.meltario.match.i18n
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
+import ru.meltario.match.ui.questionnaire.QuestionnaireKind
 
 class StringsTest {
     private fun arg(type: Class<*>): Any? = when (type) {
@@ -30,5 +31,14 @@ class StringsTest {
         val texts = AppLanguage.entries.map { it.strings.itsAMatch }
         assertEquals(texts.size, texts.toSet().size, "languages share texts: $texts")
         AppLanguage.entries.forEach { assertTrue("7" in it.strings.sharedInterests(7), "${it.name} sharedInterests") }
+    }
+
+    /** Every language gives each questionnaire question its text and one text per option. */
+    @Test
+    fun questionnaireTextsFitTheQuestions() {
+        for (kind in listOf(QuestionnaireKind.Supervisor, QuestionnaireKind.Student)) {
+            val shape = kind.questions.map { 1 + it.second.size }
+            AppLanguage.entries.forEach { assertEquals(shape, kind.texts(it.strings).map { q -> q.size }, "${it.name} questionnaire") }
+        }
     }
 }
