@@ -1717,10 +1717,10 @@ object OldRuStrings : Strings {
     override val notificationsSwitch: String = "Уведомлять о новых сообщениях"
 
     override val notificationsNote: String =
-        "Когда вы выводите Matching в фон — на телефоне или в планшете — мы немедленно шлём вам уведомление"
+        "О новыхъ сообщеніяхъ, звонкахъ и новостяхъ событій, пока приложеніе не на экранѣ."
 
     override val notificationsNotAllowed: String =
-        "Уведомления запрещены. Разрешите их в настройках — в любое время бы ни выводить Matching в фон."
+        "Уведомленія запрещены системою. Разрѣшите ихъ въ настройкахъ системы."
 
     override val allowNotifications: String = "Разрешить"
 

@@ -284,9 +284,9 @@ fun ProfileFormFields(form: ProfileFormState, guide: GuideState?) {
         Field(form.headline, { form.headline = it }, s.companySphere, s.companySphereExample)
         Field(form.school, { form.school = it }, s.companyCity, s.companyCityExample)
         Field(form.website, { form.website = it }, s.companyWebsite)
-        Interests(form, s.companyDirectionsTitle(form.interests.size), guide)
+        Interests(form, s.companyDirectionsTitle(form.interests.size), guide, s.addDirection, s.directionExample)
         Text(s.companyDirectionsHint, style = MaterialTheme.typography.bodySmall)
-        Field(form.bio, { form.bio = it }, s.bioSupervisor, single = false, modifier = Modifier.focusRequester(form.bioFocus))
+        Field(form.bio, { form.bio = it }, s.aboutCompanyLabel, s.aboutCompanyHint, single = false, modifier = Modifier.focusRequester(form.bioFocus))
         return
     }
     Field(form.lastName, { form.lastName = it }, s.lastName, modifier = Modifier.guided(guide, GuideTopic.NAME))
@@ -320,7 +320,7 @@ fun ProfileFormFields(form: ProfileFormState, guide: GuideState?) {
             }
         }
     }
-    Interests(form, s.interestsTitle(form.interests.size), guide)
+    Interests(form, s.interestsTitle(form.interests.size), guide, s.addInterest, s.interestExample)
     Field(
         form.bio, { form.bio = it }, if (sup) s.bioSupervisor else s.bioStudent, single = false,
         modifier = Modifier.focusRequester(form.bioFocus).guided(guide, GuideTopic.BIO),
@@ -442,7 +442,7 @@ private fun Extras(x: ExtrasFormState) {
 /** The interest chips and the field that adds one. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun Interests(form: ProfileFormState, title: String, guide: GuideState?) {
+private fun Interests(form: ProfileFormState, title: String, guide: GuideState?, add: String, example: String) {
     val s = LocalStrings.current
     Text(title, style = MaterialTheme.typography.titleSmall)
     FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -453,10 +453,10 @@ private fun Interests(form: ProfileFormState, title: String, guide: GuideState?)
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Field(
-            form.interestDraft, { form.interestDraft = it }, s.addInterest, s.interestExample,
+            form.interestDraft, { form.interestDraft = it }, add, example,
             modifier = Modifier.weight(1f).guided(guide, GuideTopic.INTERESTS),
         )
-        TextButton(onClick = { form.addDraft() }) { Text(s.addInterest) }
+        TextButton(onClick = { form.addDraft() }) { Text(add) }
     }
 }
 
