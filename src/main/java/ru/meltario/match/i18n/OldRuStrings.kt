@@ -863,11 +863,11 @@ object OldRuStrings : Strings {
     // ── компания ────────────────────────────────────────────────────────────
     override val companyNameLabel: String = "Название организаціи"
 
-    override val companySphere: String = "технологии и развитие"
+    override val companySphere: String = "Чѣмъ занимается компанія"
 
     override val companySphereExample: String = "например, дизайн, ИИ, робототехника"
 
-    override val companyCity: String = "г. Москва"
+    override val companyCity: String = "Городъ"
 
     override val companyCityExample: String = "например, г. Хабаровск, г. Владивосток"
 
@@ -1704,7 +1704,7 @@ object OldRuStrings : Strings {
     }
 
     override val languageLevelsHint: String =
-        "Уровень определяет, говорить на языке события или на вашем — бот напишет вам об этом в Telegram."
+        "Насколько хорошо вы знаете каждый (необязательно):"
 
     override val reportedMessageTitle: String = "Мысль или дело"
 
@@ -3214,30 +3214,15 @@ override val captchaOther get() = Companion.captchaOther
         val headlineStudent = "Какую помощь хотите получить?"
         val headlineSupervisorExample = "Например: научу структуре ВКР и обзору источниковъ"
         val headlineStudentExample = "Например: хочу наставника по эмпирической главе"
-        /**
-         * Bullet lines are joined with "\n" and there is no newline after the last one.
-         */
-        val bioSupervisor =
-            "Расскажите о себе как о наставнике:\n" +
-                    "— выпускники или студенты, которымъ помогали\n" +
-                    "— результаты студентовъ\n" +
-                    "— публикации, конференцій, гранты\n" +
-                    "— институтъ, школа или отдѣлъ\n" +
-                    "— чему можете научить и въ какую помощь поможете"
-        val bioStudent =
-            "Расскажите о себе и своей работѣ:\n" +
-                    "— чѣмъ занимаетесь или исходная тема\n" +
-                    "— кто вашъ рукводитель, если есть\n" +
-                    "— что умѣете и чего не хватаетъ\n" +
-                    "— чѣмъ хотите заниматься на болѣе позднихъ курсахъ\n" +
-                    "— какую помощь хотите отъ наставника"
+        val bioSupervisor = "Темы для студентовъ, чѣмъ занимается ваша лабораторія"
+        val bioStudent = "О себѣ: опытъ, проекты, тема, которую ищете"
         val acceptingStudents = "Кураторъ принимаетъ студентовъ"
         val acceptingStudentsHint =
             "Это поможетъ студентамъ понимать, возьметъ ли куратор новыхъ подопечныхъ."
-        val readinessFormTitle = "Насколько готовы принимать студентовъ?"
+        val readinessFormTitle = "Готовность работать съ руководителемъ"
         val readinessFormHint =
-            "Студентъ увидитъ эти значения на карточкѣ. Это приблизительное намѣреніе, а не юридическое обѣщаніе."
-        val sliderHours = "Возрастанія за недѣлю"
+            "Руководители увидятъ это въ вашемъ профилѣ."
+        val sliderHours = "Часовъ въ недѣлю"
         val sliderMeetings = "Регулярныя встрѣчи"
         val sliderLevel = "Сколько участвуете"
         val profilePhoto = "Фотографія"
@@ -3245,9 +3230,9 @@ override val captchaOther get() = Companion.captchaOther
         val removePhoto = "Убрать"
         val photoHint = "Портретъ, живая картинка GIF или устойчивое видео"
         val makingAnimation = "Готовимъ живое фото..."
-        val schoolStudent = "Докладчикъ школы / преподаватель"
+        val schoolStudent = "Гдѣ вы учитесь"
         val schoolSupervisor = "Школа / направленіе"
-        val schoolStudentExample = "Например: ИТИС, ksmirnova"
+        val schoolStudentExample = "Школа, колледжъ или университетъ"
         val schoolSupervisorExample = "Например: цифровые системы и интеллектуальные вычисленія"
         val addInterest = "Добавить интересъ"
         val interestExample = "анализъ крови"
@@ -3335,7 +3320,7 @@ override val captchaOther get() = Companion.captchaOther
             "Анкета нужна, чтобы сообщить леди подборъ подходящихъ наставниковъ."
         val retakeQuestionnaire = "Пройти ещё разъ"
 val grantsTitle = "Гранты и стипендіи"
-    val grantsHint = "Дайте знать однокурсникам — быть можетъ, у нихъ найдутся рекомендации."
+    val grantsHint = "Отмѣтьте, если ищете студентовъ въ грантовый проектъ: на время проекта, а не на постоянную работу."
     val grantsOnCard = "Гранты и стипендіи:"
     val workTitleLabel = "Названіе или описаніе"
     val workYear = "Годъ"

@@ -393,9 +393,9 @@ object RuStrings : Strings {
 
     override val acceptingStudentsHint = "Выключите, если временно не проводите наборы"
 
-    override val readinessFormTitle = "Готовность к экспедиции"
+    override val readinessFormTitle = "Готовность к работе с руководителем"
 
-    override val readinessFormHint = "На эти данные ориентируется числовая строка для предварительной сортировки."
+    override val readinessFormHint = "Руководители увидят это в вашем профиле."
 
     override val sliderHours = "Часов в неделю"
 
@@ -471,7 +471,7 @@ object RuStrings : Strings {
 
     override val languagesQuestion = "Какими иностранными языками владеете?"
 
-    override val languagesHint = "Выберите языки из списка или добавьте свой. Если язык не нужен, кнопка «Пропустить» оставит поле пустым."
+    override val languagesHint = "Отметьте языки, на которых можете обсуждать работу. Люди с общим языком выше друг у друга в поиске."
 
     override val moreLanguages = "Ещё языки"
 
