@@ -255,7 +255,7 @@ private fun MicButton(
                         dragState(dx)
                         when {
                             locked -> Unit
-                            -dy >= lockPx -> { locked = true; cancelState(); lockState() }
+                            -dy >= lockPx -> { locked = true; lockState() }
                             -dx >= cancelPx -> { cancelled = true; cancelState() }
                         }
                     }

@@ -15,7 +15,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -164,8 +167,10 @@ class ChatViewModel(
             // of this view model.
             while (isActive && !closed) {
                 poll()
-                // Waits out POLL_MS, or less if the realtime connection comes back.
-                withTimeoutOrNull(POLL_MS) { repo.realtime.connectedAfter.first() }
+                // Waits out POLL_MS, or less if news of this chat arrives or the realtime connection comes back.
+                withTimeoutOrNull(POLL_MS) {
+                    merge(repo.realtime.news.filter(ChatMatchPredicate(this@ChatViewModel)), repo.realtime.connectedAfter.map { chat }).first()
+                }
             }
         }
         // Live delivery: realtime events update the same state immediately; the poll above is
