@@ -6,9 +6,12 @@ import kotlin.test.AfterTest
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -73,6 +76,18 @@ class ChatViewModelTest {
         vm.delete(mine)
         until { vm.messages.first { it.id == mine.id }.deleted }
         assertEquals("", vm.messages.first { it.id == mine.id }.text)
+    }
+
+    @Test
+    fun partnerReplyShowsWithItsNews() = runBlocking {
+        val vm = ChatViewModel(repo, matchId())
+        until { vm.options != null }
+        val news = async(start = CoroutineStart.UNDISPATCHED) { repo.realtime.news.first { it == vm.chat } }
+        vm.editDraft("Здравствуйте")
+        vm.send()
+        news.await()
+        // The news wakes the chat at once, well before the next fallback poll.
+        withTimeout(1_000) { while (vm.messages.none { !it.mine }) delay(20) }
     }
 
     @Test
