@@ -67,6 +67,8 @@ fun MatchesScreen(onOpenChat: (Any) -> Unit, selectedId: String? = null) {
         vm.load(quiet = vm.matches != null)
         MatchesScreenPauseOrDispose(this)
     }
+    // The chat beside the list closed (back, unmatch, leave, delete): quietly re-read the list, as on return to it.
+    LaunchedEffect(selectedId) { if (selectedId == null && vm.matches != null) vm.load(quiet = true) }
     // Any chat news reloads the list.
     LaunchedEffect(vm) { repo.realtime.news.collect(MatchesScreenReloadCollector(vm)) }
 
