@@ -1356,7 +1356,7 @@ object EnStrings : Strings {
         get() = "Application withdrawn"
 
     override val reportSent: String
-        get() = "Report sent. This company's offers are hidden."
+        get() = "The report was sent to a moderator"
 
     override val openChat: String
         get() = "Open chat"

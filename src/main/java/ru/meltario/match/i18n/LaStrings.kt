@@ -1273,7 +1273,7 @@ object LaStrings : Strings {
 
     override val applicationWithdrawn = "Petitio revocata"
 
-    override val reportSent = "Querela missa. Munera huius societatis celata sunt."
+    override val reportSent = "Querela ad moderatorem missa est."
 
     override val openChat = "Colloquium aperi"
 

@@ -689,7 +689,7 @@ object ZhStrings : Strings {
 
     override val applicationSent = "申请已发送"
     override val applicationWithdrawn = "申请已撤回"
-    override val reportSent = "举报已发送。该企业的职位已隐藏。"
+    override val reportSent = "举报已发送给管理员。"
     override val openChat = "打开聊天"
     override val newOffer = "新职位"
     override val editOffer = "编辑职位"
