@@ -1449,7 +1449,7 @@ object RuStrings : Strings {
 
     override val incomingHint = "После принятия пользователи увидят друг друга в совпадениях, а свободный диалог откроется после первого сообщения."
 
-    override val outgoingHint = "Студент получил ваш интерес. После ответа его услышит сможете написать."
+    override val outgoingHint = "Нажмите «Лайк» в ленте. Здесь видно, кто ещё не ответил."
 
     override fun waitingSince(time: String): String = "Ждём ответа · вы отметили $time"
 
