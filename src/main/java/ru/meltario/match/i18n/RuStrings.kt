@@ -1481,7 +1481,7 @@ object RuStrings : Strings {
 
     override val chatUnavailable = "Чат пока недоступен"
 
-    override val chatUnavailableText = "Пожалуйста, обновите экран позже."
+    override val chatUnavailableText = "Этот мэтч отменён."
 
     override val chatEmptyHint = "Напишите первое сообщение"
 
