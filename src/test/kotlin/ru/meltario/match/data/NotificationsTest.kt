@@ -1,7 +1,5 @@
 package ru.meltario.match.data
 
-import com.russhwolf.settings.PropertiesSettings
-import java.util.Properties
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
 import kotlin.test.assertNull
@@ -13,9 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Test
-import ru.meltario.match.AppConfig
-import ru.meltario.match.createRepository
-import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.offlineRepository
 
 /** A demo partner's answer raises a notification only while the window is not visible. */
 class NotificationsTest {
@@ -27,14 +23,7 @@ class NotificationsTest {
     }
 
     private val notifier = RecordingNotifier()
-    private val repo = createRepository(
-        AppConfig(ServerAddress.OFFLINE, devTools = true),
-        object : TokenStorage {
-            override suspend fun read(): Tokens? = null
-            override suspend fun write(tokens: Tokens?) {}
-        },
-        PropertiesSettings(Properties()), MemoryOfflineStorage(), notifier = notifier,
-    )
+    private val repo = offlineRepository(notifier = notifier)
 
     @Test
     fun demoAnswerNotifiesOnlyWhileHidden() = runBlocking {

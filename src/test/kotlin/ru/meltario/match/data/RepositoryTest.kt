@@ -1,44 +1,24 @@
 package ru.meltario.match.data
 
-import com.russhwolf.settings.PropertiesSettings
-import java.util.Properties
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
-import ru.meltario.match.AppConfig
-import ru.meltario.match.createRepository
-import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.MemoryTokens
+import ru.meltario.match.offlineRepository
+import ru.meltario.match.signInWithCode
 
 /** The sign-in, discover, chat and account jobs, through [Repository] against the offline server. */
 class RepositoryTest {
-    private class MemoryTokens : TokenStorage {
-        var tokens: Tokens? = null
-        var accounts: String? = null
-        override suspend fun read() = tokens
-        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
-        override suspend fun readAccounts() = accounts
-        override suspend fun writeAccounts(json: String?) { accounts = json }
-    }
-
     private val tokens = MemoryTokens()
-    private val repo = createRepository(
-        AppConfig(ServerAddress.OFFLINE, devTools = true), tokens, PropertiesSettings(Properties()),
-        MemoryOfflineStorage(),
-    )
-
-    private suspend fun signIn(email: String) {
-        val code = assertNotNull(repo.testAccounts()?.code)
-        repo.requestCode(email).getOrThrow()
-        repo.signIn(email, code).getOrThrow()
-    }
+    private val repo = offlineRepository(tokens)
 
     @Test
     fun signInMatchChatSwitchAndLogOut() = runBlocking {
         repo.start()
         assertEquals(false, repo.loggedIn.value)
-        signIn("test.student@example.com")
+        repo.signInWithCode("test.student@example.com")
         assertEquals(true, repo.loggedIn.value)
         assertEquals("STUDENT", repo.role.value)
 
@@ -54,7 +34,7 @@ class RepositoryTest {
         // Add the mentor beside the student, then switch to the student and back.
         repo.addAnotherAccount().getOrThrow()
         assertEquals(false, repo.loggedIn.value)
-        signIn("test.mentor@example.com")
+        repo.signInWithCode("test.mentor@example.com")
         val student = repo.accounts.value.single()
         assertEquals("STUDENT", student.role)
         val epoch = repo.sessionEpoch

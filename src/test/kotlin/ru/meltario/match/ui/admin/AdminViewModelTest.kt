@@ -1,7 +1,5 @@
 package ru.meltario.match.ui.admin
 
-import com.russhwolf.settings.PropertiesSettings
-import java.util.Properties
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
 import kotlinx.coroutines.Dispatchers
@@ -13,29 +11,12 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
-import ru.meltario.match.AppConfig
-import ru.meltario.match.createRepository
-import ru.meltario.match.data.ServerAddress
-import ru.meltario.match.data.TokenStorage
-import ru.meltario.match.data.Tokens
-import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.offlineRepository
 import ru.meltario.match.ui.auth.StaffLoginViewModel
 
 /** The staff jobs through the view models against the offline server. */
 class AdminViewModelTest {
-    private class MemoryTokens : TokenStorage {
-        var tokens: Tokens? = null
-        var accounts: String? = null
-        override suspend fun read() = tokens
-        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
-        override suspend fun readAccounts() = accounts
-        override suspend fun writeAccounts(json: String?) { accounts = json }
-    }
-
-    private val repo = createRepository(
-        AppConfig(ServerAddress.OFFLINE, devTools = true), MemoryTokens(), PropertiesSettings(Properties()),
-        MemoryOfflineStorage(),
-    )
+    private val repo = offlineRepository()
 
     @Before fun main() = Dispatchers.setMain(Dispatchers.Unconfined)
 

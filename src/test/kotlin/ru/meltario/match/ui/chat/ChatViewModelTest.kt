@@ -1,7 +1,5 @@
 package ru.meltario.match.ui.chat
 
-import com.russhwolf.settings.PropertiesSettings
-import java.util.Properties
 import kotlin.test.AfterTest
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
@@ -18,33 +16,17 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.Test
-import ru.meltario.match.AppConfig
-import ru.meltario.match.createRepository
 import ru.meltario.match.data.ChatKey
-import ru.meltario.match.data.ServerAddress
-import ru.meltario.match.data.TokenStorage
-import ru.meltario.match.data.Tokens
-import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.offlineRepository
+import ru.meltario.match.signInWithCode
 import ru.meltario.match.ui.matches.ChatItem
 import ru.meltario.match.ui.matches.MatchesViewModel
 
 /** The chat jobs through the view-models against the offline server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatViewModelTest {
-    private class MemoryTokens : TokenStorage {
-        var tokens: Tokens? = null
-        var accounts: String? = null
-        override suspend fun read() = tokens
-        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
-        override suspend fun readAccounts() = accounts
-        override suspend fun writeAccounts(json: String?) { accounts = json }
-    }
-
     private val main = newSingleThreadContext("main").also { Dispatchers.setMain(it) }
-    private val repo = createRepository(
-        AppConfig(ServerAddress.OFFLINE, devTools = true), MemoryTokens(), PropertiesSettings(Properties()),
-        MemoryOfflineStorage(),
-    )
+    private val repo = offlineRepository()
 
     @AfterTest
     fun reset() {
@@ -57,9 +39,7 @@ class ChatViewModelTest {
     // A student who likes back every seeded like; the first match's id.
     private suspend fun matchId(): String {
         repo.start()
-        val email = "test.student@example.com"
-        repo.requestCode(email).getOrThrow()
-        repo.signIn(email, assertNotNull(repo.testAccounts()?.code)).getOrThrow()
+        repo.signInWithCode("test.student@example.com")
         val likers = repo.likes().getOrThrow().incoming.map { it.profile.userId }
         return likers.map { assertNotNull(repo.swipe(it, true).getOrThrow().matchId) }.first()
     }

@@ -1,7 +1,5 @@
 package ru.meltario.match.ui.discover
 
-import com.russhwolf.settings.PropertiesSettings
-import java.util.Properties
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
@@ -11,36 +9,18 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.junit.Test
-import ru.meltario.match.AppConfig
-import ru.meltario.match.createRepository
-import ru.meltario.match.data.ServerAddress
-import ru.meltario.match.data.TokenStorage
-import ru.meltario.match.data.Tokens
 import ru.meltario.match.data.rateSupervisor
-import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.offlineRepository
+import ru.meltario.match.signInWithCode
 import ru.meltario.match.ui.likes.LikesViewModel
 
 /** The discover jobs (card stack, list, likes, rating) through their view models over the offline server. */
 class DiscoverViewModelTest {
-    private class MemoryTokens : TokenStorage {
-        var tokens: Tokens? = null
-        var accounts: String? = null
-        override suspend fun read() = tokens
-        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
-        override suspend fun readAccounts() = accounts
-        override suspend fun writeAccounts(json: String?) { accounts = json }
-    }
-
-    private val repo = createRepository(
-        AppConfig(ServerAddress.OFFLINE, devTools = true), MemoryTokens(), PropertiesSettings(Properties()),
-        MemoryOfflineStorage(),
-    )
+    private val repo = offlineRepository()
 
     private suspend fun signIn(email: String = "test.student@example.com") {
         repo.start()
-        val code = assertNotNull(repo.testAccounts()?.code)
-        repo.requestCode(email).getOrThrow()
-        repo.signIn(email, code).getOrThrow()
+        repo.signInWithCode(email)
     }
 
     private suspend fun until(check: () -> Boolean) = withTimeout(10_000) { while (!check()) delay(20) }

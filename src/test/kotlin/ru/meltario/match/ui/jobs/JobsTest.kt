@@ -1,7 +1,5 @@
 package ru.meltario.match.ui.jobs
 
-import com.russhwolf.settings.PropertiesSettings
-import java.util.Properties
 import kotlin.test.AfterTest
 import kotlin.test.BeforeTest
 import kotlin.test.assertEquals
@@ -16,44 +14,22 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.Test
-import ru.meltario.match.AppConfig
-import ru.meltario.match.createRepository
-import ru.meltario.match.data.ServerAddress
-import ru.meltario.match.data.TokenStorage
-import ru.meltario.match.data.Tokens
-import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.offlineRepository
+import ru.meltario.match.signInWithCode
 
 /** The student's and the company's offer jobs, through the view-models against the offline server. */
 class JobsTest {
-    private class MemoryTokens : TokenStorage {
-        var tokens: Tokens? = null
-        var accounts: String? = null
-        override suspend fun read() = tokens
-        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
-        override suspend fun readAccounts() = accounts
-        override suspend fun writeAccounts(json: String?) { accounts = json }
-    }
-
-    private val repo = createRepository(
-        AppConfig(ServerAddress.OFFLINE, devTools = true), MemoryTokens(), PropertiesSettings(Properties()),
-        MemoryOfflineStorage(),
-    )
+    private val repo = offlineRepository()
 
     @BeforeTest fun main() = Dispatchers.setMain(UnconfinedTestDispatcher())
     @AfterTest fun reset() = Dispatchers.resetMain()
-
-    private suspend fun signIn(email: String) {
-        val code = assertNotNull(repo.testAccounts()?.code)
-        repo.requestCode(email).getOrThrow()
-        repo.signIn(email, code).getOrThrow()
-    }
 
     private suspend fun await(what: () -> Boolean) = withTimeout(10_000) { while (!what()) delay(10) }
 
     @Test
     fun studentFiltersAppliesAndWithdraws() = runBlocking {
         repo.start()
-        signIn("test.student@example.com")
+        repo.signInWithCode("test.student@example.com")
         val vm = StudentJobsViewModel(repo)
         await { !vm.loading }
         val offer = vm.shown.first()
@@ -72,7 +48,7 @@ class JobsTest {
     @Test
     fun companyCreatesOfferAndInvitesApplicant() = runBlocking {
         repo.start()
-        signIn("test.company@example.com")
+        repo.signInWithCode("test.company@example.com")
         val company = CompanyJobsViewModel(repo)
         await { !company.loading }
         company.newOffer()
@@ -86,7 +62,7 @@ class JobsTest {
         val offerId = assertNotNull(company.selected)
 
         repo.addAnotherAccount().getOrThrow()
-        signIn("test.student@example.com")
+        repo.signInWithCode("test.student@example.com")
         val student = StudentJobsViewModel(repo)
         await { !student.loading }
         student.apply(student.offers.single { it.id == offerId }, "Добрый день") {}

@@ -1,10 +1,8 @@
 package ru.meltario.match.ui.profile
 
 import androidx.compose.runtime.mutableStateOf
-import com.russhwolf.settings.PropertiesSettings
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.util.Properties
 import javax.imageio.ImageIO
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
@@ -13,40 +11,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Test
-import ru.meltario.match.AppConfig
-import ru.meltario.match.createRepository
+import ru.meltario.match.MemoryTokens
 import ru.meltario.match.data.Repository
-import ru.meltario.match.data.ServerAddress
-import ru.meltario.match.data.TokenStorage
-import ru.meltario.match.data.Tokens
 import ru.meltario.match.i18n.Strings
 import ru.meltario.match.media.prepareAvatar
 import ru.meltario.match.offline.MemoryOfflineStorage
+import ru.meltario.match.offlineRepository
+import ru.meltario.match.signInWithCode
 import ru.meltario.match.ui.questionnaire.QuestionnaireViewModel
 import ru.meltario.match.ui.settings.sendBugReport
 
 /** The own-profile jobs (edit, avatar, gallery, questionnaire) and the bug report, over the offline server. */
 class ProfileJobsTest {
-    private class MemoryTokens : TokenStorage {
-        var tokens: Tokens? = null
-        var accounts: String? = null
-        override suspend fun read() = tokens
-        override suspend fun write(tokens: Tokens?) { this.tokens = tokens }
-        override suspend fun readAccounts() = accounts
-        override suspend fun writeAccounts(json: String?) { accounts = json }
-    }
-
     private val tokens = MemoryTokens()
     private val storage = MemoryOfflineStorage()
-    private fun newRepository() = createRepository(
-        AppConfig(ServerAddress.OFFLINE, devTools = true), tokens, PropertiesSettings(Properties()), storage,
-    )
+    private fun newRepository() = offlineRepository(tokens, storage)
 
     private suspend fun signedIn(email: String): Repository = newRepository().also { repo ->
         repo.start()
-        val code = assertNotNull(repo.testAccounts()?.code)
-        repo.requestCode(email).getOrThrow()
-        repo.signIn(email, code).getOrThrow()
+        repo.signInWithCode(email)
     }
 
     private suspend fun until(done: () -> Boolean) = withTimeout(10_000) { while (!done()) delay(20) }
