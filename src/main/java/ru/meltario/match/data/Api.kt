@@ -105,7 +105,7 @@ class Api(
                 // Invoked by the bearer provider after a 401; returning null leaves the request
                 // unauthenticated instead of retrying.
                 refreshTokens { refresh(oldTokens) }
-                sendWithoutRequest { !(it.url.buildString().contains("/auth/") && !it.url.buildString().contains("/auth/me")) }
+                sendWithoutRequest { !it.url.buildString().contains("/auth/") || it.url.buildString().contains("/auth/me") }
             }
         }
     }
