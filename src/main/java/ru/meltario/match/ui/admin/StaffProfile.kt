@@ -3,7 +3,6 @@ package ru.meltario.match.ui.admin
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -42,6 +41,7 @@ import ru.meltario.match.ui.common.Avatar
 import ru.meltario.match.ui.common.EmptyState
 import ru.meltario.match.ui.common.LoadingBox
 import ru.meltario.match.ui.common.LocalWideLayout
+import ru.meltario.match.ui.common.Panel
 import ru.meltario.match.ui.common.RoleBadge
 import ru.meltario.match.ui.common.appViewModel
 import ru.meltario.match.ui.common.sessionKey
@@ -209,19 +209,5 @@ fun StaffProfileScreen(onOpenSettings: () -> Unit) {
             // URL, recomposing when it changes.
             if (vm.serverEditable) ServerNote(vm.serverUrl.collectAsStateWithLifecycle().value)
         }
-    }
-}
-
-/**
- * Panel is a shared rounded card that stacks its content vertically with 12dp spacing.
- */
-@Composable
-private fun Panel(content: @Composable ColumnScope.() -> Unit) {
-    Surface(
-        Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(24.dp),
-        color = MaterialTheme.colorScheme.surface,
-    ) {
-        Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp), content = content)
     }
 }

@@ -4,9 +4,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -193,3 +195,17 @@ private fun initials(name: String): String =
 private val AvatarColors = listOf(Color(0xFF1E5AA8), Color(0xFF2E7D32), Color(0xFF8E24AA), Color(0xFFC62828), Color(0xFF00838F))
 
 private fun avatarColor(id: String): Color = AvatarColors[Math.floorMod(id.hashCode(), AvatarColors.size)]
+
+/**
+ * Panel is a shared rounded card that stacks its content vertically with 12dp spacing.
+ */
+@Composable
+internal fun Panel(content: @Composable ColumnScope.() -> Unit) {
+    Surface(
+        Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(24.dp),
+        color = MaterialTheme.colorScheme.surface,
+    ) {
+        Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp), content = content)
+    }
+}

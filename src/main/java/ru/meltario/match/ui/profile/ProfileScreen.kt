@@ -3,7 +3,6 @@ package ru.meltario.match.ui.profile
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -16,7 +15,6 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.clickable
@@ -33,7 +31,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -70,6 +67,7 @@ import ru.meltario.match.ui.common.EmptyState
 import ru.meltario.match.ui.common.LoadingBox
 import ru.meltario.match.ui.common.LocalRepository
 import ru.meltario.match.ui.common.LocalWideLayout
+import ru.meltario.match.ui.common.Panel
 import ru.meltario.match.ui.common.RoleBadge
 import ru.meltario.match.ui.common.appViewModel
 import ru.meltario.match.ui.common.sessionKey
@@ -193,17 +191,6 @@ fun ProfileScreen(
         },
         dismissButton = { TextButton(onClick = { confirmDelete = false }) { Text(s.cancel) } },
     )
-}
-
-@Composable
-private fun Panel(content: @Composable ColumnScope.() -> Unit) {
-    Surface(
-        Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(24.dp),
-        color = MaterialTheme.colorScheme.surface,
-    ) {
-        Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp), content = content)
-    }
 }
 
 /**
