@@ -106,6 +106,10 @@ class Repository(
     private val _questionnaireChanges = MutableStateFlow(0)
     val questionnaireChanges: StateFlow<Int> = _questionnaireChanges.asStateFlow()
 
+    /** Растёт после своих действий, что меняют счётчики меню и список чатов. */
+    private val _changes = MutableStateFlow(0)
+    val changes: StateFlow<Int> = _changes.asStateFlow()
+
     internal val _notice = MutableStateFlow<((Strings) -> String)?>(null)
     val notice: StateFlow<((Strings) -> String)?> = _notice.asStateFlow()
 
@@ -313,7 +317,8 @@ class Repository(
         forgetSessionData()
         session.save(tokens)
         api.forgetCachedTokens()
-        me()
+        // The account signed in to is the current one now, no longer one of the saved others.
+        me().onSuccess { current -> keepAccounts(_accounts.value.filterNot { it.userId == current.userId }) }
         restartRealtime()
     }
 
@@ -429,7 +434,7 @@ class Repository(
     suspend fun discover(): Result<List<ProfileCard>> = call { api.discover() }
 
     suspend fun swipe(userId: String, like: Boolean): Result<SwipeResponse> =
-        call { api.swipe(SwipeRequest(userId, like)) }
+        call { api.swipe(SwipeRequest(userId, like)) }.onSuccess { _changes.value += 1 }
 
     suspend fun resetDiscover(): Result<ResetResponse> = call { api.resetDiscover() }
 
@@ -461,7 +466,7 @@ class Repository(
 
     suspend fun upload(id: String): Result<UploadDto> = call { api.upload(id) }
 
-    suspend fun markRead(chat: String, upTo: Long): Result<Unit> = call { api.markRead(chat, upTo) }
+    suspend fun markRead(chat: String, upTo: Long): Result<Unit> = call { api.markRead(chat, upTo) }.onSuccess { _changes.value += 1 }
 
     suspend fun chatState(chat: String): Result<ChatStateDto> = call { api.chatState(chat) }
 
@@ -583,16 +588,16 @@ class Repository(
     suspend fun adminCompanies(pendingOnly: Boolean): Result<List<AdminUserDto>> =
         adminCompanies(if (pendingOnly) "pending" else null)
 
-    suspend fun approveCompany(id: String): Result<AdminUserDto> = call { api.approveCompany(id) }
+    suspend fun approveCompany(id: String): Result<AdminUserDto> = call { api.approveCompany(id) }.onSuccess { _changes.value += 1 }
 
-    suspend fun rejectCompany(id: String, note: String): Result<AdminUserDto> = call { api.rejectCompany(id, note) }
+    suspend fun rejectCompany(id: String, note: String): Result<AdminUserDto> = call { api.rejectCompany(id, note) }.onSuccess { _changes.value += 1 }
 
     suspend fun adminReports(all: Boolean): Result<List<AdminReportDto>> = call { api.adminReports(all) }
 
     suspend fun reportFile(reportId: Long, preview: Boolean): Result<ByteArray> =
         call { api.reportFile(reportId, preview) }
 
-    suspend fun resolveReport(id: Long, action: String): Result<Unit> = call { api.resolveReport(id, action) }
+    suspend fun resolveReport(id: Long, action: String): Result<Unit> = call { api.resolveReport(id, action) }.onSuccess { _changes.value += 1 }
 
     suspend fun adminUsers(query: String?, role: String?): Result<List<AdminUserDto>> =
         call { api.adminUsers(query, role) }
@@ -621,7 +626,7 @@ class Repository(
 
     suspend fun allBugReports(): Result<List<BugReportDto>> = bugReports(all = true)
 
-    suspend fun resolveBugReport(id: Long, open: Boolean): Result<Unit> = call { api.resolveBugReport(id, open) }
+    suspend fun resolveBugReport(id: Long, open: Boolean): Result<Unit> = call { api.resolveBugReport(id, open) }.onSuccess { _changes.value += 1 }
 
     suspend fun adminChat(after: Long?): Result<List<StaffMessageDto>> = call { api.adminChat(after) }
 

@@ -221,3 +221,10 @@ internal val GROUP_REPLIES = listOf(
 /** The first message a company sends when it invites a student for [title]. */
 internal fun companyInvitation(title: String) =
     "Здравствуйте! Приглашаем вас обсудить вакансию «$title». Когда вам удобно созвониться?"
+
+/** The slide that a demo person shares in a demo group call. */
+internal val DEMO_SLIDE = DemoSlideText(
+    title = "План встречи",
+    points = listOf("Итоги недели", "Вопросы и трудности", "Задачи на неделю"),
+    footer = "Демо: общий экран",
+)

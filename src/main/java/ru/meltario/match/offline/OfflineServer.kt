@@ -872,6 +872,7 @@ class OfflineServer(
             // Seeds the watermark with the highest stored id so existing history isn't
             // redelivered; an empty store falls back to 0, so every later message counts as new.
             var seen = lock.withLock { load().messages.mapTo(HashSet()) { it.id }.ifEmpty { setOf(0L) }.max() }
+            var groups = lock.withLock { myGroups(load()) }
             while (true) {
                 delay(WATCH_MS)
                 // The returned top becomes the next watermark, so each message is delivered once
@@ -879,8 +880,17 @@ class OfflineServer(
                 val (fresh, top) = demoNews(me, seen)
                 seen = top
                 fresh.forEach { tell(it) }
+                // A group of mine renamed or with other members, or one I was added to.
+                val now = lock.withLock { myGroups(load()) }
+                now.filter { (id, state) -> groups[id] != state }.keys.forEach { tell(RealtimeMessage(type = "group", groupId = it, reason = "changed")) }
+                groups = now
             }
         }
+
+        /** My groups: each one's title and members. */
+        private fun myGroups(w: World): Map<String, Pair<String, Set<String>>> =
+            w.groups.filter { g -> w.groupMembers.any { it.group == g.id && it.user == me } }
+                .associate { g -> g.id to (g.title to w.groupMembers.filter { it.group == g.id }.mapTo(HashSet()) { it.user }) }
 
         /** Начать групповой звонок. Начинать может любой участник группы. */
         suspend fun startGroupCall(groupId: String, video: Boolean) {
@@ -914,7 +924,7 @@ class OfflineServer(
             )
             groupCall = current
 
-            // Владелец группы заходит первым; сразу в звонке не больше двоих, ещё до двух заходят позже
+            // Владелец группы заходит первым и показывает слайд; сразу в звонке не больше двоих, ещё до двух заходят позже
             val own = demo.firstOrNull { it.userId == owner }
             // Owner goes first when present, then other demo members in join order; at most two
             // join at once. Example: demo [A, B, owner, C, D] gives joinNow [owner, A].
@@ -924,7 +934,7 @@ class OfflineServer(
             val later = demo.filter { it !in joinNow }.take(2)
             current.others = joinNow.size
             tell(RealtimeMessage(type = "gjoined", callId = current.id, groupId = groupId, title = title, video = video,
-                peers = joinNow.map { GroupPeer(it) }))
+                peers = joinNow.map { GroupPeer(it, screen = it == joinNow.first()) }))
             // The count includes this client, hence the added 1.
             tell(RealtimeMessage(type = "gcallstate", callId = current.id, groupId = groupId, count = 1 + current.others))
 

@@ -42,8 +42,9 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import androidx.navigation.NavDestination.Companion.hasRoute
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.Serializable
 import ru.meltario.match.data.ChatKey
 import ru.meltario.match.data.ProfileCard
@@ -110,7 +111,9 @@ fun MainNavigation(repo: Repository) {
     val staffTasks = remember { mutableIntStateOf(0) }
     val unreadChats = remember { mutableIntStateOf(0) }
     val badge = RoleNavigationBadge(role == ROLE_COMPANY, incoming, applications, staffTasks, unreadChats)
-    LaunchedEffect(role) {
+    // The badges are read again after the user's own changes, when news arrives, and every 30 s.
+    val changes by repo.changes.collectAsStateWithLifecycle()
+    LaunchedEffect(role, changes) {
         while (role != null) {
             if (staff) {
                 repo.adminOverview().onSuccess { staffTasks.intValue = it.pendingCompanies + it.openReports + it.openBugReports }
@@ -125,7 +128,7 @@ fun MainNavigation(repo: Repository) {
                     repo.refreshAchievements()
                 }
             }
-            delay(BADGE_REFRESH_MS)
+            withTimeoutOrNull(BADGE_REFRESH_MS) { repo.realtime.news.first() }
         }
     }
 

@@ -55,4 +55,16 @@ class RepositoryTest {
         assertEquals(false, repo.loggedIn.value)
         assertEquals(null, tokens.tokens)
     }
+
+    @Test
+    fun signingInToASavedAccountTakesItOffTheOthers() = runBlocking {
+        repo.start()
+        repo.signInWithCode("test.student@example.com")
+        repo.addAnotherAccount().getOrThrow()
+        repo.signInWithCode("test.mentor@example.com")
+        repo.logout()
+        assertEquals(listOf("STUDENT"), repo.accounts.value.map { it.role })
+        repo.signInWithCode("test.student@example.com")
+        assertEquals(emptyList(), repo.accounts.value)
+    }
 }

@@ -6,12 +6,17 @@ import kotlin.test.assertFailsWith
 import kotlin.test.assertIs
 import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Test
 import ru.meltario.match.data.Api
 import ru.meltario.match.data.AppError
 import ru.meltario.match.data.ChatKey
+import ru.meltario.match.data.RealtimeFrame
+import ru.meltario.match.data.RealtimeLink
+import ru.meltario.match.data.RealtimeMessage
 import ru.meltario.match.data.ReportRequest
 import ru.meltario.match.data.SentFile
 import ru.meltario.match.data.Session
@@ -88,7 +93,20 @@ class OfflineServerTest {
         assertEquals(2, student.groups().size)
         student.sendMessage(ChatKey.group(group.id), "Всем привет")
         assertEquals("Всем привет", student.messages(ChatKey.group(group.id), after = null).single().text)
+        val link = server.realtime(student.accessToken())
+        delay(1_000)
         assertEquals("Новое имя", student.renameGroup(group.id, "Новое имя").title)
+        // The member's link hears of the rename; in the demo group call one demo person shows the slide.
+        assertEquals(group.id, link.next("group").groupId)
+        link.send(RealtimeMessage(type = "gcall", groupId = group.id))
+        assertEquals(listOf(true), link.next("gjoined").peers?.map { it.screen })
+        link.close()
+    }
+
+    private suspend fun RealtimeLink.next(type: String): RealtimeMessage = withTimeout(10_000) {
+        var message: RealtimeMessage? = null
+        while (message?.type != type) message = (receive() as? RealtimeFrame.Message)?.message
+        message!!
     }
 
     @Test

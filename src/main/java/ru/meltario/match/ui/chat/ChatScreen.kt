@@ -231,7 +231,8 @@ private fun ChatBody(
     val s = LocalStrings.current
     val strings = rememberUpdatedState(s)
     val microphone = rememberMicrophonePermission()
-    val listState = rememberLazyListState()
+    // A chat opens at its latest message.
+    val listState = rememberLazyListState(vm.messages.lastIndex.coerceAtLeast(0))
     val atEnd = remember { mutableStateOf(true) }
     val opened = remember { mutableStateOf(true) }
     val count = remember { Ref.IntRef() }
@@ -251,7 +252,7 @@ private fun ChatBody(
     LaunchedEffect(listState) { snapshotFlow { listState.canScrollForward to vm.messages.size }.collect(LoadMoreCollector(count, listState, atEnd, opened)) }
     // New messages at the bottom follow while the list stands at its end.
     LaunchedEffect(vm.messages.lastOrNull()?.id) {
-        if (atEnd.value && vm.messages.isNotEmpty()) listState.scrollToItem(listState.layoutInfo.totalItemsCount.coerceAtLeast(1) - 1)
+        if (atEnd.value && vm.messages.isNotEmpty()) listState.scrollToItem(vm.messages.lastIndex)
     }
     // Reaching the top pages in older messages.
     LaunchedEffect(listState) {

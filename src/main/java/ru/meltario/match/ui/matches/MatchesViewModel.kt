@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -49,6 +50,8 @@ class MatchesViewModel(private val repo: Repository) : ViewModel() {
             // Every group change reloads the list quietly, without clearing or setting error.
             repo.realtime.groupChanges.collect { load(quiet = true) }
         }
+        // So does the user's own change, such as a chat beside the list marking messages read.
+        viewModelScope.launch { repo.changes.drop(1).collect { load(quiet = true) } }
         viewModelScope.launch {
             repo.realtime.typing.collect { notice ->
                 val id = notice.chat

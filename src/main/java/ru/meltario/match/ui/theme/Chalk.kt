@@ -85,4 +85,7 @@ internal fun DrawScope.drawCalmChalkThings(open: Set<String>, colors: ColorSchem
     drawCircle(ChalkTone.copy(alpha = 0.08f), 40.dp.toPx(), Offset(size.width * 0.85f, size.height - 60.dp.toPx()))
 }
 
-internal fun DrawScope.drawChalkIcon(id: String, k: ChalkRewardColors) = drawCircle(k.title, size.minDimension * 0.32f)
+internal fun DrawScope.drawChalkIcon(id: String, k: ChalkRewardColors) = drawCircle(
+    rewardTone(id, listOf(k.title, k.pin, k.cover, k.yellow, k.budgie, k.pink, k.metal, k.bellBase, k.blue)),
+    size.minDimension * 0.32f,
+)

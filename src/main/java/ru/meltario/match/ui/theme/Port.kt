@@ -19,13 +19,14 @@ import androidx.compose.ui.unit.dp
 /** The port's deep harbour blue. */
 private val PortTone = PortArt.glass.copy(alpha = 1f)
 
-/** Port scene: the harbour water below the horizon. */
+/** Port scene: the sky above the horizon and the harbour water below it. */
 @Composable
 internal fun PortScene(modifier: Modifier, horizon: Float, animate: Boolean, maxUnit: Dp, unit: Dp?) {
     val k = if (LocalDecor.current.dark) PortRewardColors.night else PortRewardColors.day
     Spacer(
         modifier.drawBehind {
             val g = PortGeometry(size, horizon, maxUnit.toPx(), unit?.toPx())
+            drawRect(k.glass, Offset.Zero, Size(g.w, g.horizon))
             drawRect(k.funnel, Offset(0f, g.horizon), Size(g.w, g.waterHeight))
         }
     )
@@ -64,4 +65,7 @@ internal fun DrawScope.drawCalmPortThings(open: Set<String>, colors: ColorScheme
     drawCircle(PortTone.copy(alpha = 0.08f), 40.dp.toPx(), Offset(size.width * 0.85f, size.height - 60.dp.toPx()))
 }
 
-internal fun DrawScope.drawPortIcon(id: String, k: PortRewardColors) = drawCircle(k.funnel, size.minDimension * 0.32f)
+internal fun DrawScope.drawPortIcon(id: String, k: PortRewardColors) = drawCircle(
+    rewardTone(id, listOf(k.glass, k.redHull, k.yellow, k.heliBand, k.mast, k.fur, k.wood, k.birdSheen, k.funnel)),
+    size.minDimension * 0.32f,
+)

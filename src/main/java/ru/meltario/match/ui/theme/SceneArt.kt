@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
+import ru.meltario.match.profile.Achievements
 
 /**
  * Живопись сцены — контракт поверхности сцены.
@@ -69,3 +70,7 @@ interface SceneArt {
     fun DrawScope.rewardIcon(id: String, dark: Boolean) {}
 
 }
+
+/** A placeholder reward icon's colour: each achievement its own of [tones], in catalogue order. */
+internal fun rewardTone(id: String, tones: List<Color>): Color =
+    tones[Achievements.ALL.indexOf(id).coerceAtLeast(0) % tones.size]

@@ -54,12 +54,16 @@ internal class Taiga(
 /** The dark green of the taiga. */
 private val TaigaTone = TaigaArt.glass.copy(alpha = 1f)
 
-/** Taiga scene: the forest floor below the horizon. */
+/** The dusky green sky over the taiga. */
+private val TaigaSky = Color(0xFF2E4A3A)
+
+/** Taiga scene: the sky above the horizon and the forest floor below it. */
 @Composable
 internal fun TaigaScene(modifier: Modifier, horizon: Float, animate: Boolean, maxUnit: Dp, unit: Dp?) {
     Spacer(
         modifier.drawBehind {
             val g = TaigaGeometry(size, horizon, maxUnit.toPx(), unit?.toPx())
+            drawRect(TaigaSky, Offset.Zero, Size(g.w, g.horizon))
             drawRect(TaigaTone, Offset(0f, g.horizon), Size(g.w, g.below))
         }
     )
@@ -98,4 +102,7 @@ internal fun DrawScope.drawCalmTaigaAnimals(open: Set<String>, colors: ColorSche
     drawCircle(TaigaTone.copy(alpha = 0.08f), 40.dp.toPx(), Offset(size.width * 0.85f, size.height - 60.dp.toPx()))
 }
 
-internal fun DrawScope.drawTaigaIcon(id: String, k: TaigaRewardColors) = drawCircle(k.fox, size.minDimension * 0.32f)
+internal fun DrawScope.drawTaigaIcon(id: String, k: TaigaRewardColors) = drawCircle(
+    rewardTone(id, listOf(k.fox, k.crown, k.owlEye, k.wolf, k.owl, k.squirrel, k.nutcracker, k.woodpecker, k.tiger)),
+    size.minDimension * 0.32f,
+)
