@@ -882,7 +882,8 @@ class OfflineServer(
                 fresh.forEach { tell(it) }
                 // A group of mine renamed or with other members, or one I was added to.
                 val now = lock.withLock { myGroups(load()) }
-                now.filter { (id, state) -> groups[id] != state }.keys.forEach { tell(RealtimeMessage(type = "group", groupId = it, reason = "changed")) }
+                now.filter { (id, state) -> groups[id] != state }.keys
+                    .forEach { tell(RealtimeMessage(type = "group", groupId = it, reason = "changed")) }
                 groups = now
             }
         }
