@@ -146,7 +146,7 @@ public class RealtimeClient(
     /** Whether the call started the platform audio session, so `end` stops it. */
     private var audioStarted = false
 
-    /** Ringtone muted by the user; reset when the call ends. */
+    /** Ringtone muted by the user; reset when the call or group ring ends. */
     private var ringingMuted = false
 
     /** When `typing` was last sent per chat, to throttle it. */
@@ -364,17 +364,23 @@ public class RealtimeClient(
                 }
             }
             "ringing" -> {
-                // `ringing` only matters for our own outgoing call while it waits for an id. It is
-                // ignored for other chats and in later phases.
-                if (state == null || !state.outgoing || state.phase != CallPhase.CONNECTING) return
+                // `ringing` only matters for our own outgoing call while it waits for an id, or
+                // after it was hung up before the id came. It is ignored for other chats and in
+                // later phases.
+                if (state == null || !state.outgoing) return
                 if (m.matchId != state.matchId) return
                 // The user hung up before the id was known, so the hang-up deferred in `hangUp` is
                 // sent now with the id from this frame.
-                if (cancelled) send(RealtimeMessage(type = "hangup", callId = m.callId))
-                else {
-                    _call.value = state.copy(phase = CallPhase.RINGING, callId = m.callId)
-                    startTones(ringback = true)
+                if (cancelled) {
+                    if (state.callId == null) {
+                        cancelled = false
+                        send(RealtimeMessage(type = "hangup", callId = m.callId))
+                    }
+                    return
                 }
+                if (state.phase != CallPhase.CONNECTING) return
+                _call.value = state.copy(phase = CallPhase.RINGING, callId = m.callId)
+                startTones(ringback = true)
             }
             "gpeerleft", "gincoming", "gended", "gmedia", "grtc", "gjoined", "gpeer", "gcallstate", "gringend" ->
                 handleGroup(m)
@@ -491,7 +497,7 @@ public class RealtimeClient(
             startTones(ringback = false)
         }
         // The mute is remembered only for a ring that can be matched later, namely an incoming
-        // call with an id or a group ring. It is cleared again in `end`.
+        // call with an id or a group ring. It is cleared again in `end` and `stopGroupRing`.
         ringingMuted = muted && (call?.callId != null || groupRing != null)
     }
 
@@ -988,6 +994,7 @@ public class RealtimeClient(
     private fun stopGroupRing() {
         if (_groupRing.value == null) return
         _groupRing.value = null
+        ringingMuted = false
         // While a one-on-one call exists, its tones and speaker belong to it and stay as they are.
         if (_call.value == null) {
             tones?.cancel()
