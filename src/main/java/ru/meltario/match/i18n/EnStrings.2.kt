@@ -371,6 +371,6 @@ object EnStrings : Strings {
      */
     override val captchaMissed = "Not quite — try again (±8°)"
     override val captchaPick = "Your picks"
-    override val captchaOther = "Не вижу такие картинки"
+    override val captchaOther = "I don't see such pictures"
 
 }
