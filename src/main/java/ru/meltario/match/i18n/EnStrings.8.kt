@@ -106,7 +106,7 @@ data object EnStrings : Strings {
     override fun myEvents(n: Int): String = "Mine · $n"
     override val onlineEvents: String = "Online"
     override val signUpForEvent: String = "Sign up"
-    override val cancelEventSignup: String = "Sign up cancelled"
+    override val cancelEventSignup: String = "Cancel signup"
     override val eventSignedUpNotice: String = "You're signed up · the event is in Contacts"
     override val eventSignupCancelledNotice: String = "Signup cancelled · event removed from Contacts"
     override val eventsUnavailableTitle: String = "Events are unavailable without a network connection"
