@@ -26,7 +26,7 @@ object OldRuStrings : Strings {
      * string goes through String.format, any literal percent sign added to it must be written as
      * %%.
      */
-    override val dismissModeratorText = "Снять %1$s с поста модератора?"
+    override val dismissModeratorText = "Снять %1\$s с поста модератора?"
 
     // ─── Чат с администратором ────────────────────────────────────────────────
 
