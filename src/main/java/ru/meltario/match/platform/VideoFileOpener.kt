@@ -13,8 +13,8 @@ internal fun openVideoFile(video: ByteArray): Pair<Path, Boolean> {
     val digest = MessageDigest.getInstance("SHA-256").digest(video)
         .take(8).joinToString("") { "%02x".format(it) }
     val file = Path.of(System.getProperty("java.io.tmpdir"), "studiosus-video-$digest.mp4")
-    // A missing file or one whose size differs from the video, such as a partial earlier write, is
+    // A missing file or one whose content differs from the video, such as a partial earlier write, is
     // rewritten. Otherwise the existing copy is reused.
-    if (!Files.exists(file) || Files.size(file) != video.size.toLong()) Files.write(file, video)
+    if (!Files.exists(file) || !Files.readAllBytes(file).contentEquals(video)) Files.write(file, video)
     return file to openWithSystem(file)
 }
