@@ -61,7 +61,8 @@ class AdminChatViewModel(private val repo: Repository) : ViewModel() {
             repo.postAdminChat(text).onSuccess { sent ->
                 draft = ""
                 error = null
-                if (messages.none { it.id == sent.id }) messages.add(sent)
+                // Fetch through the server so earlier unseen messages are not skipped by the cursor.
+                if (messages.none { it.id == sent.id }) poll()
             }.onFailure { error = errorMsg(it) }
             sending = false
         }
