@@ -16,10 +16,14 @@ internal suspend fun playReportAudio(repo: Repository, r: AdminReportDto, busy: 
         .mapCatching { Wav.parse(it) }.onFailure { busy.value = false; return }
         .onSuccess {
             val out = openSpeaker(it.sampleRate, false) ?: run { busy.value = false; return }
-            out.write(it.samples)
-            // The extra 300 ms lets buffered audio finish before the speaker is closed.
-            delay(it.durationMs + 300) // PCM plays async; stay busy for its length
-            out.close()
+            try {
+                out.write(it.samples)
+                // The extra 300 ms lets buffered audio finish before the speaker is closed.
+                delay(it.durationMs + 300) // PCM plays async; stay busy for its length
+            } finally {
+                out.close()
+                busy.value = false
+            }
         }
     busy.value = false
 }
