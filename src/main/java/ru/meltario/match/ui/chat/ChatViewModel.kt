@@ -10,7 +10,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.github.vinceglb.filekit.PlatformFile
-import io.github.vinceglb.filekit.readBytes
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -398,9 +397,9 @@ class ChatViewModel(
     // Sends the picked files one by one.
     fun sendPicked(files: List<PlatformFile>) {
         val current = options ?: return
-        // Files are sent sequentially, and each failure is handled inside sendOne, so one bad file
-        // does not stop the rest.
-        viewModelScope.launch { files.forEach { sendOne(it.readBytes(), current) } }
+        // Files are sent sequentially as the chat screen sends them: an oversized or unreadable
+        // file is reported and skipped, and the rest still send.
+        viewModelScope.launch(block = SendPickedAction(files, current, this))
     }
 
     // Files already in hand, sent one by one, like a multi-select.
