@@ -239,11 +239,14 @@ private fun ZoomablePhoto(file: ViewerPhoto, description: String, onTap: () -> U
                         val event = awaitPointerEvent()
                         // One-finger pan runs only when zoomed; at 1× the event is left unconsumed
                         // so the pager still gets the horizontal swipe. Two-finger events are
-                        // handled by the pinch detector above. The pan offset here is not passed
-                        // through the bounds clamp.
+                        // handled by the pinch detector above. The pan offset here is clamped to
+                        // the same bounds as the pinch.
                         if (scale.value > 1f && event.changes.size == 1) {
                             val change = event.changes.first()
-                            offset.value = offset.value + change.positionChange()
+                            val o = offset.value + change.positionChange()
+                            val maxX = size.width * (scale.value - 1) / 2f
+                            val maxY = size.height * (scale.value - 1) / 2f
+                            offset.value = Offset(o.x.coerceIn(-maxX, maxX), o.y.coerceIn(-maxY, maxY))
                             change.consume()
                         }
                     }
