@@ -561,8 +561,8 @@ fun DrawScope.drawMusicFountain(
 
 /** 9x9 pixel heart pattern; 'X' marks a filled cell. */
 private val HEART = listOf(
-    "X.X.X.X.X",
-    "XXXXXXXXX",
+    ".XX...XX.",
+    "XXXX.XXXX",
     "XXXXXXXXX",
     ".XXXXXXX.",
     ".XXXXXXX.",
