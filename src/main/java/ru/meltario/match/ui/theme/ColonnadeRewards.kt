@@ -1029,7 +1029,7 @@ private fun DrawScope.drawCrane(
             val x1 = 0.13f + b * 0.08f
             val x2 = 0.26f + b * 0.10f
             val x3 = 0.34f + b * 0.10f
-            val sweepTop = 0.62f + b * 0.02f
+            val sweepTop = -(0.62f + b * 0.02f)
 
             val ribbon = Path().apply {
                 moveTo(x1 - 0.05f + dx, -0.10f)
