@@ -1355,7 +1355,7 @@ private fun DrawScope.drawDome(g: FarmGeometry, farm: Farm) {
         // edge, so node accepts j up to meridians + 1.
         val az = PI * j / meridians
         val ry = r * 0.82f
-        return Offset(c.x + r * sin(az).toFloat() * (1f - t * 0.5f), c.y - ry * cos(phi).toFloat() + r * (1f - cos(phi).toFloat()) * 0.35f)
+        return Offset(c.x + r * cos(az).toFloat() * (1f - t * 0.5f), c.y - ry * cos(phi).toFloat() + r * (1f - cos(phi).toFloat()) * 0.35f)
     }
     // Line widths have a floor so the frame stays visible when u is small.
     val lw = max(0.8f, u * 0.0022f)
