@@ -182,7 +182,7 @@ private fun DrawScope.drawCrystalSprouts(g: LabGeometry, t: Float, lab: Lab) {
     val baseLeft = u * 0.12f
     val baseY = tableTop + u * 0.01f
     repeat(3) { ci ->
-        val bx = baseLeft + 2.5f * u + ci * 1.2f * u
+        val bx = baseLeft + 0.025f * u + ci * 0.012f * u
         val grow = ((t * 0.12f + ci * 0.3f) % 1f)
         // grow is below 1, so a crystal shows 0 to 5 droplets before restarting empty.
         val droplets = floor(grow * 6f).toInt()
