@@ -134,11 +134,6 @@ private fun DrawScope.drawBackdrop(g: BayGeometry, time: Float, visuals: MapVisu
     }
     val pursuingRocket = skin == ShipSkin.ROCKET &&
         visuals.shellBursts.any { it.kind == BurstKind.MOVING }
-    // With the rocket skin and at least one moving burst, flightWake is drawn instead of drawWake;
-    // the two are never drawn together.
-    if (pursuingRocket) {
-        flightWake(anchor = g.wake, bow = g.bow, u = u)
-    }
     drawRect(
         brush = Brush.verticalGradient(
             0f to InkPurple,
@@ -153,7 +148,11 @@ private fun DrawScope.drawBackdrop(g: BayGeometry, time: Float, visuals: MapVisu
         end = Offset(g.cx, g.horizonY + u * 0.22f),
     )
     drawPath(bay, twilight)
-    if (!pursuingRocket) {
+    // With the rocket skin and at least one moving burst, flightWake is drawn instead of drawWake;
+    // the two are never drawn together.
+    if (pursuingRocket) {
+        flightWake(anchor = g.wake, bow = g.bow, u = u)
+    } else {
         drawWake(anchor = g.wake, bow = g.bow, u = u)
     }
     // Throws IllegalArgumentException when u is zero or negative; every size and offset below
@@ -181,8 +180,8 @@ private fun DrawScope.drawBackdrop(g: BayGeometry, time: Float, visuals: MapVisu
     drawRect(
         Brush.verticalGradient(
             0f to InkBlue.copy(alpha = if (night) 0.66f else 0.46f),
-            g.horizonY to InkPurple.copy(alpha = if (night) 0.22f else 0.20f),
-            g.horizonY to Ocean,
+            g.horizonY / size.height to InkPurple.copy(alpha = if (night) 0.22f else 0.20f),
+            g.horizonY / size.height to Ocean,
             1f to OceanDeep,
         ),
         topLeft = Offset(g.cx - g.w, g.horizon - g.bayH * 0.05f),
