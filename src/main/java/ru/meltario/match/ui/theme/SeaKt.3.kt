@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import kotlin.collections.listOf
 
-private fun DrawScope.drawSurfHeader(colors: ColorScheme, dark: Boolean, surf: Boolean): Unit {
+internal fun DrawScope.drawSurfHeader(colors: ColorScheme, dark: Boolean, surf: Boolean): Unit {
     val w = size.width
     val h = size.height
     // Water gradient: darker palette for the dark theme.
@@ -65,7 +65,7 @@ private fun DrawScope.drawSurfHeader(colors: ColorScheme, dark: Boolean, surf: B
 }
 
 /** Creatures drawn on the header for each key present in [open]. */
-private fun DrawScope.drawHeaderCreatures(open: Set<String>): Unit {
+internal fun DrawScope.drawHeaderCreatures(open: Set<String>): Unit {
     // An empty set draws nothing.
     if (open.isEmpty()) return
     val w = size.width
