@@ -70,7 +70,7 @@ internal val NightBay = Bay(
 )
 
 /** Верхний предел условной единицы сцены по умолчанию. */
-private val SCENE_MAX_UNIT = 480.dp
+private val DEFAULT_SCENE_MAX_UNIT = 480.dp
 
 /**
  * composed is needed because isSystemInDarkTheme is composable; the draw lambda captures its
