@@ -292,8 +292,10 @@ class ChatViewModel(
         }
     }
 
-    // Append to the bottom, with a duplicate guard by id like poll (server's id asc).
-    private fun add(m: MessageDto) {
+    // Append to the bottom, with a duplicate guard by id like poll (server's id asc). Messages
+    // sent before it are fetched first, so its id as the poll's cursor does not skip them.
+    private suspend fun add(m: MessageDto) {
+        poll()
         if (messages.none { it.id == m.id }) messages.add(m)
     }
 
