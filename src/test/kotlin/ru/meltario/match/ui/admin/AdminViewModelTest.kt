@@ -85,4 +85,17 @@ class AdminViewModelTest {
         until { reloaded.staff != null }
         assertEquals(false, reloaded.staff!!.first { it.login == "mod.test" }.passwordChanged)
     }
+
+    @Test
+    fun staffChatKeepsAMessagePostedBeforeOneSent() = runBlocking {
+        signInAsAdmin()
+        val vm = AdminChatViewModel(repo)
+        until { vm.loaded }
+        // Posted elsewhere after the chat's last poll; the chat's own message has a higher id.
+        repo.postAdminChat("Проверка связи").getOrThrow()
+        vm.draft = "Принято"
+        vm.send()
+        until { !vm.sending && vm.messages.any { it.text == "Принято" } }
+        assertEquals(listOf("Проверка связи", "Принято"), vm.messages.takeLast(2).map { it.text })
+    }
 }
