@@ -56,7 +56,7 @@ class ChatViewModel(
     // One-shot spoken announcements for screen readers.
     val spoken = MutableSharedFlow<(Strings) -> String>(extraBufferCapacity = 4)
 
-    private companion object {
+    internal companion object {
         // Fallback poll interval; realtime events deliver the rest.
         const val POLL_MS = 4_000L
 

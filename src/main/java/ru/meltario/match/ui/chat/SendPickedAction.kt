@@ -18,7 +18,7 @@ internal class SendPickedAction(
     override suspend fun invoke(scope: CoroutineScope) {
         for (f in files) {
             // Не меньше 40 МиБ; для видео допускается больший предел из настроек чата.
-            val cap = if (opts.videos) maxOf(opts.maxVideoBytes, 41943040L) else 41943040L
+            val cap = if (opts.videos) maxOf(opts.maxVideoBytes, ChatViewModel.MAX_PICKED_PHOTO) else ChatViewModel.MAX_PICKED_PHOTO
             // An oversized file is reported in whole MiB, for example 40, and skipped; the rest
             // still send.
             if (f.size() > cap) { viewModel.error = { it.fileTooLarge((cap / (1024 * 1024)).toInt()) }; continue }
