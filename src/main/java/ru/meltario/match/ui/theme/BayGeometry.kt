@@ -37,7 +37,7 @@ class BayGeometry(
     /** Мера, ограниченная [stationMax]. */
     private val su = minOf(u, stationMax)
 
-    /** Опорная точка над горизонтом и её радиус. */
+    /** Опорная точка станции под горизонтом, в воде, и её радиус. */
     val station = Offset(w * 0.68f, horizon + su * 0.15f)
     /**
      * The radius follows su, not u, so stationMax also limits the disc size.
