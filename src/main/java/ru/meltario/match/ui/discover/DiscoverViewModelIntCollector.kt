@@ -9,7 +9,7 @@ private class DiscoverViewModelIntCollector(
     /**
      * The emitted value is ignored; every emission triggers a full load.
      */
-    override suspend fun emit(p1: Int) {
+    override suspend fun emit(value: Int) {
         viewModel.load()
     }
 }

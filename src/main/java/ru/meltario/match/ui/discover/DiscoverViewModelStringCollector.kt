@@ -9,7 +9,7 @@ private class DiscoverViewModelStringCollector(
     /**
      * The emitted string is ignored; any emission simply reloads.
      */
-    override suspend fun emit(p1: String) {
+    override suspend fun emit(value: String) {
         viewModel.load()
     }
 }

@@ -7,7 +7,7 @@ private class SortSupervisorsByReference(
     private val viewModel: DiscoverViewModel
 ) : Function1<SupervisorSort, Unit> {
 
-    override fun invoke(p1: SupervisorSort) {
-        viewModel.sortSupervisorsBy(p1)
+    override fun invoke(sort: SupervisorSort) {
+        viewModel.sortSupervisorsBy(sort)
     }
 }

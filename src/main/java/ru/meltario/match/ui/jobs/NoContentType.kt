@@ -6,5 +6,5 @@ internal object NoContentType : (Any?) -> Any? {
      * Returning null for every item puts all rows in one shared content type, so any row can reuse
      * another's composition.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -7,5 +7,5 @@ class MatchesListContentTypeAdapter(
     /**
      * Maps a list position to the content type of the item at that position.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -4,5 +4,5 @@ object MatchesListDefaultContentType : (Any?) -> Nothing? {
     /**
      * Always null, so every row shares one content type.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

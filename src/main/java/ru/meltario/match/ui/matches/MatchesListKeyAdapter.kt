@@ -7,5 +7,5 @@ class MatchesListKeyAdapter(
     /**
      * Throws if the index is outside the items list; the key comes from the item at that position.
      */
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

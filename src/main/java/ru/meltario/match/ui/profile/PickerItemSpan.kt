@@ -11,7 +11,7 @@ public class PickerItemSpan(
     private val span: (LazyGridItemSpanScope, Any?) -> GridItemSpan,
     private val items: List<Any?>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
-	override operator fun invoke(p0: LazyGridItemSpanScope, p1: Int): GridItemSpan {
-		return span(p0, items[p1])
+	override operator fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+		return span(scope, items[index])
 	}
 }

@@ -4,7 +4,7 @@ package ru.meltario.match.ui.profile
  * Forwards picked photo bytes to the view model's upload.
  */
 private class WideProfileUploadPhoto(private val receiver: ProfileViewModel) : (ByteArray) -> Unit {
-	override operator fun invoke(p0: ByteArray) {
-		receiver.uploadPhoto(p0)
+	override operator fun invoke(bytes: ByteArray) {
+		receiver.uploadPhoto(bytes)
 	}
 }
