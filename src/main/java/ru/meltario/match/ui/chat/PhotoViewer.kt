@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.layout.ContentScale
@@ -176,19 +177,6 @@ private fun ZoomablePhoto(file: ViewerPhoto, description: String, onTap: () -> U
         modifier = Modifier
             .fillMaxSize()
             .pointerInput(file.id) {
-                /** Прижимаем сдвиг, чтобы картинка не уезжала за видимую область при увеличении. */
-                fun bounded(o: Offset, s: Float): Offset {
-                    // Scaling about the center overflows each edge by size·(s − 1)/2, which is the
-                    // largest shift that still keeps the image covering the box. Example: a 1000
-                    // px wide box at 3× gives maxX = 1000. At s = 1 the bound is 0, so no shift is
-                    // possible.
-                    val maxX = size.width * (s - 1) / 2f
-                    val maxY = size.height * (s - 1) / 2f
-                    return Offset(
-                        o.x.coerceIn(-maxX, maxX),
-                        o.y.coerceIn(-maxY, maxY),
-                    )
-                }
                 // Щипок: масштаб и сдвиг в допустимых пределах.
                 awaitEachGesture {
                     // requireUnconsumed = false lets the pinch start even when another handler has
@@ -243,10 +231,7 @@ private fun ZoomablePhoto(file: ViewerPhoto, description: String, onTap: () -> U
                         // the same bounds as the pinch.
                         if (scale.value > 1f && event.changes.size == 1) {
                             val change = event.changes.first()
-                            val o = offset.value + change.positionChange()
-                            val maxX = size.width * (scale.value - 1) / 2f
-                            val maxY = size.height * (scale.value - 1) / 2f
-                            offset.value = Offset(o.x.coerceIn(-maxX, maxX), o.y.coerceIn(-maxY, maxY))
+                            offset.value = bounded(offset.value + change.positionChange(), scale.value)
                             change.consume()
                         }
                     }
@@ -286,3 +271,17 @@ private fun ZoomablePhoto(file: ViewerPhoto, description: String, onTap: () -> U
  * Upper limit for the pinch scale. The double-tap zoom of 2.5 stays inside it.
  */
 private const val MAX_ZOOM = 5f
+
+/** Прижимаем сдвиг, чтобы картинка не уезжала за видимую область при увеличении. */
+private fun PointerInputScope.bounded(o: Offset, s: Float): Offset {
+    // Scaling about the center overflows each edge by size·(s − 1)/2, which is the
+    // largest shift that still keeps the image covering the box. Example: a 1000
+    // px wide box at 3× gives maxX = 1000. At s = 1 the bound is 0, so no shift is
+    // possible.
+    val maxX = size.width * (s - 1) / 2f
+    val maxY = size.height * (s - 1) / 2f
+    return Offset(
+        o.x.coerceIn(-maxX, maxX),
+        o.y.coerceIn(-maxY, maxY),
+    )
+}
