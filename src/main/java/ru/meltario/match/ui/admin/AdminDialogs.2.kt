@@ -29,8 +29,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ru.meltario.match.data.StaffAccountDto
+import ru.meltario.match.i18n.LocalStrings
 import ru.meltario.match.i18n.Strings
-import ru.meltario.match.i18n.localStrings
 import ru.meltario.match.staff.StaffRules
 
 // Создание модератора: имя, логин и пароль проверяются по StaffRules.
@@ -42,7 +42,7 @@ fun NewModeratorDialog(
     onCreate: (String, String, String) -> Unit,
 ) {
     // All three fields start empty each time the dialog enters composition.
-    val s = localStrings.current
+    val s = LocalStrings.current
     var name by remember { mutableStateOf("") }
     var login by remember { mutableStateOf("") }
     var password by remember { mutableStateOf("") }
@@ -113,7 +113,7 @@ fun NewPasswordDialog(
 ) {
     // The typed password lives only while the dialog is in composition; reopening it starts from
     // an empty field.
-    val s = localStrings.current
+    val s = LocalStrings.current
     var password by remember { mutableStateOf("") }
     // The password is checked against this account's existing login, not a value typed here.
     val passwordOk = StaffRules.isPassword(password, account.login)
@@ -160,7 +160,7 @@ fun PasswordField(
     rules: Boolean = true,
     modifier: Modifier = Modifier,
 ) {
-    val s = localStrings.current
+    val s = LocalStrings.current
     // The hidden flag only seeds the initial state, because remember has no key; changing it later
     // does not re-hide a password the user has revealed.
     var shown by remember { mutableStateOf(!hidden) }

@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.meltario.match.data.AdminUserDto
 import ru.meltario.match.data.ProfileCard
+import ru.meltario.match.i18n.LocalStrings
 
 /**
  * Moderation dialog for one user; each action only reports the click through its callback.

@@ -88,10 +88,11 @@ fun SeaBackdrop(
                 scale(camera.zoom, camera.zoom, pivot = center)
             }) {
                 val geometry = BayGeometry.from(size)
-                // Layer order differs by theme: in dark mode the black veil goes under the
-                // backdrop and markers, in light mode the white wash goes over them. Swapping the
-                // order changes which layer tints which.
+                // Layer order differs by theme: in dark mode the black veil goes over the
+                // backdrop and under the markers, in light mode the white wash goes over both.
+                // Swapping the order changes which layer tints which.
                 if (isDark) {
+                    drawBackdrop(geometry, time, visuals)
                     drawRect(
                         Brush.verticalGradient(
                             0f to Color.Black.copy(alpha = 0f),
@@ -99,7 +100,6 @@ fun SeaBackdrop(
                             1f to Color.Black.copy(alpha = veil),
                         ),
                     )
-                    drawBackdrop(geometry, time, visuals)
                     drawMarkers(geometry, visuals, time)
                 } else {
                     drawBackdrop(geometry, time, visuals)
